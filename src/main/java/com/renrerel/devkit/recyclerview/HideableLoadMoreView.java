@@ -1,0 +1,27 @@
+package com.renrerel.devkit.recyclerview;
+
+import android.view.View;
+
+/**
+ * 拥有控制可见与否的LoadMoreView.
+ */
+public abstract class HideableLoadMoreView extends com.chad.library.a.a.d.a_2 {
+    private boolean loadMoreVisible = true;
+
+    /**
+     * When hidden, the view is set GONE and the base binding is skipped entirely.
+     */
+    @Override
+    public void a(com.chad.library.a.a.j helper) {
+        if (loadMoreVisible) {
+            helper.b.setVisibility(View.VISIBLE);
+            super.a(helper);
+        }
+        else {
+            helper.b.setVisibility(View.GONE);
+
+        }
+    }
+
+
+}

@@ -1,0 +1,192 @@
+package com.renrerel.devkit.recyclerview.adapter;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.i;
+import com.renrerel.devkit.common.Marker;
+import com.renrerel.devkit.recyclerview.DevkitRecyclerView;
+import com.renrerel.devkit.recyclerview.Item;
+import com.renrerel.devkit.recyclerview.ViewHolderFactory;
+import com.renrerel.devkit.recyclerview.delegate.BaseProvider;
+import com.renrerel.devkit.recyclerview.delegate.ProviderRegistry;
+import com.renrerel.devkit.recyclerview.provider.ItemProvider;
+import com.renrerel.devkit.recyclerview.view.DevkitViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 多ItemViewType的适配器
+ *
+ */
+public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
+        extends c_2<T, K> implements Marker {
+
+    private ViewHolderFactory<K> holderFactory;
+    ProviderRegistry providerRegistry;
+    private boolean animationPending;
+    private boolean animationRunning;
+    /**
+     * Every holder created by a(View); each gets onDetach in b(RecyclerView), and the list is then
+     * emptied.
+     */
+    private List<K> loadedHolders;
+
+    public MultiItemAdapter(ViewHolderFactory<K> factory, DevkitRecyclerView<T, K> recyclerView,
+            ItemProvider... providers) {
+        // Starts from an empty mutable list, so items can be added later.
+        super(new ArrayList<>());
+        initialize(factory, recyclerView, providers);
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView) {
+        super.b(recyclerView);
+        // The list is null only if initialize has not run.
+        if (loadedHolders != null) {
+            for (int i = 0; i < loadedHolders.size(); i++) {
+                loadedHolders.get(i).onDetach();
+            }
+            loadedHolders.clear();
+        }
+    }
+
+    @Override
+    protected int g(int position) {
+        // Once the TypeResolver from initialize is set, the type comes from the provider registry,
+        // and a null item yields -255.
+        if (k() != null) {
+            return ((BaseProvider) k()).getItemTypeForPosition(B, position);
+        }
+        return super.g(position);
+    }
+
+    @Override
+    public void h(RecyclerView.v holder) {
+        animationPending = true;
+        super.h(holder);
+
+    }
+
+    @Override
+    public void i(RecyclerView.v holder) {
+        super.i(holder);
+        animationRunning = false;
+    }
+
+    @Override
+    public void j(RecyclerView.v viewHolder) {
+        super.j(viewHolder);
+        animationRunning = true;
+    }
+
+    @Override
+    public void k(RecyclerView.v viewHolder) {
+        super.k(viewHolder);
+        animationRunning = false;
+    }
+
+
+    /**
+     * True between a holder callback that sets animationPending and g(holder) clearing it, or
+     * while animationRunning is set.
+     */
+    public boolean isAnimationActive() {
+        return animationPending || animationRunning;
+    }
+
+    private void initialize(ViewHolderFactory<K> factory, DevkitRecyclerView<T, K> recyclerView,
+            ItemProvider... providers) {
+        // The registry and holder list must exist before any provider is registered below.
+        providerRegistry = new ProviderRegistry<T>();
+        loadedHolders = new ArrayList<K>();
+        holderFactory = factory;
+        d(true);
+        // The resolver is set before the loop, which calls k() for every provider.
+        a(new TypeResolver(this));
+        for (int i = 0; i < providers.length; i++) {
+            ItemProvider itemProvider = providers[i];
+            // Null providers are skipped. If a view type is already registered, the registry keeps
+            // the earlier provider.
+            if (itemProvider != null) {
+                itemProvider.setAdapter(this);
+                // The recycler view is optional; without it providers keep whatever view they
+                // already had.
+                if (recyclerView != null) {
+                    itemProvider.setRecyclerView(recyclerView);
+                }
+                providerRegistry.addProvider(itemProvider);
+                k().a(
+                        itemProvider.getItemViewType(), itemProvider.getLayoutId());
+            }
+        }
+    }
+
+    @Override
+    public void g(RecyclerView.v holder) {
+        animationPending = false;
+        super.g(holder);
+    }
+
+    @Override
+    protected void a(final K holder, T item) {
+        // The provider is looked up by holder.h(). Position is holder.i() minus h().
+        ItemProvider provider = (ItemProvider) providerRegistry.getProvider(holder.h());
+        int position = holder.i() - h();
+        final Context context = holder.b.getContext();
+        final View itemView = holder.b;
+        // Exceptions from setItem or convert are printed and swallowed, so listeners are still
+        // attached.
+        try {
+            provider.setItem(position, item);
+            provider.convert(context, holder, item, position);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Each bind replaces the previous listeners, so clicks report the most recently bound item
+        // and position.
+        itemView.setOnClickListener(new ItemClickListener(this,provider, context, holder, item, position));
+        itemView.setOnLongClickListener(new ItemLongClickListener(this, provider, context, holder, item, position));
+    }
+
+    @Override
+    protected View a(int layoutResId, ViewGroup parent) {
+        return super.a(layoutResId, parent);
+    }
+
+    @Override
+    protected K a(View v) {
+        // Every created holder is tracked so it can be detached later.
+        K holder = holderFactory.createViewHolder(v);
+        loadedHolders.add(holder);
+        return holder;
+    }
+
+    @Override
+    public void a(RecyclerView.v oldHolder, RecyclerView.v newHolder) {
+        animationPending = true;
+        super.a(oldHolder, newHolder);
+    }
+
+    @Override
+    public void a(Canvas c, RecyclerView.v holder, float dX, float dY, boolean isCurrentlyActive) {
+        super.a(c, holder, dX, dY, isCurrentlyActive);
+        animationRunning = true;
+    }
+
+    @Override
+    public void d(K holder) {
+        super.d(holder);
+        // onAttach runs after the base attach handling has finished.
+        holder.onAttach();
+        Log.d(i.c, "" + holder);
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.renrerel.devkit.recyclerview.view;
+
+import android.view.View;
+
+import com.chad.library.a.a.i;
+import com.chad.library.a.a.j;
+
+public class DevkitViewHolder extends j {
+
+    protected i item;
+
+
+    public DevkitViewHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    protected j a(i item) {
+        this.item = item;
+        super.a(item);
+        return this;
+    }
+
+    @Override
+    public j a(int viewId, CharSequence value) {
+        // Null text becomes an empty string before reaching the base class.
+        super.a(viewId, value == null ? "" : value);
+        return this;
+    }
+
+    /**
+     * 从视图分离
+     */
+    public void onDetach() {
+    }
+
+
+    /**
+     * Empty hook. Like onAttach and onDetach, which the adapter calls, it does nothing unless
+     * overridden.
+     */
+    public void onReset() {
+    }
+
+
+    /**
+     * 附加到视图
+     */
+    public void onAttach() {
+    }
+
+
+    /**
+     * 释放资源
+     */
+    public void onRelease() {
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.valvaria.qingliao.wxapi;
+
+import com.zenvidor.hongyan.android.application.sfApplication;
+import com.zenvidor.hongyan.android.function.mine.setting.accountsafe.AccountSafeEvent;
+import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
+import com.zenvidor.hongyan.android.utils.callback.RequestError;
+
+import org.json.JSONObject;
+
+class AccountSafeCallback implements BaseRequest.ResponseListener<JSONObject> {
+    final WxLoginCallback loginCallback;
+
+    AccountSafeCallback(WxLoginCallback loginCallback) {
+        this.loginCallback = loginCallback;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        AccountSafeEvent event = new AccountSafeEvent();
+        event.error = false;
+        event.type = 3;
+        sfApplication.postEvent(event);
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        AccountSafeEvent event = new AccountSafeEvent();
+        event.error = true;
+        event.type = 3;
+        event.message = error.getErrorMessage();
+        sfApplication.postEvent(event);
+    }
+}

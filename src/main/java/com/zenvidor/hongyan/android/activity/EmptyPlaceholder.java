@@ -1,0 +1,4 @@
+package com.zenvidor.hongyan.android.activity;
+
+class EmptyPlaceholder {
+}

@@ -1,0 +1,5 @@
+package com.zenvidor.hongyan.android.callback;
+
+public interface ResultCallback<T> {
+
+}

@@ -1,0 +1,7 @@
+package com.zenvidor.hongyan.android.component;
+
+/**
+ * Declares no members; nothing in it is read or written.
+ */
+class Placeholder {
+}

@@ -1,0 +1,28 @@
+package com.zenvidor.hongyan.android.function.account;
+
+import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
+import com.zenvidor.hongyan.android.utils.callback.RequestError;
+
+/**
+ * Stores the fetched IM token, then continues the login flow. Errors are ignored, so the flow
+ * stops silently.
+ */
+class LoginTokenCallback implements BaseRequest.ResponseListener<String> {
+
+    final LoginContainerActivity activity;
+
+    LoginTokenCallback(LoginContainerActivity loginContainerActivity) {
+        this.activity = loginContainerActivity;
+    }
+
+    @Override
+    public void onError2(RequestError requestError) {
+    }
+
+    @Override
+    public void onSuccess(String s) {
+
+        AccountManager.getInstance().setRongToken(s);
+        activity.onLoginSuccess();
+    }
+}

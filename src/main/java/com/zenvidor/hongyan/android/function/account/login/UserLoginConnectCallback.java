@@ -1,0 +1,79 @@
+package com.zenvidor.hongyan.android.function.account.login;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zenvidor.hongyan.android.R;
+import com.zenvidor.hongyan.android.activity.MainActivity;
+import com.zenvidor.hongyan.android.application.ConnectionStatusReceiver;
+import com.zenvidor.hongyan.android.function.account.AccountManager;
+import com.zenvidor.hongyan.android.utils.ToastUtils2;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.UserInfo;
+
+class UserLoginConnectCallback extends RongIMClient.ConnectCallback {
+
+    final UserLoginActivity activity;
+
+    UserLoginConnectCallback(UserLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(RongIMClient.ErrorCode e) {
+        activity.loadingLayout.setVisibility(View.GONE);
+        if (!activity.pendingTokenLogin) {
+            ToastUtils2.show(activity.getString(R.string.user_login_failure));
+        }
+        if (activity.tokenError == 2) {
+            ToastUtils2.show(activity.getString(R.string.user_login_failure));
+        }
+    }
+
+    @Override
+    public void onTokenIncorrect() {
+        activity.pendingTokenLogin = true;
+        activity.tokenError++;
+        if (activity.tokenError <= 2) {
+            activity.fetchAccountInfo();
+        } else {
+            activity.runOnUiThread(new HideErrorViewUserRunnable(this));
+        }
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        activity.loadingLayout.setVisibility(View.GONE);
+        if (RongIM.getInstance() != null) {
+            String userId = AccountManager.getInstance().getAccountInfo().getUid();
+            String userName = AccountManager.getInstance().getAccountInfo().getNickname();
+            String avatarUrl = AccountManager.getInstance().getAccountInfo().getHeader();
+            if (!TextUtils.isEmpty(avatarUrl) && !TextUtils.isEmpty(userName)) {
+                UserInfo info = new UserInfo(userId, userName, Uri.parse(avatarUrl));
+                RongIM.getInstance().setCurrentUserInfo(info);
+                RongIM.getInstance().refreshUserInfoCache(info);
+            }
+
+            if (activity.isThirdPartyLogin) {
+                activity.userStore.put("phone", userId);
+                activity.userStore.put("password", "");
+            } else {
+                activity.userStore.put("phone", activity.accountEdit.getText().toString());
+                activity.userStore.put("password", activity.passwordEdit.getText().toString());
+            }
+            activity.userStore.apply();
+
+            RongIM.getInstance().setMessageAttachedUserInfo(false);
+
+            if (RongIM.getInstance() != null) {
+                RongIM.getInstance().setConnectionStatusListener(new ConnectionStatusReceiver(activity));
+            }
+            AccountManager.getInstance().setLoggedIn(true);
+            activity.finishLoginFlow();
+            MainActivity.start(activity);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenvidor.hongyan.android.function.account.login;
+
+import com.zenvidor.hongyan.android.function.account.AccountManager;
+import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
+import com.zenvidor.hongyan.android.utils.callback.RequestError;
+
+class UserLoginStringCallback implements BaseRequest.ResponseListener<String> {
+
+    final UserLoginActivity activity;
+
+    UserLoginStringCallback(UserLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        AccountManager.getInstance().setRongToken(data);
+        activity.connectRongIM();
+    }
+
+    @Override
+    public void onError2(RequestError error) {
+    }
+}

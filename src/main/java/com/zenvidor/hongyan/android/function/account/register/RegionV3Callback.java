@@ -1,0 +1,29 @@
+package com.zenvidor.hongyan.android.function.account.register;
+
+import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
+import com.zenvidor.hongyan.android.utils.callback.RequestError;
+import com.zenvidor.hongyan.android.view.WheelPickerDialog;
+
+class RegionV3Callback implements BaseRequest.ResponseListener {
+
+    final QRegisterV3Activity activity;
+    final WheelPickerDialog dialog;
+
+    RegionV3Callback(QRegisterV3Activity activity, WheelPickerDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(Object content) {
+        activity.cityView.setText(String.format("%s-%s", dialog.provinceName, dialog.cityName));
+        activity.user.setProvince(dialog.provinceName);
+        activity.user.setCity(dialog.cityName);
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onError2(RequestError error) {
+        dialog.dismiss();
+    }
+}

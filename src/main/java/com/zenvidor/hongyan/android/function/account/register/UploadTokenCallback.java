@@ -1,0 +1,28 @@
+package com.zenvidor.hongyan.android.function.account.register;
+
+import com.zenvidor.hongyan.android.function.account.AccountManager;
+import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
+import com.zenvidor.hongyan.android.utils.callback.RequestError;
+
+/**
+ * Receives a new RongIM token, stores it, and reconnects; the error case does nothing, so the
+ * progress bar stays visible.
+ */
+class UploadTokenCallback implements BaseRequest.ResponseListener<String> {
+    final RegisterInfoActivity activity;
+
+    UploadTokenCallback(RegisterInfoActivity registerInfoActivity) {
+        this.activity = registerInfoActivity;
+    }
+
+    @Override
+    public void onSuccess(String responseString) {
+        // The token must be stored first because connectRongIM reads it back from AccountManager.
+        AccountManager.getInstance().setRongToken(responseString);
+        activity.connectRongIM();
+    }
+
+    @Override
+    public void onError2(RequestError requestError) {
+    }
+}

@@ -1,0 +1,47 @@
+package com.zenvidor.hongyan.android.function.find;
+
+import android.net.http.SslError;
+import android.support.v7.app.AlertDialog;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.zenvidor.hongyan.android.R;
+
+class FindWebViewClient extends WebViewClient {
+
+    final WebViewFragment fragment;
+
+    FindWebViewClient(WebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, final SslErrorHandler handler,
+                                   SslError error) {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        builder.a(R.string.ssl_error_tips);
+        builder.b(R.string.confirm, new SslProceedListener(this, handler));
+        builder.a(R.string.cancel, new SslCancelListener(this, handler));
+        builder.c();
+
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+        if (url.startsWith("http://")) {
+            int status = fragment.getResponseCode(url);
+            if (status >= 400) {
+                view.stopLoading();
+            } else {
+                view.loadUrl(url);
+            }
+        } else {
+            view.loadUrl(url);
+        }
+        return true;
+    }
+
+}

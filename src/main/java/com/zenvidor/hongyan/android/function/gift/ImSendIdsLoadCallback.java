@@ -1,0 +1,31 @@
+package com.zenvidor.hongyan.android.function.gift;
+
+import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
+import com.zenvidor.hongyan.android.utils.callback.RequestError;
+
+/**
+ * Stores send-list type 1 and completes a waiting request only if it was asked for that same type.
+ */
+class ImSendIdsLoadCallback implements BaseRequest.ResponseListener<int[]> {
+    final GiftManager manager;
+
+    ImSendIdsLoadCallback(GiftManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onSuccess(int[] ids) {
+        manager.imSendIds = ids;
+        // A callback waiting for another type is still cleared below without being called.
+        if (manager.pendingSendType == 1 && manager.pendingIdsCallback != null) {
+            manager.pendingIdsCallback.onIdsLoaded(ids);
+        }
+        manager.pendingIdsCallback = null;
+    }
+
+    @Override
+    public void onError2(RequestError error) {
+        // On failure the waiting callback is dropped without being called.
+        manager.pendingIdsCallback = null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.zenvidor.hongyan.android.function.gift;
+
+import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
+import com.zenvidor.hongyan.android.utils.callback.RequestError;
+
+/**
+ * Stores send-list type 0 and completes a waiting request only if it was asked for that same type.
+ */
+class LiveSendIdsLoadCallback implements BaseRequest.ResponseListener<int[]> {
+    final GiftManager manager;
+
+    LiveSendIdsLoadCallback(GiftManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onSuccess(int[] ids) {
+        manager.liveSendIds = ids;
+        // Another type may have been requested meanwhile; its callback is still cleared below, so
+        // it never fires.
+        if (manager.pendingSendType == 0 && manager.pendingIdsCallback != null) {
+            manager.pendingIdsCallback.onIdsLoaded(ids);
+        }
+        manager.pendingIdsCallback = null;
+    }
+
+    @Override
+    public void onError2(RequestError error) {
+        // On failure the waiting callback is dropped without being called.
+        manager.pendingIdsCallback = null;
+    }
+}

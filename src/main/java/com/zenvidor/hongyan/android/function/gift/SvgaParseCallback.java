@@ -1,0 +1,31 @@
+package com.zenvidor.hongyan.android.function.gift;
+
+import com.zenvidor.hongyan.android.logger.AppLogger;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+/**
+ * Shows the parsed animation and starts it on the shared view.
+ */
+class SvgaParseCallback implements SVGAParser.ParseCompletion {
+    final SvgaGiftQueue owner;
+
+    SvgaParseCallback(SvgaGiftQueue owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onComplete(SVGAVideoEntity videoItem) {
+        SVGADrawable drawable = new SVGADrawable(videoItem);
+        this.owner.svgaView.setImageDrawable(drawable);
+        this.owner.svgaView.a();
+    }
+
+    @Override
+    public void onError() {
+        // A parse failure only logs, so no play-finished callback follows, playing stays true and
+        // queued items wait.
+        AppLogger.log("svga parser err");
+    }
+}

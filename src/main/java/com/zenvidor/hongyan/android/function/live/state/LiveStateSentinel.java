@@ -1,0 +1,8 @@
+package com.zenvidor.hongyan.android.function.live.state;
+
+/**
+ * Empty package-private class with no members.
+ */
+class LiveStateSentinel {
+
+}

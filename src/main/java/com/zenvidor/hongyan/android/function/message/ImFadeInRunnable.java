@@ -1,0 +1,17 @@
+package com.zenvidor.hongyan.android.function.message;
+
+/**
+ * Posted task that makes the activity's fade-in view fully opaque.
+ */
+class ImFadeInRunnable implements Runnable {
+    final ImConversationActivity activity;
+
+    ImFadeInRunnable(ImConversationActivity imConversationActivity) {
+        this.activity = imConversationActivity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.fadeInView.setAlpha(1.0f);
+    }
+}

@@ -1,0 +1,69 @@
+package com.zenvidor.hongyan.android.function.message.provide;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenvidor.hongyan.android.R;
+import com.zenvidor.hongyan.android.utils.ResourceUtils;
+
+import io.rong.imkit.model.ProviderTag;
+import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
+
+/**
+ * Registers this provider for ReportMessage rows with no progress indicator.
+ */
+@ProviderTag(messageContent = ReportMessage.class, showProgress = false)
+public class ReportMessageProvider extends IContainerItemProvider.MessageProvider<ReportMessage> {
+
+    class ProgressViewHolder {
+        TextView reasonView;
+        TextView resultView;
+        TextView timeView;
+    }
+
+
+    @Override
+    public void bindView(View view, int i, ReportMessage content, UIMessage message) {
+        ProgressViewHolder holder = (ProgressViewHolder) view.getTag();
+        holder.reasonView.setText(content.getReason());
+        holder.resultView.setText(content.getResult());
+        // Shows the time as "start-end"; a null field prints as the text "null".
+        holder.timeView.setText(content.getStart() + "-" + content.getEnd());
+    }
+
+    @Override
+    public Spannable getContentSummary(ReportMessage reportMessage) {
+        // Every report message gets the same fixed summary string, whatever its content.
+        return new SpannableString(ResourceUtils.getString2(R.string.str_jubao_tips));
+    }
+
+    @Override
+    public void onItemClick(View view, int i, ReportMessage content, UIMessage message) {
+
+    }
+
+    @Override
+    public View newView(Context context, ViewGroup viewGroup) {
+        // Inflated with a null parent, so layout params from the root element in the XML are
+        // ignored.
+        View v = LayoutInflater.from(context).inflate(R.layout.im_report_message_item_layout, null);
+        ProgressViewHolder holder = new ProgressViewHolder();
+        holder.reasonView = (TextView) v.findViewById(R.id.reson_tv);
+        holder.resultView = (TextView) v.findViewById(R.id.result_tv);
+        holder.timeView = (TextView) v.findViewById(R.id.time_tv);
+        v.setTag(holder);
+        return v;
+    }
+
+    @Override
+    public void onItemLongClick(View view, int i, ReportMessage content, UIMessage message) {
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.zenvidor.hongyan.android.function.mine;
+
+import com.zenvidor.hongyan.android.R;
+import com.zenvidor.hongyan.android.utils.ToastUtils;
+
+import org.json.JSONObject;
+
+import thirdparty.storage.upload.callback.UploadListener;
+import thirdparty.storage.upload.http.UploadResult;
+
+/**
+ * Upload result handler for the car photo: success goes on to submitting the authentication.
+ */
+class CarAuthUploadCallback implements UploadListener {
+    final CarAuthActivity activity;
+
+    CarAuthUploadCallback(CarAuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void complete(String key, UploadResult result, JSONObject response) {
+        // A null result counts as failure, and on failure the loading view is hidden.
+        if(result != null && result.isOK()) {
+            this.activity.submitAuth();
+        } else {
+            ToastUtils.showToastRes(R.string.str_upload_failure);
+            this.activity.loadingView.setVisibility(8);
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenvidor.hongyan.android.function.mine.adapter;
+
+/**
+ * Holds no members.
+ */
+class MineAdapterHelper {
+}

@@ -1,0 +1,17 @@
+package com.zenvidor.hongyan.android.function.recommend;
+
+/**
+ * Posted task that runs h() on the fragment's swipe refresh layout.
+ */
+class RecommendationRefreshRunnable implements Runnable {
+    final RecommendationFragment fragment;
+
+    RecommendationRefreshRunnable(RecommendationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.swipeRefreshLayout.h();
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenvidor.hongyan.android.function.recommend.girl;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Pull-to-refresh hook for the recommend list.
+ */
+class RecommendUserPtrHandler implements in.srain.cube.views.ptr.e_2 {
+    final RecommendUserFragment fragment;
+
+    RecommendUserPtrHandler(RecommendUserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+        return in.srain.cube.views.ptr.b_2.b(ptrFrameLayout, view, view2);
+    }
+
+    @Override
+    public void a(PtrFrameLayout ptrFrameLayout) {
+        // A pull before the loader exists is ignored, and the pull indicator is not ended here.
+        if (this.fragment.dataLoader != null) {
+            this.fragment.dataLoader.refresh();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenvidor.hongyan.android.function.recommend.girl.adapter;
+
+import android.view.View;
+
+import com.zenvidor.hongyan.android.common.ThrottledClickListener;
+import com.zenvidor.hongyan.android.function.detail.GirlDetailActivity;
+import com.zenvidor.hongyan.android.function.recommend.girl.bean.GirlBean;
+
+import analytics.events.tracking.EventTracker;
+
+class GirlClickListener extends ThrottledClickListener {
+    /**
+     * The field is named holder but holds the adapter and is never read in this class.
+     */
+    final GirlListAdapter holder;
+
+    GirlClickListener(GirlListAdapter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onThrottledClick(View v) {
+        // Acts only when the clicked view's tag holds a GirlBean; any other tag, including null,
+        // makes the click do nothing.
+        if (v.getTag() instanceof GirlBean) {
+            // The event is recorded before the detail screen opens, on every accepted click.
+            EventTracker.trackEvent(v.getContext(), "tuijian_to_beautyroom");
+            GirlBean bean = (GirlBean) v.getTag();
+            GirlDetailActivity.start(v.getContext(), bean.getUidStr());
+        }
+    }
+
+}

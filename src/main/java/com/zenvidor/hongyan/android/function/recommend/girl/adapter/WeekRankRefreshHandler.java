@@ -1,0 +1,23 @@
+package com.zenvidor.hongyan.android.function.recommend.girl.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+class WeekRankRefreshHandler extends Handler {
+    final GirlListAdapter adapter;
+
+    WeekRankRefreshHandler(GirlListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 1) {
+            // Writes the adapter's load state directly and redraws; any message id other than 1 is
+            // ignored.
+            this.adapter.loadState = 0;
+            this.adapter.notifyDataSetChanged();
+        }
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,42 @@
+package com.zenvidor.hongyan.android.function.recommend.starbeauty;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.zenvidor.hongyan.android.R;
+
+class RuleDescWebViewClient extends WebViewClient {
+    final RuleDescFragment fragment;
+
+    RuleDescWebViewClient(RuleDescFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        android.support.v7.app.j.a_2 builder = new android.support.v7.app.j.a_2(fragment.getActivity());
+
+        builder.a(R.string.ssl_error_tips);
+
+        builder.b(R.string.confirm, new SslProceedListener(this, handler));
+
+        builder.a(R.string.cancel, new SslCancelListener(this, handler));
+
+        builder.c();
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Stop loading plain http pages that answer with an error status
+        if (url.startsWith("http://")) {
+            if (fragment.fetchStatusCode(url) >= 400) {
+                view.stopLoading();
+                return true;
+            }
+        }
+        view.loadUrl(url);
+        return true;
+    }
+}

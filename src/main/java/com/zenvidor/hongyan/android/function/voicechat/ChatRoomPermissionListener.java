@@ -1,0 +1,20 @@
+package com.zenvidor.hongyan.android.function.voicechat;
+
+import android.content.DialogInterface;
+
+/**
+ * Every dialog button runs the same call with the activity, whichever button was pressed.
+ */
+class ChatRoomPermissionListener implements DialogInterface.OnClickListener {
+
+    final ChatRoomActivity activity;
+
+    ChatRoomPermissionListener(ChatRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        com.linchaolong.android.floatingpermissioncompat.b_2.a().a(activity);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenvidor.hongyan.android.function.voicechat;
+
+import com.zenvidor.hongyan.android.function.voicechat.bean.VoiceChatTagBean;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Captures List<VoiceChatTagBean> for Gson. The callback field is not read here.
+ */
+class VoiceChatMoreTagListToken  extends TypeToken<List<VoiceChatTagBean>> {
+
+    final VoiceChatMoreTagCallback callback;
+
+    VoiceChatMoreTagListToken(VoiceChatMoreTagCallback callback) {
+        this.callback = callback;
+    }
+}

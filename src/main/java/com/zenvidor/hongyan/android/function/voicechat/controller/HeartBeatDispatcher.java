@@ -1,0 +1,19 @@
+package com.zenvidor.hongyan.android.function.voicechat.controller;
+
+import com.zenvidor.hongyan.android.function.voicechat.bean.RoomHeartBeatBean;
+
+/**
+ * Forwards room heartbeats to the PK controller.
+ */
+class HeartBeatDispatcher implements ChatRoomEventBus.HeartBeatCallback {
+    final PkController owner;
+
+    HeartBeatDispatcher(PkController controller) {
+        owner = controller;
+    }
+
+    @Override
+    public void onHeartBeat(RoomHeartBeatBean heartBeatBean) {
+        owner.heartbeat(heartBeatBean);
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenvidor.hongyan.android.liaoban.wxapi;
+
+import com.zenvidor.hongyan.android.application.sfApplication;
+import com.zenvidor.hongyan.android.function.mine.setting.accountsafe.AccountSafeEvent;
+import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
+import com.zenvidor.hongyan.android.utils.callback.RequestError;
+
+import org.json.JSONObject;
+
+class WxBindCallback implements BaseRequest.ResponseListener<JSONObject> {
+    final WxTokenCallback tokenCallback;
+
+    WxBindCallback(WxTokenCallback tokenCallback) {
+        this.tokenCallback = tokenCallback;
+    }
+
+    @Override
+    public void onSuccess(JSONObject obj) {
+        AccountSafeEvent event = new AccountSafeEvent();
+        event.success = false;
+        event.type = 3;
+        sfApplication.postEvent(event);
+    }
+
+    @Override
+    public void onError2(RequestError error) {
+        AccountSafeEvent event = new AccountSafeEvent();
+        event.success = true;
+        event.type = 3;
+        event.message = error.getMessage();
+        sfApplication.postEvent(event);
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenvidor.hongyan.android.utils.image2;
+
+public interface BlurListener {
+}

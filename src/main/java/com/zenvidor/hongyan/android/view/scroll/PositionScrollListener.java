@@ -1,0 +1,58 @@
+package com.zenvidor.hongyan.android.view.scroll;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+
+class PositionScrollListener extends RecyclerView.OnScrollListener {
+
+    final ScrollPositionTracker owner;
+
+    PositionScrollListener(ScrollPositionTracker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            if (owner.listener != null) {
+                owner.listener.onScrollStop();
+            }
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // Stays 0 when the layout manager or adapter is missing, or the manager is of another
+        // type.
+        int firstVisiblePosition = 0;
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (layoutManager != null && adapter != null) {
+            if (layoutManager instanceof LinearLayoutManager) {
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+                firstVisiblePosition = linearLayoutManager.H();
+            } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+                StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
+                int[] firstPositions = staggeredGridLayoutManager.a(null);
+                // Takes the smaller of the first two spans' first positions; it needs two or more
+                // spans.
+                firstVisiblePosition = Math.min(firstPositions[0], firstPositions[1]);
+            }
+        }
+        View child = recyclerView.getChildAt(0);
+        // With no child views, nothing is added to the offset or reported.
+        if (child == null) {
+            return;
+        }
+        // The offset is the running sum of dy since attach. It drifts if the list changes without
+        // scroll events.
+        owner.scrollOffset += dy;
+        if (owner.listener != null) {
+            owner.listener.onScroll(owner.scrollOffset, dy, firstVisiblePosition);
+        }
+    }
+}

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Child attach and detach callbacks are received but do nothing yet.
  */
-class ChildAttachListener implements RecyclerView.i {
+class ChildAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
 
     final DevkitRecyclerView owner;
 
@@ -15,11 +15,11 @@ class ChildAttachListener implements RecyclerView.i {
     }
 
     @Override
-    public void a(View view) {
+    public void onChildViewAttachedToWindow(View view) {
     }
 
     @Override
-    public void b(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
 
     }
 }

@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.renrerel.devkit.R;
-import com.renrerel.devkit.recyclerview.adapter.DevkitAdapter;
-import com.renrerel.devkit.recyclerview.provider.DevkitItemProvider;
-import com.renrerel.devkit.recyclerview.view.DefaultLoadMoreView;
+import com.renrerel.devkit.recyclerview.adapter.MultiItemAdapter;
+import com.renrerel.devkit.recyclerview.provider.ItemProvider;
+import com.renrerel.devkit.recyclerview.view.LoadMoreView;
 import com.renrerel.devkit.recyclerview.view.DevkitViewHolder;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHolder>
         extends FrameLayout
-        implements in.srain.cube.views.ptr.e_2, com.chad.library.a.a.i.c_2, DataLoader<T>, DataCallback<T>, ViewHolderFactory<K>
+        implements in.srain.cube.views.ptr.PtrHandler, com.chad.library.a.a.i.c_2, DataLoader<T>, DataCallback<T>, ViewHolderFactory<K>
 {
 
     protected RecyclerView recyclerView;       // 列表
@@ -53,9 +53,9 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
     private View totalEmptyView;                // 空列表的占位视图
 
 
-    protected DevkitAdapter<T, K> adapter;              // 适配器
+    protected MultiItemAdapter<T, K> adapter;              // 适配器
 
-    private HideableLoadMoreView loadMoreView = new DefaultLoadMoreView(); // 加载更多view
+    private HideableLoadMoreView loadMoreView = new LoadMoreView(); // 加载更多view
 
     private boolean refreshEnabled = true;      // 下拉刷新开关
     private boolean loadMoreEnabled = true;     // 加载更多开关
@@ -65,7 +65,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
 
     private ScrollTracker scrollTracker;
 
-    private android.support.v7.widget.a.h itemTouchHelper;
+    private android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper;
     private com.chad.library.a.a.b.a_2 swipeHelper;
 
     public DevkitRecyclerView(Context context) {
@@ -103,10 +103,10 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
 
         // Tracks whether a child has asked RecyclerView to disallow interception, which gates
         // pull-to-refresh below.
-        recyclerView.a(new InterceptToggleListener(this));
+        recyclerView.addOnItemTouchListener(new InterceptToggleListener(this));
 
         scrollTracker = new ScrollTracker();
-        recyclerView.a(scrollTracker);
+        recyclerView.addOnScrollListener(scrollTracker);
 
 
         // Default layout; setLayoutManager replaces it and adds full-row spans for grids.
@@ -118,12 +118,12 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.devkit_view_empty, emptyLayout, true);
     }
 
-    public void addOnScrollListener(RecyclerView.l l) {
-        recyclerView.a(l);
+    public void addOnScrollListener(RecyclerView.OnScrollListener l) {
+        recyclerView.addOnScrollListener(l);
     }
 
-    public void removeOnScrollListener(RecyclerView.l l) {
-        recyclerView.b(l);
+    public void removeOnScrollListener(RecyclerView.OnScrollListener l) {
+        recyclerView.removeOnScrollListener(l);
     }
 
     @Override
@@ -143,15 +143,15 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
         }
 
         // Ends the refresh animation in every outcome, so each callback path must reach this call.
-        refreshLayout.h();
+        refreshLayout.refreshComplete();
     }
 
     public void autoRefresh() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     public void autoRefreshWithDelay() {
-        refreshLayout.a(true, 0);
+        refreshLayout.autoRefresh(true, 0);
     }
 
     public int getCount() {
@@ -185,7 +185,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
 
         // Restores load-more after a refresh, which turned it off while in flight.
         adapter.setLoadMoreEnabled(loadMoreEnabled);
-        refreshLayout.h();
+        refreshLayout.refreshComplete();
         errorLayout.setVisibility(GONE);
         emptyLayout.setVisibility(GONE);
         recyclerView.setVisibility(VISIBLE);
@@ -206,7 +206,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
             errorLayout.setVisibility(VISIBLE);
         }
 
-        refreshLayout.h();
+        refreshLayout.refreshComplete();
     }
 
 
@@ -227,7 +227,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
      * running all refuse.
      */
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         if (adapter == null) return false;
         if (!refreshEnabled) return false;
         if (adapter.isLoading()) return false;
@@ -239,8 +239,8 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
             if (layoutManager instanceof LinearLayoutManager) {
-                int fristId = ((LinearLayoutManager) layoutManager).K();
-                // When the first item reports index 0 the pull is refused; otherwise refresh only
+                int fristId = ((LinearLayoutManager) layoutManager).getOrientation();
+                // A horizontal layout (orientation 0) refuses the pull; otherwise refresh only
                 // starts if the list cannot scroll further up.
                 if (fristId == 0) {
                     return false;
@@ -248,7 +248,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
                 return !recyclerView.canScrollVertically(-1);
             }
             else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                int firstVisibleItem = ((StaggeredGridLayoutManager) layoutManager).K();
+                int firstVisibleItem = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
                 if (firstVisibleItem == 0) {
                     return false;
                 }
@@ -267,7 +267,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
      * cannot run at once.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         if (refreshListener != null) {
             adapter.setLoadMoreEnabled(false);
 
@@ -304,7 +304,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
         errorLayout.setVisibility(GONE);
         emptyLayout.setVisibility(GONE);
         recyclerView.setVisibility(VISIBLE);
-        refreshLayout.h();
+        refreshLayout.refreshComplete();
     }
 
     //以下为外部可调用的功能设置
@@ -313,8 +313,8 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
         // later changes to it are not seen.
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            int spanCount = gridLayoutManager.O();
-            gridLayoutManager.a(new HeaderSpanSizeLookup(this, spanCount));
+            int spanCount = gridLayoutManager.getSpanCount();
+            gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this, spanCount));
         }
         recyclerView.setLayoutManager(layoutManager);
     }
@@ -389,16 +389,16 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
     /**
      * 设置刷新布局
      */
-    public void setUIHandler(in.srain.cube.views.ptr.f_2 uiHandler) {
-        refreshLayout.a(uiHandler);
+    public void setUIHandler(in.srain.cube.views.ptr.PtrUIHandler uiHandler) {
+        refreshLayout.addPtrUIHandler(uiHandler);
     }
 
     /**
      * 设置刷新布局
      */
-    public void setHeaderHandler(in.srain.cube.views.ptr.f_2 headerHandler) {
+    public void setHeaderHandler(in.srain.cube.views.ptr.PtrUIHandler headerHandler) {
         if (headerHandler instanceof View) {
-            refreshLayout.a(headerHandler);
+            refreshLayout.addPtrUIHandler(headerHandler);
             refreshLayout.setHeaderView((View) headerHandler);
         }
     }
@@ -407,11 +407,11 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
     /**
      * 初始化列表适配器，并绑定事件监听器
      */
-    public void initAdapter(DevkitItemProvider... itemProviders) {
-        adapter = new DevkitAdapter<>(this, this, itemProviders);
+    public void initAdapter(ItemProvider... itemProviders) {
+        adapter = new MultiItemAdapter<>(this, this, itemProviders);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new ChildAttachListener(this));
+        recyclerView.addOnChildAttachStateChangeListener(new ChildAttachListener(this));
 
         adapter.bindToRecyclerView(this, recyclerView);
 
@@ -421,8 +421,8 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
 
 
         swipeHelper = new com.chad.library.a.a.b.a_2(adapter);
-        itemTouchHelper = new android.support.v7.widget.a.h(swipeHelper);
-        itemTouchHelper.a(recyclerView);
+        itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(swipeHelper);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         // 设置滑动方向
         swipeHelper.a(48);
@@ -483,8 +483,8 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
         swipeHelper.a(flags);
     }
 
-    public void addItemDecoration(RecyclerView.h decoration) {
-        recyclerView.a(decoration);
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
+        recyclerView.addItemDecoration(decoration);
     }
 
 
@@ -507,12 +507,12 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
     /**
      *  对已经显示在屏幕上的 ItemProvider 的滚动感知
      */
-    private class ScrollTracker extends RecyclerView.l {
+    private class ScrollTracker extends RecyclerView.OnScrollListener {
         LinearLayoutManager layoutManager;
         RecyclerView recyclerView;
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 if (!(layoutManager == recyclerView.getLayoutManager())) {
                     layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -529,14 +529,14 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
         public void updateVisibleItems() {
             if (layoutManager == null || recyclerView == null) return;
 
-            int startVisibleIndex = layoutManager.G() ;
-            int endVisibleIndex = layoutManager.J() ;
+            int startVisibleIndex = layoutManager.findFirstCompletelyVisibleItemPosition() ;
+            int endVisibleIndex = layoutManager.findLastVisibleItemPosition() ;
 
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 View view = recyclerView.getChildAt(i);
                 if (view == null) continue;
-                if (recyclerView.i(view) instanceof DevkitViewHolder) {
-                    DevkitViewHolder holder = (DevkitViewHolder) recyclerView.i(view);
+                if (recyclerView.getChildViewHolder(view) instanceof DevkitViewHolder) {
+                    DevkitViewHolder holder = (DevkitViewHolder) recyclerView.getChildViewHolder(view);
                     int itemIndex = holder.getPosition();
                     // Range is inclusive at both ends of the bounds reported by the layout
                     // manager.

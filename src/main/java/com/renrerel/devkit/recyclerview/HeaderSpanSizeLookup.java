@@ -2,7 +2,7 @@ package com.renrerel.devkit.recyclerview;
 
 import android.support.v7.widget.GridLayoutManager;
 
-class HeaderSpanSizeLookup extends GridLayoutManager.b_2 {
+class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     final int spanCount;
     final DevkitRecyclerView owner;
@@ -17,7 +17,7 @@ class HeaderSpanSizeLookup extends GridLayoutManager.b_2 {
      * span the grid.
      */
     @Override
-    public int b(int position) {
+    public int getSpanSize(int position) {
         final int baseViewType = owner.adapter.getItemViewType(position);
         // 特殊视图类型占满整行
         if (baseViewType != 273 && baseViewType != 546

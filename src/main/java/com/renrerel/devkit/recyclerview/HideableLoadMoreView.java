@@ -14,11 +14,11 @@ public abstract class HideableLoadMoreView extends com.chad.library.a.a.d.a_2 {
     @Override
     public void a(com.chad.library.a.a.j helper) {
         if (loadMoreVisible) {
-            helper.b.setVisibility(View.VISIBLE);
+            helper.itemView.setVisibility(View.VISIBLE);
             super.a(helper);
         }
         else {
-            helper.b.setVisibility(View.GONE);
+            helper.itemView.setVisibility(View.GONE);
 
         }
     }

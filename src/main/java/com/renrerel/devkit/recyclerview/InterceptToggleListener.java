@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * 是否允许recyclerView检测其Y轴移动
  */
-class InterceptToggleListener extends RecyclerView.q {
+class InterceptToggleListener extends RecyclerView.SimpleOnItemTouchListener {
 
     final DevkitRecyclerView owner;
 
@@ -18,7 +18,7 @@ class InterceptToggleListener extends RecyclerView.q {
      * check.
      */
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         owner.interceptScroll = !disallowIntercept;
     }
 }

@@ -23,7 +23,7 @@ class AccountSafeCallback implements BaseRequest.ResponseListener<JSONObject> {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError2(RequestError error) {
         AccountSafeEvent event = new AccountSafeEvent();
         event.error = true;
         event.type = 3;

@@ -26,7 +26,7 @@ class WxLoginCallback implements BaseRequest.ResponseListener<GetWxCodeRequest.W
         String unionid = token.getUnionid();
         // The state tells an account binding apart from a login
         if ("hongyan_wx_bind_account".equals(this.state)) {
-            new AccountBindRequest(ApiUrls.apiUrl("useraccountbind"), "weixin", accessToken, openId, new AccountSafeCallback(this)).get();
+            new AccountBindRequest(ApiUrls.apiUrl("useraccountbind"), "weixin", accessToken, openId, new AccountSafeCallback(this)).execute();
             this.activity.finish();
             return;
         }
@@ -36,7 +36,7 @@ class WxLoginCallback implements BaseRequest.ResponseListener<GetWxCodeRequest.W
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError2(RequestError error) {
         this.activity.finish();
         WxLoginManager.notifyLoginError(0);
         WxAuthDispatcher.dispatchAuthError(0);

@@ -33,7 +33,7 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
     private boolean animationPending;
     private boolean animationRunning;
     /**
-     * Every holder created by a(View); each gets onDetach in b(RecyclerView), and the list is then
+     * Every holder created by a(View); each gets onDetach in onDetachedFromRecyclerView, and the list is then
      * emptied.
      */
     private List<K> loadedHolders;
@@ -46,8 +46,8 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         // The list is null only if initialize has not run.
         if (loadedHolders != null) {
             for (int i = 0; i < loadedHolders.size(); i++) {
@@ -68,26 +68,26 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
     }
 
     @Override
-    public void h(RecyclerView.v holder) {
+    public void h(RecyclerView.ViewHolder holder) {
         animationPending = true;
         super.h(holder);
 
     }
 
     @Override
-    public void i(RecyclerView.v holder) {
+    public void i(RecyclerView.ViewHolder holder) {
         super.i(holder);
         animationRunning = false;
     }
 
     @Override
-    public void j(RecyclerView.v viewHolder) {
+    public void j(RecyclerView.ViewHolder viewHolder) {
         super.j(viewHolder);
         animationRunning = true;
     }
 
     @Override
-    public void k(RecyclerView.v viewHolder) {
+    public void k(RecyclerView.ViewHolder viewHolder) {
         super.k(viewHolder);
         animationRunning = false;
     }
@@ -129,18 +129,18 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
     }
 
     @Override
-    public void g(RecyclerView.v holder) {
+    public void g(RecyclerView.ViewHolder holder) {
         animationPending = false;
         super.g(holder);
     }
 
     @Override
     protected void a(final K holder, T item) {
-        // The provider is looked up by holder.h(). Position is holder.i() minus h().
-        ItemProvider provider = (ItemProvider) providerRegistry.getProvider(holder.h());
-        int position = holder.i() - h();
-        final Context context = holder.b.getContext();
-        final View itemView = holder.b;
+        // The provider is looked up by the view type. Position is the layout position minus h().
+        ItemProvider provider = (ItemProvider) providerRegistry.getProvider(holder.getItemViewType());
+        int position = holder.getLayoutPosition() - h();
+        final Context context = holder.itemView.getContext();
+        final View itemView = holder.itemView;
         // Exceptions from setItem or convert are printed and swallowed, so listeners are still
         // attached.
         try {
@@ -170,20 +170,27 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
     }
 
     @Override
-    public void a(RecyclerView.v oldHolder, RecyclerView.v newHolder) {
+    public void a(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder) {
         animationPending = true;
         super.a(oldHolder, newHolder);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView.v holder, float dX, float dY, boolean isCurrentlyActive) {
+    public void a(Canvas c, RecyclerView.ViewHolder holder, float dX, float dY, boolean isCurrentlyActive) {
         super.a(c, holder, dX, dY, isCurrentlyActive);
         animationRunning = true;
     }
 
+    /**
+     * Binds the item at this data position again.
+     */
+    public void refreshItem(int position) {
+        notifyItemChanged(position + h());
+    }
+
     @Override
-    public void d(K holder) {
-        super.d(holder);
+    public void onViewAttachedToWindow(K holder) {
+        super.onViewAttachedToWindow(holder);
         // onAttach runs after the base attach handling has finished.
         holder.onAttach();
         Log.d(i.c, "" + holder);

@@ -1,6 +1,6 @@
 package com.renrerel.devkit.recyclerview.delegate;
 
-import com.chad.library.adapter.util.b_2;
+import com.chad.library.a.a.e.b_2;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.renrerel.devkit.recyclerview.delegate;
 
 import android.util.SparseArray;
 
-import com.chad.library.adapter.util.a_2;
+import com.chad.library.a.a.e.a_2;
 import com.renrerel.devkit.common.Marker;
 import com.renrerel.devkit.recyclerview.Item;
 import com.renrerel.devkit.recyclerview.provider.ItemProvider;

@@ -40,7 +40,7 @@ public abstract class ItemProvider<T extends Item, V extends DevkitViewHolder> i
      */
     public void onItemClick(Context context, V viewHolder, T item, int position) {
         if (listener != null) {
-            listener.onItemClick(viewHolder.b, item, position);
+            listener.onItemClick(viewHolder.itemView, item, position);
         }
     }
 

@@ -56,4 +56,16 @@ public class DevkitViewHolder extends j {
     public void onRelease() {
     }
 
+    /**
+     * Scrolled into view; an empty hook like the others.
+     */
+    public void onVisible() {
+    }
+
+    /**
+     * Scrolled out of view.
+     */
+    public void onInvisible() {
+    }
+
 }

@@ -8,22 +8,22 @@ import com.renrerel.devkit.recyclerview.HideableLoadMoreView;
  */
 public class LoadMoreView extends HideableLoadMoreView {
     @Override
-    public int getLayoutId() {
+    public int a() {
         return R.layout.devkit_view_load_more;
     }
 
     @Override
-    protected int getLoadingViewId() {
+    protected int e() {
         return R.id.dv_loading;
     }
 
     @Override
-    protected int getLoadFailViewId() {
+    protected int c() {
         return R.id.dv_fail;
     }
 
     @Override
-    protected int getLoadEndViewId() {
+    protected int b() {
         return R.id.dv_end;
     }
 }

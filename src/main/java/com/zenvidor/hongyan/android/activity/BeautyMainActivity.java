@@ -58,7 +58,7 @@ public class BeautyMainActivity extends SystemBarTintActivity {
     private int refreshTabIndex = -1;  // 长时间暂停后返回时需要刷新的页签
     private long lastBackPressedMillis = 0;
 
-    private RongIM.UserInfoProvider userInfoProvider = new RongUserInfoProvider(this);
+    private RongIM.UserInfoProvider userInfoProvider = new UserInfoFetcher(this);
     private RongIM.OnReceiveUnreadCountChangedListener unreadCountListener = //未读消息重新设置
             new BeautyUnreadCountListener(this);
 
@@ -78,7 +78,7 @@ public class BeautyMainActivity extends SystemBarTintActivity {
             unreadBadge.setGravity(Gravity.CENTER);
             unreadBadge.setBackgroundResource(R.drawable.rc_unread_count_bg);
             unreadBadge.setBadgePosition(2);
-            unreadBadge.a(DensityUtils.a(22.0f), DensityUtils.a(2.0f));
+            unreadBadge.setBadgeMargin(DensityUtils.a(22.0f), DensityUtils.a(2.0f));
         }
         if (index == 3) {
             LinearLayout ll = (LinearLayout) v.findViewById(R.id.lineartlayout);
@@ -90,7 +90,7 @@ public class BeautyMainActivity extends SystemBarTintActivity {
             fansBadge.setGravity(Gravity.CENTER);
             fansBadge.setBackgroundResource(R.drawable.rc_unread_count_bg);
             fansBadge.setBadgePosition(2);
-            fansBadge.a(DensityUtils.a(22.0f), DensityUtils.a(2.0f));
+            fansBadge.setBadgeMargin(DensityUtils.a(22.0f), DensityUtils.a(2.0f));
         }
         return v;
     }
@@ -116,7 +116,7 @@ public class BeautyMainActivity extends SystemBarTintActivity {
     }
 
     private void requestTabConfig() {
-        (new NewAddedFansRequest(new BeautyFansCountCallback(this))).f();
+        (new NewAddedFansRequest(new BeautyFansCountCallback(this))).execute();
     }  // request粉丝数
 
     private void initTabs() {
@@ -162,7 +162,7 @@ public class BeautyMainActivity extends SystemBarTintActivity {
 
         RongListeners.setUserInfoProvider(userInfoProvider);
         RongIM.setUserInfoProvider(RongListeners.getDefaultUserInfoProvider(), true);
-        LocationHelper.a(this).d();
+        LocationHelper.getInstance(this).requestLocation();
 
 
         this.initTabs();
@@ -192,8 +192,8 @@ public class BeautyMainActivity extends SystemBarTintActivity {
         RongListeners.setUnreadCountListener(null);
         RongListeners.setUserInfoProvider(null);
         sfApplication.unregisterEventBus(this);
-        sfApplication.getInstance().appConfig.b("new_fans_num", 0);
-        sfApplication.getInstance().appConfig.a();
+        sfApplication.getInstance().appConfig.setInt("new_fans_num", 0);
+        sfApplication.getInstance().appConfig.commitEdits();
         if (commonDialog != null) {
             commonDialog = null;
         }
@@ -277,13 +277,13 @@ public class BeautyMainActivity extends SystemBarTintActivity {
     }
 
     public void onEventMainThread(FansCountEvent event) {
-        if (event.a == 2) {
+        if (event.type == 2) {
             if (fansBadge != null) {
-                fansBadge.a();
+                fansBadge.hide();
             }
             return;
         }
-        int fansNum = sfApplication.getInstance().appConfig.a("new_fans_num", 0);
+        int fansNum = sfApplication.getInstance().appConfig.getInt("new_fans_num", 0);
         if (fansBadge != null) {
             if (fansNum > 0) {
                 if (fansNum > 99) {
@@ -291,9 +291,9 @@ public class BeautyMainActivity extends SystemBarTintActivity {
                 }else {
                     fansBadge.setText(fansNum + "");
                 }
-                fansBadge.b();
+                fansBadge.show();
             } else {
-                fansBadge.a();
+                fansBadge.hide();
             }
         }
     }  // 设置tab上的粉丝数

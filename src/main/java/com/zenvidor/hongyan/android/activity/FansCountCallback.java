@@ -38,7 +38,7 @@ class FansCountCallback implements BaseRequest.ResponseListener<Integer> {
     }
 
     @Override
-    public void onFailure(RequestError requestError) {
+    public void onError2(RequestError requestError) {
         ToastUtils.showToast(requestError.getErrorMessage());
     }
 }

@@ -159,13 +159,13 @@ public class IActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b.n.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b.n.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         stopped = false;
     }
 

@@ -94,11 +94,11 @@ public class MainActivity extends SystemBarTintActivity {
         }
 
         @Override
-        public void onDataReceived(JSONObject jSONObject) {
+        public void onLoaded(JSONObject jSONObject) {
             // Only presence is checked; the wrapped callback still receives the data while the
             // activity is finishing but not yet collected.
             if (this.weakRef.get() != null) {
-                this.callback.onDataReceived(jSONObject);
+                this.callback.onLoaded(jSONObject);
             }
         }
 
@@ -110,7 +110,7 @@ public class MainActivity extends SystemBarTintActivity {
         }
 
         public void register() {
-            UserInfoCache.getInstance().addCallback(this);
+            UserInfoCache.getInstance().load(this);
         }
     }
 
@@ -316,8 +316,8 @@ public class MainActivity extends SystemBarTintActivity {
         PlanTaskManager.stopPlanTask();
         // The stored new fans count is reset to 0 and committed, so the badge starts hidden on the
         // next launch.
-        sfApplication.getInstance().appConfig.putInt("new_fans_num", 0);
-        sfApplication.getInstance().appConfig.commit();
+        sfApplication.getInstance().appConfig.setInt("new_fans_num", 0);
+        sfApplication.getInstance().appConfig.commitEdits();
         if (this.commonInitTask != null) {
             this.commonInitTask = null;
         }
@@ -527,7 +527,7 @@ public class MainActivity extends SystemBarTintActivity {
         for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
             View childAt = tabHost.getTabWidget().getChildAt(i);
             if (childAt.getTag().toString().equals(str)) {
-                childAt.setOnClickListener(new TabClickListener(this, str));
+                childAt.setOnClickListener(new TabHostClickListener(this, str));
             }
         }
     }
@@ -537,7 +537,7 @@ public class MainActivity extends SystemBarTintActivity {
         presenter.register();
     }
 
-    private void switchTab(String str) {
+    void switchTab(String str) {
         // A null tag is ignored. The tab host colour is only changed for non VIP users.
         if (str != null) {
             if (tabHost.getCurrentTabTag() != null && !isVip) {
@@ -678,7 +678,7 @@ public class MainActivity extends SystemBarTintActivity {
      * as the charge button, background colour and click statistics run only when the tab actually
      * changes from currentTabTag.
      */
-    private void onTabChanged(String str) {
+    void onTabChanged(String str) {
         for (int i2 = 0; i2 < tabItems.size(); i2++) {
             TabInfo tabInfo = (TabInfo) tabItems.get(i2);
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabInfo.getTitle());
@@ -698,13 +698,13 @@ public class MainActivity extends SystemBarTintActivity {
                     }
                     this.currentTabTag = str;
                     if (str.equals(recommendTabTitle)) {
-                        b.n.a.b_2.a(this, "tuijian_btn");
+                        com.umeng.analytics.MobclickAgent.onEvent(this, "tuijian_btn");
                     } else if (str.equals(voiceChatTabTitle)) {
-                        b.n.a.b_2.a(this, "tuijian_xingnvlang_btn");
+                        com.umeng.analytics.MobclickAgent.onEvent(this, "tuijian_xingnvlang_btn");
                     } else if (str.equals(messageTabTitle)) {
-                        b.n.a.b_2.a(this, "im_btn");
+                        com.umeng.analytics.MobclickAgent.onEvent(this, "im_btn");
                     } else if (str.equals(mineTabTitle)) {
-                        b.n.a.b_2.a(this, "my_btn");
+                        com.umeng.analytics.MobclickAgent.onEvent(this, "my_btn");
                     }
                     // Message popups are stopped while the message tab is open and allowed again
                     // on any other tab.

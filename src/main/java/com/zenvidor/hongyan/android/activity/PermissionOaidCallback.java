@@ -14,8 +14,8 @@ import com.zenvidor.hongyan.android.utils.oaid.OaidListener;
     @Override
     public void onOaidReceived(String oaid) {
         if (!TextUtils.isEmpty(oaid)) {
-            sfApplication.getInstance().appConfig.putString("android_oaid_value", oaid);
-            sfApplication.getInstance().appConfig.commit();
+            sfApplication.getInstance().appConfig.setString("android_oaid_value", oaid);
+            sfApplication.getInstance().appConfig.commitEdits();
         }
 
         LaunchPageActivity.start(PermissionOaidCallback.this.activity);

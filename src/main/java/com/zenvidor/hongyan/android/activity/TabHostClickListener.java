@@ -17,7 +17,7 @@ class TabHostClickListener implements View.OnClickListener {
         activity.tabHost.setCurrentTabByTag(tag);
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment instanceof BaseFragment) {
-            if (tag.equals(activity.pendingTabTag)) {
+            if (tag.equals(activity.tag)) {
                 ((BaseFragment) fragment).e();
             }
             ((BaseFragment) fragment).f();

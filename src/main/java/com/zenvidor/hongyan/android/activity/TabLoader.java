@@ -19,7 +19,7 @@ class TabLoader implements UserInfoCache.LoadCallback {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onLoaded(JSONObject response) {
         if (activity.isVip) {
             return;
         }
@@ -50,7 +50,7 @@ class TabLoader implements UserInfoCache.LoadCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         activity.refreshTabs();
     }
 }

@@ -16,7 +16,7 @@ class TabSelectRunnable implements Runnable {
     public void run() {
         // A null tab name leaves the current tab unchanged.
         if (this.tabName != null) {
-            this.loader.mainActivity.switchTab(this.tabName);
+            this.loader.activity.switchTab(this.tabName);
         }
     }
 }

@@ -23,7 +23,7 @@ public class TokenRefresher extends BaseRequest<String> {
     }
 
     private void setCallback(ResponseListener<String> callback) {
-        this.callback = callback;
+        this.responseListener = callback;
     }
 
     public static void createErrorListener() {

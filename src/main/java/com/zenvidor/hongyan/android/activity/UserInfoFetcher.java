@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 class UserInfoFetcher implements RongIM.UserInfoProvider {
-    final MainActivity activity;
-     UserInfoFetcher(MainActivity activity) {
+    final IActivity activity;
+     UserInfoFetcher(IActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ class UserInfoFetcher implements RongIM.UserInfoProvider {
         if (!TextUtils.isEmpty(uid)) {
             List<String> mIdList = new ArrayList<>();
             mIdList.add(uid);
-            new ImUserInfoMapRequest(mIdList, new UserInfoCallback(this)).get2();
+            new ImUserInfoMapRequest(mIdList, new UserInfoRefreshCallback2(this)).get2();
         }
         return null;
     }

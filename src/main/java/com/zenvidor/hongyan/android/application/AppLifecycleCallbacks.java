@@ -75,9 +75,9 @@ class AppLifecycleCallbacks extends ActivityLifecycleAdapter {
 
             // Stored in seconds, not milliseconds. For example, 1700000000123 ms is saved as
             // 1700000000.
-            application.appConfig.putLong("last_forground_time",
+            application.appConfig.setLong("last_forground_time",
                     System.currentTimeMillis() / 1000L);
-            application.appConfig.save();
+            application.appConfig.commitEdits();
             // Drops both pending tasks so they do not run while the app is in the background.
             sfApplication.mainHandler.removeCallbacks(sfApplication.startupTask);
             sfApplication.mainHandler.removeCallbacks(sfApplication.deferredTask);

@@ -43,7 +43,7 @@ public class MyReceivePushMessageReceiver extends PushMessageReceiver {
                         int optInt = jSONObject.optInt("type");
                         // Type 3 goes to the push message handler.
                         if (optInt == 3) {
-                            PushMessageHandler.getInstance().handleMessage(pushNotificationMessage);
+                            PushMessageHandler.getInstance().handlePushMessage(pushNotificationMessage);
                             return true;
                         } else if (optInt == 4) {
                             if (sfApplication.created && AccountManager.getInstance().getAccountInfo().isVip()) {
@@ -58,7 +58,7 @@ public class MyReceivePushMessageReceiver extends PushMessageReceiver {
                                 // Parse first, so a bad msgInfo throws before the message is
                                 // handled.
                                 ExtentionValue.FakeCallValueBean fakeCallValueBean = ExtentionValue.parseValue(jSONObject.getJSONObject("msgInfo").toString(), ExtentionValue.FakeCallValueBean.class);
-                                PushMessageHandler.getInstance().handleMessage(pushNotificationMessage);
+                                PushMessageHandler.getInstance().handlePushMessage(pushNotificationMessage);
                                 sfApplication.postEvent(fakeCallValueBean);
                                 return true;
                             }
@@ -85,7 +85,7 @@ public class MyReceivePushMessageReceiver extends PushMessageReceiver {
             if (pushNotificationMessage.getSenderId().equals("1000")) {
                 return true;
             }
-            PushMessageHandler.getInstance().handleMessage(pushNotificationMessage);
+            PushMessageHandler.getInstance().handlePushMessage(pushNotificationMessage);
             return true;
         }
         return true;

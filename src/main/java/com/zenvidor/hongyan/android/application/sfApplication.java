@@ -14,7 +14,7 @@ import android.os.StrictMode;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
-import b.j.a.c.v;
+import com.qiniu.android.storage.UploadManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -125,7 +125,7 @@ import com.cyvitro.pay.LiupayTools;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
 import io.rong.imkit.RongContext;
@@ -150,7 +150,7 @@ public class sfApplication extends MultiDexApplication {
     private static sfApplication instance;
     private static EventBus eventBus = EventBus.getDefault();
     private static RequestQueue requestQueue;
-    private static v imageLoader;
+    private static UploadManager imageLoader;
     static Handler mainHandler = new Handler(Looper.getMainLooper());
     public static boolean created;
     public static HongyanPrivateConversationProvider conversationProvider;
@@ -196,7 +196,7 @@ public class sfApplication extends MultiDexApplication {
         return instance;
     }
 
-    public static v getImageLoader() {
+    public static UploadManager getImageLoader() {
         return imageLoader;
     }
 
@@ -205,7 +205,7 @@ public class sfApplication extends MultiDexApplication {
      * kept. listFiles returns null when the directory cannot be read, and that case is skipped.
      */
     final void clearCacheFiles() {
-        File cacheDir = b.i.a.c.f_2.a(this);
+        File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(this);
         if(cacheDir != null && cacheDir.exists()) {
             File[] files = cacheDir.listFiles(new JpegFileFilter(this));
             if(files != null && files.length > 0) {
@@ -238,21 +238,21 @@ public class sfApplication extends MultiDexApplication {
         AppSetup.getInstance().init(this.getApplicationContext());
         ConnectChangeReceiver.updateNetworkType(this.getApplicationContext());
         instance.requestQueue = Volley.newRequestQueue(instance.getApplicationContext());
-        b.j.a.c.b_2.a_2 configBuilder = new b.j.a.c.b_2.a_2();
+        com.qiniu.android.storage.Configuration.Builder configBuilder = new com.qiniu.android.storage.Configuration.Builder();
         // These builder values configure the loader built into imageLoader and are passed through
         // unchanged.
-        configBuilder.a(262144);
-        configBuilder.c(524288);
-        configBuilder.b(10);
-        configBuilder.d(60);
-        configBuilder.a(b.j.a.a.b_2.a);
-        b.j.a.c.b_2 config = configBuilder.a();
-        instance.imageLoader = new v(config);
+        configBuilder.chunkSize(262144);
+        configBuilder.putThreshhold(524288);
+        configBuilder.connectTimeout(10);
+        configBuilder.responseTimeout(60);
+        configBuilder.zone(com.qiniu.android.common.FixedZone.zone0);
+        com.qiniu.android.storage.Configuration config = configBuilder.build();
+        instance.imageLoader = new UploadManager(config);
         this.registerRongMessageTypes();
         AppUtils.init(this);
-        b.n.a.b_2.a(new b.n.a.b_2.b_3(this,
+        com.umeng.analytics.MobclickAgent.startWithConfigure(new com.umeng.analytics.MobclickAgent.UMAnalyticsConfig(this,
                 MetaDataUtils.getMetaData("UMENG_APPKEY"), ChannelUtils.getChannel(),
-                b.n.a.b_2.a_2.E_UM_NORMAL, true));
+                com.umeng.analytics.MobclickAgent.EScenarioType.E_UM_NORMAL, true));
         VoipManager.getInstance().init();
         JLibrary.InitEntry(this);
         this.miitInitialized = true;

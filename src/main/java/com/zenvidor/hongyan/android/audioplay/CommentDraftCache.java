@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenvidor.hongyan.android.common.ThirdPartyKeys;
 import com.zenvidor.hongyan.android.utils.cache.CacheManager;
-import com.zenvidor.hongyan.android.utils.cache.HttpCallback;
+import com.zenvidor.hongyan.android.utils.http.HttpCallback;
 import com.zenvidor.hongyan.android.utils.io.Utf8Utils;
 import com.zenvidor.hongyan.android.utils.cache.storage.DiskStorage;
 

@@ -38,7 +38,7 @@ class UploadRequestCallback implements BaseRequest.ResponseListener<JSONObject> 
                 owner.key = null;
             }
             if(!TextUtils.isEmpty(token) && file != null) {
-                sfApplication.getImageLoader().a(file, owner.key, token, new UploadResultCallback(this), null);
+                sfApplication.getImageLoader().put(file, owner.key, token, new UploadResultCallback(this), null);
             } else {
                 ToastUtils.showToastRes(R.string.str_upload_failure);
                 callback.onFailure();

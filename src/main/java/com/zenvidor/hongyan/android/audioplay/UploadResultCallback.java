@@ -1,6 +1,6 @@
 package com.zenvidor.hongyan.android.audioplay;
 
-import b.j.a.c.p;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
@@ -9,7 +9,7 @@ import com.zenvidor.hongyan.android.utils.ToastUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UploadResultCallback implements p {
+class UploadResultCallback implements UpCompletionHandler {
     final UploadRequestCallback request;
 
     UploadResultCallback(UploadRequestCallback requestCallback) {
@@ -17,10 +17,10 @@ class UploadResultCallback implements p {
     }
 
     @Override
-    public void a(String s, b.j.a.b.o uploadResult, JSONObject jsonObject) {
+    public void complete(String s, com.qiniu.android.http.ResponseInfo uploadResult, JSONObject jsonObject) {
         UploadManager.UploadCallback callback = request.callback;
         if(uploadResult != null) {
-            if(!uploadResult.f()) {
+            if(!uploadResult.isOK()) {
                 ToastUtils.showToastRes(R.string.str_upload_failure);
                 callback.onFailure();
             } else {

@@ -1,5 +1,6 @@
 package com.zenvidor.hongyan.android.callback;
 
 public interface ResultCallback<T> {
+    void setPresenter(T presenter);
 
 }

@@ -11,7 +11,7 @@ class SaveApkRunnable implements Runnable {
 
    @Override
    public void run() {
-      DownloadTaskDao.getInstance().delete2(this.task);
+      DownloadTaskDao.getInstance().delete(this.task);
       this.handler.checker.handler.sendEmptyMessage(101);
    }
 

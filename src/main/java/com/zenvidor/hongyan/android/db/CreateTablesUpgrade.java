@@ -14,7 +14,7 @@ class CreateTablesUpgrade implements HongyanDatabaseHelper.UpgradeStep {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void upgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // The statements run in this order, and a failure in the first stops the second.
         db.execSQL(HongyanDatabaseHelper.createReportVisitSql);
         db.execSQL(HongyanDatabaseHelper.createUserMessageCountSql);

@@ -13,7 +13,7 @@ class RecreateSecondTableUpgrade implements HongyanDatabaseHelper.UpgradeStep {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void upgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // DROP uses IF EXISTS so the step also works when the table was never created.
         StringBuilder sql = new StringBuilder();
         sql.append(" DROP TABLE IF EXISTS ");

@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.amap.api.location.AMapLocation;
+
 import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
 import com.zenvidor.hongyan.android.utils.callback.CryptoUtils;
@@ -132,7 +134,7 @@ public class NetworkUtils2 {
     }
 
     public static void addCommonParams(Map<String, String> params, String tokens) {
-        LocationHelper.LocationInfo info = LocationHelper.getInstance(sfApplication.getAppContext()).getLocation();
+        AMapLocation info = LocationHelper.getInstance(sfApplication.getAppContext()).getLocation();
         double latitude = 0;
         double longitude = 0;
 

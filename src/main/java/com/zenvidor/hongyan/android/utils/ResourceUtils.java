@@ -23,6 +23,10 @@ public class ResourceUtils {
         return sfApplication.getAppContext().getResources().getDrawable(resId);
     }
 
+    public static String getString(int resId) {
+        return sfApplication.getAppContext().getResources().getString(resId);
+    }
+
     public static String getString2(int resId) {
         return sfApplication.getAppContext().getResources().getString(resId);
     }

@@ -30,7 +30,7 @@ public class ShareHelper {
     }
 
     IWeiboShareAPI weiboShareApi;
-    private com.tencent.tauth.c_2 qqShareApi;
+    private com.tencent.tauth.Tencent qqShareApi;
     private Activity activity;
 
     private String shareTitle;
@@ -73,7 +73,7 @@ public class ShareHelper {
      *
      * @return 图片消息对象。
      */
-    private ImageObject createImageObject(Bitmap bitmap) {
+    ImageObject createImageObject(Bitmap bitmap) {
         ImageObject imageObject = new ImageObject();
         imageObject.setImageObject(bitmap);
         return imageObject;
@@ -95,9 +95,9 @@ public class ShareHelper {
     /**
      * 分享到QQ
      */
-    public void shareToQq(final Activity activity, com.tencent.tauth.b_2 listener) {
+    public void shareToQq(final Activity activity, com.tencent.tauth.IUiListener listener) {
         this.activity = activity;
-        qqShareApi = com.tencent.tauth.c_2.a(ThirdPartyKeys.qqAppId, context);
+        qqShareApi = com.tencent.tauth.Tencent.createInstance(ThirdPartyKeys.qqAppId, context);
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", shareTitle);
@@ -110,7 +110,7 @@ public class ShareHelper {
             params.putString("imageUrl", "http://img.example/logo.jpg?V2");
         }
         params.putString("appName", context.getString(R.string.app_name));
-        qqShareApi.a(activity, params, listener);
+        qqShareApi.shareToQQ(activity, params, listener);
     }
 
     /**
@@ -134,7 +134,7 @@ public class ShareHelper {
     /**
      * 获取QQ分享实例
      */
-    public com.tencent.tauth.c_2 getQqShareApi() {
+    public com.tencent.tauth.Tencent getQqShareApi() {
         return qqShareApi;
     }
 }

@@ -16,7 +16,7 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
  * Image-load callback for Weibo sharing. It uses the installed app when present, otherwise a web
  * authorization flow.
  */
-class WeiboShareImageListener implements b.i.a.b.f.a_2 {
+class WeiboShareImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ShareHelper        shareHelper;
     final Activity           activity;
     final WeiboMultiMessage  message;
@@ -34,7 +34,7 @@ class WeiboShareImageListener implements b.i.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view, b.i.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
     }
 

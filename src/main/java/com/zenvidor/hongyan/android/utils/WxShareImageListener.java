@@ -13,7 +13,7 @@ import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
  * Image-load callback for WeChat sharing. The message is sent only after the thumbnail is ready,
  * and load failures send nothing.
  */
-class WxShareImageListener implements b.i.a.b.f.a_2 {
+class WxShareImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ShareHelper       shareHelper;
     final WXMediaMessage    message;
     final boolean           sceneTimeline;
@@ -31,7 +31,7 @@ class WxShareImageListener implements b.i.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view, b.i.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
     }
 

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenvidor.hongyan.android.R;
-import com.zenvidor.hongyan.android.utils.ScreenUtils;
+import com.zenvidor.hongyan.android.utils.DensityUtils;
 
 public class CommonDialog extends Dialog {
 
@@ -26,7 +26,7 @@ public class CommonDialog extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         // Width is the shorter screen side, so the dialog has the same width in portrait and
         // landscape. ScreenUtils must be set up before construction.
-        lp.width = Math.min(ScreenUtils.screenWidth, ScreenUtils.screenHeight);
+        lp.width = Math.min(DensityUtils.screenWidth, DensityUtils.screenHeight);
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         // This assignment replaces all existing window flags with only the dim flag; dimAmount 0.5
         // dims the screen behind by half.

@@ -63,11 +63,11 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         // Every pull starts with the default color and the pull prompt, which clears any success
         // color left by setRefreshStatu.
         loadingView.setVisibility(View.VISIBLE);
@@ -77,14 +77,14 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         iconView.setImageResource(R.drawable.loading_red);
         ((AnimationDrawable) iconView.getDrawable()).start();
         textView.setText(R.string.loading_refresh);
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         // The icon is reset before hiding so the next pull does not show a success or fail image.
         iconView.setImageResource(R.drawable.loading_red);
         loadingView.setVisibility(View.GONE);
@@ -93,14 +93,14 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status,
                                    PtrIndicator ptrIndicator) {
-        // While frame.e() is true the header neither notifies the listener nor changes its text.
-        if (frame.e()) {
+        // While the frame is refreshing the header neither notifies the listener nor changes its text.
+        if (frame.isRefreshing()) {
             return;
         }
 
         final int threshold = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.c();
-        final int lastPos = ptrIndicator.d();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
         if (positionChangeListener != null) {
             positionChangeListener.onPositionChanged(currentPos);
         }

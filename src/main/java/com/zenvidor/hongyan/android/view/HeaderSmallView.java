@@ -15,7 +15,6 @@ import com.zenvidor.hongyan.android.common.bean.BeautyWearInfoBean;
 import com.zenvidor.hongyan.android.function.common.ExtInfo;
 import com.zenvidor.hongyan.android.utils.ImageLoader;
 
-import b.i.a.b.d_2;
 
 /**
  * Small avatar with an optional rank border, a VIP badge and a head-wear count.
@@ -53,7 +52,7 @@ public class HeaderSmallView extends FrameLayout {
     public void setHeaderImage(String url){
         if (!TextUtils.isEmpty(url)){
             // An empty or null url shows the default image instead of loading one.
-            d_2.b().a(url,headerImage, ImageLoader.getDisplayOptions());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url,headerImage, ImageLoader.getDisplayOptions());
         }else {
             headerImage.setImageResource(R.drawable.messagelist_default_view);
         }
@@ -125,7 +124,7 @@ public class HeaderSmallView extends FrameLayout {
         // color keeps the previous icon or text color.
         if (bean != null && bean.getCount() > 0) {
             if (!TextUtils.isEmpty(bean.getImg1())) {
-                d_2.b().a(bean.getImg1(),headWearIcon);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(bean.getImg1(),headWearIcon);
             }
             if (!TextUtils.isEmpty(bean.getColor())) {
                 // parseColor throws IllegalArgumentException on a string it cannot read.

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.utils.DensityUtils;
 
-import in.srain.cube.views.ptr.b.b_2;
+import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
 /**
  * Horizontal progress bar that draws the reached segment, the percentage text and the unreached
@@ -23,12 +23,12 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
     protected int mTxtColor = 0xFFFC00D1; //字体颜色
     protected int mTxtSize = DensityUtils.sp2px(10.0f); //字体大小
 
-    protected int mTxtOffset = b_2.a(10.0f); // 距离
+    protected int mTxtOffset = PtrLocalDisplay.dp2px(10.0f); // 距离
 
     protected int mReachedBarColor = 0xFFFC00D1;//draw painted 颜色
     protected int mUnreachedBarColor = 0xFFD3D6DA; // draw background 颜色
-    protected int mReachedBarHeight = b_2.a(2.0f);//draw 的高度
-    protected int mUnreachedBarHeight = b_2.a(2.0f);//draw background 的高度
+    protected int mReachedBarHeight = PtrLocalDisplay.dp2px(2.0f);//draw 的高度
+    protected int mUnreachedBarHeight = PtrLocalDisplay.dp2px(2.0f);//draw background 的高度
     protected boolean mIfDrawText = true; //是否显示数字
 
     /**

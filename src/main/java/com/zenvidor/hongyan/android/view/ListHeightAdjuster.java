@@ -18,10 +18,10 @@ class ListHeightAdjuster implements Runnable {
         if (callback.dialog.bean != null && callback.dialog.bean.getList() != null) {
             if (callback.dialog.bean.getList().size() >= 16) { //4行
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) callback.dialog.giftList.getLayoutParams();
-                Log.i("WearGiftUser","dddd:"+callback.dialog.giftList.getLayoutManager().d(0).getHeight());
+                Log.i("WearGiftUser","dddd:"+callback.dialog.giftList.getLayoutManager().getChildAt(0).getHeight());
                 // Uses the first child's height as the row height; the new height is only written
                 // into the layout params here.
-                lp.height = callback.dialog.giftList.getLayoutManager().d(0).getHeight() * 4;
+                lp.height = callback.dialog.giftList.getLayoutManager().getChildAt(0).getHeight() * 4;
             }
         }
     }

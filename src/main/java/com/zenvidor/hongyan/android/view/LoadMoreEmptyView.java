@@ -11,22 +11,22 @@ public class LoadMoreEmptyView extends HideableLoadMoreView {
      * The loading, failed and end states all point at the same empty view.
      */
     @Override
-    public int getLayoutId() {
+    public int a() {
         return R.layout.view_load_more_empty;
     }
 
     @Override
-    protected int getLoadingViewId() {
+    protected int e() {
         return R.id.empty;
     }
 
     @Override
-    protected int getLoadFailViewId() {
+    protected int c() {
         return R.id.empty;
     }
 
     @Override
-    protected int getLoadEndViewId() {
+    protected int b() {
         return R.id.empty;
     }
 }

@@ -28,11 +28,11 @@ public class LoadMoreRecyclerView extends RecyclerView {
      * Initialised before the two-argument constructor body runs, so it is non-null when
      * registered.
      */
-    private RecyclerView.l scrollListener = new LoadMoreScrollListener2(this);
+    private RecyclerView.OnScrollListener scrollListener = new LoadMoreScrollListener2(this);
 
     public LoadMoreRecyclerView(Context context, AttributeSet attrs) {
         super(context,attrs);
-        a(scrollListener);
+        addOnScrollListener(scrollListener);
     }
 
     public static interface OnLoadMoreRecyclerListener {

@@ -24,10 +24,10 @@ class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // A load was deferred while scrolling; it fires once the list settles at idle, unless n()
+        // A load was deferred while scrolling; it fires once the list settles at idle, unless isComputingLayout()
         // holds.
         if (this.recyclerView.isLoading && newState == RecyclerView.SCROLL_STATE_IDLE) {
-            if (!this.recyclerView.n()) {
+            if (!this.recyclerView.isComputingLayout()) {
                 // The flag is cleared before the callback, so one deferred load fires only once.
                 this.recyclerView.isLoading = false;
                 if (this.recyclerView.loadMoreListener != null) {
@@ -46,13 +46,13 @@ class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
             if (layoutManager instanceof LinearLayoutManager) {
                 //linearLayoutManager
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                int lastItemPosition = linearLayoutManager.J();
+                int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                 // This fires only when the last adapter item is visible; an empty adapter never
                 // triggers a load.
                 if (adapter.getItemCount() > 0 && lastItemPosition + 1 == adapter.getItemCount()) {
-                    // While the list is still moving, or n() holds, the load is only marked
+                    // While the list is still moving, or isComputingLayout() holds, the load is only marked
                     // pending for onScrollStateChanged.
-                    if (this.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !this.recyclerView.n()) {
+                    if (this.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !this.recyclerView.isComputingLayout()) {
                         if (this.recyclerView.loadMoreListener != null) {
                             this.recyclerView.loadMoreListener.onLoadMore();
                         }
@@ -63,12 +63,12 @@ class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 //StaggeredGridLayoutManager
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                int[] lastPositions = staggeredGridLayoutManager.c(null);
+                int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
                 // Only the first two spans are read, so the grid must have at least two spans or
                 // this throws.
                 int lastItemPosition = Math.max(lastPositions[0], lastPositions[1]);
                 if (adapter.getItemCount() > 0 && lastItemPosition + 1 == adapter.getItemCount()) {
-                    // Unlike the linear branch, n() isn't checked here before loading.
+                    // Unlike the linear branch, isComputingLayout() isn't checked here before loading.
                     if (this.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                         if (this.recyclerView.loadMoreListener != null) {
                             this.recyclerView.loadMoreListener.onLoadMore();

@@ -1,5 +1,7 @@
 package com.zenvidor.hongyan.android.view;
 
+import com.zenvidor.hongyan.android.function.mine.view.BaseDialog;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -64,7 +64,7 @@ public class MessageHeaderView extends FrameLayout {
 
     public void setHeaderImage(String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl)) {
-            b.i.a.b.d_2.b().a(imageUrl, headerImage, com.zenvidor.hongyan.android.utils.ImageLoader.getHeaderOptions());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, headerImage, com.zenvidor.hongyan.android.utils.ImageLoader.getHeaderOptions());
         } else {
             headerImage.setImageResource(R.drawable.messagelist_default_view);
         }
@@ -120,7 +120,7 @@ public class MessageHeaderView extends FrameLayout {
         // A count of 0 or less hides the whole wear layout, whatever images or colors are set.
         if (headerWearInfoBean != null && headerWearInfoBean.getCount() > 0) {//次数大于0，就要显示装扮和数字
             if (!TextUtils.isEmpty(headerWearInfoBean.getImg1())) {//有装扮显示装扮
-                b.i.a.b.d_2.b().a(headerWearInfoBean.getImg1(),headerWearIcon);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(headerWearInfoBean.getImg1(),headerWearIcon);
             }
             if(!TextUtils.isEmpty(headerWearInfoBean.getColor())){//有数字颜色就显示
                 // Color.parseColor throws on a string it cannot parse, so a bad color string

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.common.bean.BeautyWearInfoBean;
-import com.zenvidor.hongyan.android.utils.ImageLoaderHolder.ImageLoaderHelper;
+import com.zenvidor.hongyan.android.utils.image.ImageLoaderHelper;
 
 /**
  * 包含头像,皇冠布局的封装类

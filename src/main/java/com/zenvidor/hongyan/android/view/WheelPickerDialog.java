@@ -375,7 +375,7 @@ public class WheelPickerDialog extends Dialog {
      * @param key
      * @param edu
      */
-    private void submitUpdate(String key, String edu) {
+    void submitUpdate(String key, String edu) {
         // Mode 2 never contacts the server and needs a non-null callback.
         if (updateMode == 2) {
             callback.onSuccess(edu);

@@ -23,7 +23,7 @@ class AccountBindCallback implements BaseRequest.ResponseListener<JSONObject> {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError2(RequestError error) {
         AccountSafeEvent event = new AccountSafeEvent();
         event.success = true;
         event.type = 3;

@@ -39,7 +39,7 @@ class WxLoginCallback implements BaseRequest.ResponseListener<GetWxCodeRequest.W
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError2(RequestError error) {
         activity.finish();
         WxLoginManager.notifyLoginError(0);
         WxAuthDispatcher.dispatchAuthError(0);

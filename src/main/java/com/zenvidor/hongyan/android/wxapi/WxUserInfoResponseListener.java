@@ -22,7 +22,7 @@ class WxUserInfoResponseListener implements Response.Listener<JSONObject> {
                 if (request.responseListener != null)
                     request.responseListener.onSuccess(entity);
                 if (request.resultListener != null)
-                    request.resultListener.onResult(entity, request.index);
+                    request.resultListener.onSuccess2(entity, request.index);
 
             } catch (JSONException e) {
                 RequestError requestError = new RequestError();

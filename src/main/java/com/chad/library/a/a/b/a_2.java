@@ -2,7 +2,7 @@ package com.chad.library.a.a.b;
 
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.h;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import com.chad.library.R;
@@ -11,7 +11,7 @@ import com.chad.library.a.a.c_2;
 /**
  * 可滑动、拖拽 的回调
  */
-public class a_2 extends h.a_2 {
+public class a_2 extends ItemTouchHelper.Callback {
     // 适配器
     private c_2 d;
     // 拖动阈值
@@ -28,40 +28,40 @@ public class a_2 extends h.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.v viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (actionState == 2 && !c(viewHolder)) {
             d.h(viewHolder);
-            viewHolder.b.setTag(R.id.BaseQuickAdapter_dragging_support, true);
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_dragging_support, true);
         } else if (actionState == 1 && !c(viewHolder)) {
             d.j(viewHolder);
-            viewHolder.b.setTag(R.id.BaseQuickAdapter_swiping_support, true);
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, true);
         }
-        super.a(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.v viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         return c(viewHolder)
-                ? h.a_2.d(0, 0)
-                : h.a_2.d(g, h_3);
+                ? ItemTouchHelper.Callback.makeMovementFlags(0, 0)
+                : ItemTouchHelper.Callback.makeMovementFlags(g, h_3);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.v viewHolder, RecyclerView.v target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         //不允许不同类型的item之间拖动
-        return viewHolder.h() == target.h();
+        return viewHolder.getItemViewType() == target.getItemViewType();
     }
 
     @Override
-    public void b(RecyclerView.v viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (!c(viewHolder)) {
             d.k(viewHolder);
         }
     }
 
     // 固定的 itemViewType 不参与拖拽和滑动
-    private boolean c(RecyclerView.v viewHolder) {
-        int type = viewHolder.h();
+    private boolean c(RecyclerView.ViewHolder viewHolder) {
+        int type = viewHolder.getItemViewType();
         return type == 273
                 || type == 546
                 || type == 819
@@ -69,30 +69,30 @@ public class a_2 extends h.a_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return d.v();
     }
 
     @Override
-    public boolean c() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public float b(RecyclerView.v viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return f;
     }
 
     @Override
-    public float a(RecyclerView.v viewHolder) {
+    public float getMoveThreshold(RecyclerView.ViewHolder viewHolder) {
         return e;
     }
 
     @Override
-    public void b(Canvas c, RecyclerView recyclerView, RecyclerView.v viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.b(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDrawOver(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         if (actionState == 1 && !c(viewHolder)) {
-            View itemView = viewHolder.b;
+            View itemView = viewHolder.itemView;
             c.save();
             if (dX > 0) {
                 c.clipRect(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + dX, itemView.getBottom());
@@ -107,24 +107,24 @@ public class a_2 extends h.a_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.v viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         if (c(viewHolder)) {
             return;
         }
-        if (viewHolder.b.getTag(R.id.BaseQuickAdapter_dragging_support) != null && (boolean) viewHolder.b.getTag(R.id.BaseQuickAdapter_dragging_support)) {
+        if (viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support) != null && (boolean) viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support)) {
             d.g(viewHolder);
-            viewHolder.b.setTag(R.id.BaseQuickAdapter_dragging_support, false);
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_dragging_support, false);
         }
-        if (viewHolder.b.getTag(R.id.BaseQuickAdapter_swiping_support) != null && (boolean) viewHolder.b.getTag(R.id.BaseQuickAdapter_swiping_support)) {
+        if (viewHolder.itemView.getTag(R.id.BaseQuickAdapter_swiping_support) != null && (boolean) viewHolder.itemView.getTag(R.id.BaseQuickAdapter_swiping_support)) {
             d.i(viewHolder);
-            viewHolder.b.setTag(R.id.BaseQuickAdapter_swiping_support, false);
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, false);
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.v viewHolder, int fromPos, RecyclerView.v target, int toPos, int x, int y) {
-        super.a(recyclerView, viewHolder, fromPos, target, toPos, x, y);
+    public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
+        super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
         d.a(viewHolder, target);
     }
 

@@ -188,7 +188,7 @@ public abstract class PagedDataLoader<T> {
                         parseList((String) null, page);
                     }
                 } else {
-                    onLoadError(NetworkUtils2.parseResult(response).getMessage(), page);
+                    onLoadError(NetworkUtils2.parseResponse(response).getMessage(), page);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -5,13 +5,13 @@ import com.zenvidor.hongyan.android.function.common.ExtInfo;
 import com.zenvidor.hongyan.android.function.recommend.girl.bean.QinmiData;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 
-public class CommonBeautyShortInfoRequest extends BaseRequest<CommonBeautyShortInfoRequest.CommonBeautyShortInfo>{
+public abstract class CommonBeautyShortInfoRequest extends BaseRequest<CommonBeautyShortInfoRequest.CommonBeautyShortInfo>{
     /**
      * The null url and listener mean this request is never sent; only the nested bean type is used
      * elsewhere.
      */
     protected CommonBeautyShortInfoRequest() {
-        super(null, null);
+        super(null, (ResponseListener<CommonBeautyShortInfo>) null);
     }
 
 

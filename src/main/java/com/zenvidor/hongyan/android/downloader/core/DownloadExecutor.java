@@ -50,13 +50,13 @@ class DownloadExecutor {
 	 */
 	public synchronized void removeTask(String taskId) {
 		// Only tasks still in the queue are removed; a running download keeps going. The cast
-		// requires that every queued runnable is a FileDownloadTask2.
+		// requires that every queued runnable is a FileDownloadTask.
 		if (!TextUtils.isEmpty(taskId) && executor != null) {
 			Iterator<Runnable> iterator = executor.getQueue().iterator();
-			FileDownloadTask2 task;
+			FileDownloadTask task;
 			while (iterator.hasNext()) {
 				Runnable runnable = iterator.next();
-				task = (FileDownloadTask2) runnable;
+				task = (FileDownloadTask) runnable;
 				if (taskId.equals(task.getTask().getUuid())) {
 					executor.remove(runnable);
 					Log.v(TAG, "remove ...... ");

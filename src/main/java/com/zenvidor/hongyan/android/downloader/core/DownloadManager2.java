@@ -187,7 +187,7 @@ public class DownloadManager2 {
 	 * Speed is in KB per period second. For example, 307200 bytes received over a 3 second period
 	 * gives 307200 / 1024 / 3 = 100.
 	 */
-	private synchronized boolean refreshSpeeds(int period) {
+	synchronized boolean refreshSpeeds(int period) {
 		boolean refreshed = false;
 		for (DownloadTask task : tasks) {
 			if (task.getState() >= DownloadTask.STATE_WAIT

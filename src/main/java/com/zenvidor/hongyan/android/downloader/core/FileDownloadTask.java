@@ -70,11 +70,11 @@ public class FileDownloadTask extends HttpTask {
 
     @Override
     public void onEnd() {
-        onDestroy();
+        onDestory();
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestory() {
         AppLogger.info(TAG2,	getName() + " " + task.getReceivedLength() + "/"
                 + task.getSize());
         try {

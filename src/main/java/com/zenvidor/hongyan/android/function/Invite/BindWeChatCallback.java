@@ -30,7 +30,7 @@ class BindWeChatCallback implements BaseRequest.ResponseListener<BindWeChatBean>
             fragment.showWithdrawDialog(fragment.pendingAmount);
         } else {
             fragment.hasPending = false;
-            fragment.copyDialog.show(bindWeChatBean.getMsg(), bindWeChatBean.getCode());
+            fragment.copyDialog.showCode(bindWeChatBean.getMsg(), bindWeChatBean.getCode());
         }
     }
 

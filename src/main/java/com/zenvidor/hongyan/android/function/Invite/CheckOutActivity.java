@@ -44,7 +44,7 @@ public class CheckOutActivity extends SystemBarTintActivity {
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
 
-        String userJson = UserCenterCache.getInstance().getCachedData();
+        String userJson = StringUtils.toNonNullString(UserCenterCache.getInstance().getCachedData());
         userJson = StringUtils.toNonNullString(userJson);
         Gson gson = new Gson();
         user = gson.fromJson(userJson, new UserBeanTypeToken(this).getType());

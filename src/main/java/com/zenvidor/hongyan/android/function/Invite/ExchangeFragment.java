@@ -140,6 +140,7 @@ public class ExchangeFragment extends BaseFragment
 
 
     class ConfirmDialog extends AlertDialog {
+        final ExchangeFragment fragment = ExchangeFragment.this;
 
         public ConfirmDialog(Context context) {
             super(context);

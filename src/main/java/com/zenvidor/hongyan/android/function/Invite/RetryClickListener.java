@@ -15,7 +15,7 @@ class RetryClickListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.fragment.withdrawCallbackHolder.retry();
+        owner.fragment.withdrawCallbackHolder.post();
         owner.fragment.waitDialog.show();
     }
 }

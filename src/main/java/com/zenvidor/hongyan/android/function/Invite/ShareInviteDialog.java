@@ -169,7 +169,7 @@ public class ShareInviteDialog extends BasePopupWindow implements View.OnClickLi
         shareUrl = url;
     }
 
-    private void runOnUiThread2(Runnable resp) {
+    void runOnUiThread2(Runnable resp) {
         if(context2 instanceof Activity) {
             ((Activity) context2).runOnUiThread(resp);
         }

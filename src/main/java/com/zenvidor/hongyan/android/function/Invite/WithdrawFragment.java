@@ -160,6 +160,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
     }
 
     class WithdrawDialog extends AlertDialog {
+        final WithdrawFragment fragment = WithdrawFragment.this;
 
         public WithdrawDialog(Context context) {
             super(context);
@@ -172,8 +173,8 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
         public void showForAmount(int amount) {
             pendingAmount = amount;
             setMessage(String.format(getString(R.string.with_draw_cash), amount));
-            setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancel), new WithdrawCancelListener(this));
-            setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.confirm), new WithdrawConfirmListener(this));
+            setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancel), new ConfirmCancelListener(this));
+            setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.confirm), new RetryClickListener(this));
             show();
         }
     }
@@ -182,11 +183,12 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
         public NotEnoughDialog(Context context) {
             super(context);
             setMessage(getString(R.string.draw_no_enough));
-            setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.i_got_it), new NotEnoughDismissListener(this, WithdrawFragment.this));
+            setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.i_got_it), new ResultDismissListener(this, WithdrawFragment.this));
         }
     }
 
     class CopyDialog extends AlertDialog {
+        final WithdrawFragment fragment = WithdrawFragment.this;
         public CopyDialog(Context context) {
             super(context);
 
@@ -194,7 +196,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
 
         public void showCode(String tips, String code) {
             setMessage(tips);
-            setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.i_got_it), new CopyDismissListener(this));
+            setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.i_got_it), new ApplyDismissListener(this));
             setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.copy), new CopyCodeListener(this, code));
             super.show();
 

@@ -18,7 +18,7 @@ import com.zenvidor.hongyan.android.function.buy.bean.BuyHongyanbiSuccessEvent;
 import com.zenvidor.hongyan.android.function.message.MessageCenter;
 import com.zenvidor.hongyan.android.function.message.bean.MessageEvent;
 import com.zenvidor.hongyan.android.function.recommend.girl.BeautyCache;
-import com.zenvidor.hongyan.android.function.voicechat.controller.ChatRoomEventBus;
+import com.zenvidor.hongyan.android.function.voicechat.controller.HeartBeatManager;
 import com.zenvidor.hongyan.android.function.voicechat.service.ChatRoomService;
 import com.zenvidor.hongyan.android.function.voip.VoipManager;
 
@@ -251,13 +251,13 @@ public class AccountManager {
         ChatRoomService.startRoomService(sfApplication.getAppContext(), false, true);
         ChatRoomService.startNotificationService(sfApplication.getAppContext(), false);
         MessageCenter.refresh();
-        ChatRoomEventBus.getInstance().clear();
+        HeartBeatManager.getInstance().release();
     }
     public void logoutVoip() {
-        if (VoipManager.getInstance().getClient() != null) {
+        if (VoipManager.getInstance().getSignalApi() != null) {
             // The voip client reports its online state as an int, and 1 means online.
-            if (VoipManager.getInstance().getClient().isOnline() == 1) {
-                VoipManager.getInstance().getClient().logout();
+            if (VoipManager.getInstance().getSignalApi().isOnline() == 1) {
+                VoipManager.getInstance().getSignalApi().logout();
             }
         }
     }

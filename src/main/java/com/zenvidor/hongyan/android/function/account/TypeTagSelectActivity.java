@@ -106,7 +106,7 @@ public class TypeTagSelectActivity extends SystemBarTintActivity {
     }
 
 
-    private void bindTags(List<TalkTagBean> tags) {
+    void bindTags(List<TalkTagBean> tags) {
         if (type == TYPE_SELECT) {
             this.firstTags = tags;
         } else {

@@ -229,7 +229,7 @@ public class BuyActivity extends SystemBarTintActivity {
         scene = getIntent().getIntExtra("scene", 31);
     }
 
-    public void onEventMainThread(RoomEnterCallback event) {
+    public void onEventMainThread(BuyVipSuccessEvent event) {
         startPay();
     }
 
@@ -339,7 +339,7 @@ public class BuyActivity extends SystemBarTintActivity {
     /**
      * 显示支付方式
      */
-    private void showPayways(Map<Integer, String> paywayMap) {
+    void showPayways(Map<Integer, String> paywayMap) {
         // 支付宝
         if (!TextUtils.isEmpty(paywayMap.get(0))) {
             alipayButton.setVisibility(View.VISIBLE);

@@ -31,6 +31,6 @@ class ConfigLoadCallback implements BaseRequest.ResponseListener<VIPConfigKlBean
         // On error the spinner is hidden but the content stays hidden, so the screen is left blank
         // apart from the toast.
         this.fragment.loadingBar.setVisibility(View.GONE);
-        ToastUtils.showMessageToast(error.getErrorMessage());
+        ToastUtils.showMessageToast(error);
     }
 }

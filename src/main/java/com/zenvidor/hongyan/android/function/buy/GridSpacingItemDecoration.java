@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.zenvidor.hongyan.android.display.DensityUtils;
+import com.zenvidor.hongyan.android.utils.DensityUtils;
 
 /**
  * Pads each grid cell so columns are split by a gap and every row after the first gets a top gap;
@@ -24,7 +24,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        int position = parent.g(view); //item position
+        int position = parent.getChildLayoutPosition(view); //item position
 
         // Only the first spanCount positions get no top gap; with spanCount 3, positions 0 to 2
         // get top 0 and position 3 gets the full spacing.

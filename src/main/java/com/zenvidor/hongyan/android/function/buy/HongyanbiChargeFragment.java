@@ -35,7 +35,7 @@ public class HongyanbiChargeFragment extends BaseFragment {
     private TextView buyButton;
     private final String TAG = HongyanbiChargeFragment.class.getSimpleName();
 
-    private Activity activity;
+    Activity activity;
     private CustomAdaptiveHGridView goldContainer;
     private TextView detailButton;
     private TextView goldAdvantageText;
@@ -54,6 +54,7 @@ public class HongyanbiChargeFragment extends BaseFragment {
 
     private RadioGroup chargeSelector;
     TextView balanceText;
+    Integer balance;
 
     public HongyanbiChargeFragment() {
 
@@ -81,7 +82,7 @@ public class HongyanbiChargeFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hostActivity = getActivity();
+        activity = getActivity();
 
     }
 

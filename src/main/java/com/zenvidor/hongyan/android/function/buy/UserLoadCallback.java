@@ -23,6 +23,6 @@ class UserLoadCallback implements BaseRequest.ResponseListener<UserBean> {
     @Override
     public void onError2(RequestError error) {
         // On error svipRemain stays null, so the buy button keeps doing nothing.
-        ToastUtils.showMessageToast(error.getErrorMessage());
+        ToastUtils.showMessageToast(error);
     }
 }

@@ -15,7 +15,7 @@ import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.activity.BaseFragment;
 import com.zenvidor.hongyan.android.common.ApiUrls;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
-import com.zenvidor.hongyan.android.function.mine.UserCenterRequest;
+import com.zenvidor.hongyan.android.function.mine.UserInfoRequest;
 import com.zenvidor.hongyan.android.function.mine.bean.SvipRemain;
 import com.zenvidor.hongyan.android.view.CustomAdaptiveHGridView;
 import com.zenvidor.hongyan.android.view.LockableHorizontalScrollView;
@@ -58,7 +58,7 @@ public class VipFragment extends BaseFragment {
     }
 
     private void loadUserInfo() {
-        UserCenterRequest request = new UserCenterRequest(ApiUrls.apiUrl("usercenterbaseV3"), null, new UserLoadCallback(this));
+        UserInfoRequest request = new UserInfoRequest(ApiUrls.apiUrl("usercenterbaseV3"), null, new UserLoadCallback(this));
         request.post();
     }
 
@@ -80,7 +80,7 @@ public class VipFragment extends BaseFragment {
         guideText = (TextView) rootView.findViewById(R.id.tv_vip_guide);
         scrollView = (LockableHorizontalScrollView) rootView.findViewById(R.id.msg_layout);
         // The privilege title and grid are hidden or shown together.
-        if(AccountManager.getInstance().shouldHidePrivileges()){
+        if(AccountManager.getInstance().isShenheApproved()){
             privilegeGrid.setVisibility(View.GONE);
             privilegeTitle.setVisibility(View.GONE);
         }else{
@@ -126,7 +126,7 @@ public class VipFragment extends BaseFragment {
         super.onDetach();
         // Resets the shared picked position to -1, so the next screen starts with the default plan
         // highlighted.
-        com.zenvidor.hongyan.android.audioplay.CommentDraftCache.getInstance(context).setDraftIndex(-1);
+        com.zenvidor.hongyan.android.audioplay.CommentDraftCache.getInstance(activity).setDraftIndex(-1);
         activity = null;
     }
 

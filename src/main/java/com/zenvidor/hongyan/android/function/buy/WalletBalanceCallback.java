@@ -29,6 +29,6 @@ class WalletBalanceCallback implements BaseRequest.ResponseListener<Integer> {
 
     @Override
     public void onError2(RequestError requestError) {
-        ToastUtils.showMessageToast(requestError.getErrorMessage());
+        ToastUtils.showMessageToast(requestError);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.common.ThrottledClickListener;
 
-import analytics.stats.event.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Click handler for the wallet screen of HongyanbiChargeFragment; reads the fragment's current
@@ -25,7 +25,7 @@ class WalletClickListener extends ThrottledClickListener {
             if (fragment.payChargeBean == null) {
                 return;
             }
-            EventTracker.track(fragment.activity, "my_wallet_chongzhi");
+            MobclickAgent.onEvent(fragment.activity, "my_wallet_chongzhi");
             // Buy type 0 opens BuyActivity in the hongyanbi recharge mode; purchase_scene must be
             // present in the fragment arguments or getInt returns 0.
             BuyActivity.start(

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import io.rong.imageloader.cache.disc.DiskCache;
-import io.rong.imageloader.cache.disc.impl.UnlimitedDiskCache;
-import io.rong.imageloader.cache.disc.impl.ext.LruDiskCache;
-import io.rong.imageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +39,7 @@ public class AudioCache {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private AudioCache(Context context) {
-        File file = lib.image.cache.storage.StorageDirs.getOwnCacheDirectory(context, "audio");
+        File file = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context, "audio");
         try {
             // The disk cache is limited to 10 * 1024 * 1024 = 10,485,760 bytes, and least recently
             // used entries are evicted past that size.
@@ -47,7 +47,7 @@ public class AudioCache {
         } catch (IOException e) {
             // If the LRU cache cannot be opened, files go into the general cache directory with no
             // size limit.
-            File file1 = lib.image.cache.storage.StorageDirs.getCacheDirectory(context);
+            File file1 = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(context);
             diskCache = new UnlimitedDiskCache(file1, null, new Md5FileNameGenerator());
         }
         //此处申请专用的线程池

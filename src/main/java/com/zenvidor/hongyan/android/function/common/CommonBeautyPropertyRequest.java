@@ -10,7 +10,7 @@ import java.util.Map;
  * Declares the typed beauty-property map but has no URL or listener; it only holds the nested bean
  * types.
  */
-public class CommonBeautyPropertyRequest extends BaseRequest<Map<String, CommonBeautyPropertyRequest.BeautyProperty>> {
+public abstract class CommonBeautyPropertyRequest extends BaseRequest<Map<String, CommonBeautyPropertyRequest.BeautyProperty>> {
 
 
     protected CommonBeautyPropertyRequest() {

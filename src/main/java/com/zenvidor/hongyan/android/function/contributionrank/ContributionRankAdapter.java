@@ -89,8 +89,8 @@ public class ContributionRankAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         // Drops the context so the adapter holds no activity after detach; click listeners read
         // this field.
         context = null;

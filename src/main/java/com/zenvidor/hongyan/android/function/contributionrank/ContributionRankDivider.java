@@ -14,8 +14,8 @@ class ContributionRankDivider extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-		super.a(c, parent, state);
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+		super.onDraw(c, parent, state);
 
 		int childCount = parent.getChildCount();
 		int leftPadding = parent.getPaddingLeft();

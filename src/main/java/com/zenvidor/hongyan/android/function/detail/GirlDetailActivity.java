@@ -25,7 +25,7 @@ import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.audioplay.AudioPlayer;
 import com.zenvidor.hongyan.android.common.ThrottledClickListener;
 import com.zenvidor.hongyan.android.component.PagerSlidingTabStrip;
-import com.zenvidor.hongyan.android.display.DensityUtils;
+import com.zenvidor.hongyan.android.utils.DensityUtils;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
 import com.zenvidor.hongyan.android.function.buy.BuyPayHelper;
 import com.zenvidor.hongyan.android.function.buy.BuyPlaceholder;
@@ -53,7 +53,7 @@ import com.zenvidor.hongyan.android.utils.NetworkUtils2;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
-import com.zenvidor.hongyan.android.utils.ImageLoaderHolder;
+import com.zenvidor.hongyan.android.utils.image.ImageLoaderHelper;
 import com.zenvidor.hongyan.android.view.LockableScrollView;
 import com.zenvidor.hongyan.android.view.SimpleActionBar;
 
@@ -254,7 +254,7 @@ public class GirlDetailActivity extends SystemBarTintActivity implements Lockabl
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) (avatarView.getLayoutParams());
             layoutParams.width = width;
             layoutParams.height = width;
-            ImageLoaderHolder.getInstance().displayImage(girlDetail.getmGirlBean().getBeauty_header(), avatarView);
+            ImageLoaderHelper.getInstance().displayImage(girlDetail.getmGirlBean().getBeauty_header(), avatarView);
             blacklisted = girlDetail.getmGirlBean().getIs_others_in_myblacklist() == 1;
             attentionNum = girlDetail.getmGirlBean().getAttention_num();
             //是否关注了

@@ -3,7 +3,7 @@ package com.zenvidor.hongyan.android.function.detail;
 import android.content.Intent;
 import android.view.View;
 
-import analytics.event.tracking.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.application.sfApplication;
@@ -89,7 +89,7 @@ class GirlDetailClickListener extends ThrottledClickListener {
                     break;
                 }
                 case R.id.rl_charisma: {
-                    EventTracker.trackEvent(activity,"beautyroom_meilizhi");
+                    MobclickAgent.onEvent(activity,"beautyroom_meilizhi");
                     Intent intent = new Intent(activity,HoneyListActivity.class);
                     intent.putExtra("girlbean",activity.girlDetail.getmGirlBean());
                     activity.startActivity(intent);

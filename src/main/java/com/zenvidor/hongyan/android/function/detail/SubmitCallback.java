@@ -13,7 +13,7 @@ class SubmitCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError2(RequestError error) {
         // Errors only show a toast and leave the screen open so the user can retry.
         ToastUtils.showToast(error.getMessage());
     }

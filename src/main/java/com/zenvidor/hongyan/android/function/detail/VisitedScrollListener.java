@@ -24,9 +24,9 @@ class VisitedScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // The end-of-list test compares the last item index with I(); scrolledDown keeps an upward
+        // The end-of-list test compares the last item index with the last fully shown one; scrolledDown keeps an upward
         // fling from triggering it.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.I() == layoutManager.j() - 1 && scrolledDown) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && scrolledDown) {
             if (AccountManager.getInstance().getAccountInfo().isVip()) {
                 ToastUtils.showToastRes(R.string.little_master_no_data);
             }

@@ -73,7 +73,7 @@ public class BadgeManagerActivity extends IActivity implements View.OnClickListe
         joinedList.setLayoutManager(new LinearLayoutManager(this));
         joinedList.setAdapter(adapter);
         // Item spacing is added through the RecyclerView's own method a.
-        joinedList.a(new BadgeManager.ItemSpacingDecoration(this));
+        joinedList.addItemDecoration(new BadgeManager.ItemSpacingDecoration(this));
         postLayout();
     }
 
@@ -263,7 +263,7 @@ public class BadgeManagerActivity extends IActivity implements View.OnClickListe
             mineInfo.getWore_emblem().setLevel(0);
             updateBadgeView(mineInfo);
         }
-        // Adapter method b is called after the wear flags have changed.
-        adapter.b();
+        // The list is redrawn after the wear flags have changed.
+        adapter.notifyDataSetChanged();
     }
 }

@@ -265,7 +265,7 @@ public class FamilyActivity extends IActivity implements View.OnClickListener {
         FamilyMineInfo.WearingBadge badge = new FamilyMineInfo.WearingBadge();
         badge.setFamily_id(event.getFamilyInfo().getFamily_id());
         badge.setFamily_name(event.getFamilyInfo().getFamily_name());
-        joinSuccessDialog.setData(event.getFamilyInfo().getFamily_avatar(),
+        joinSuccessDialog.setInfo(event.getFamilyInfo().getFamily_avatar(),
                 event.getFamilyInfo().getFamily_name(),
                 event.getFamilyInfo().getGreet_msg(),
                 badge,

@@ -24,7 +24,7 @@ class WearBadgeCallback implements BaseRequest.ResponseListener<BadgeWearEvent> 
     public void onSuccess(BadgeWearEvent wearEvent) {
         // A family id of 0 on the returned badge means no badge is now worn, so the response is
         // reported as a removal rather than a wear.
-        if (wearEvent.getBadge().getFamily_id() != 0) {
+        if (wearEvent.getNewBadge().getFamily_id() != 0) {
             // success wear
             ToastUtils.showToast(ResourceUtils.getString2(R.string.family_badge_wear));
         } else {

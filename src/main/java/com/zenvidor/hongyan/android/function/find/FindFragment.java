@@ -16,13 +16,14 @@ import com.zenvidor.hongyan.android.activity.BaseFragment;
 import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.common.ConnectChangeReceiver;
 import com.zenvidor.hongyan.android.component.MyFragmentTabHost;
-import com.zenvidor.hongyan.android.display.DensityUtils;
+import com.zenvidor.hongyan.android.utils.DensityUtils;
 import com.zenvidor.hongyan.android.function.common.TabInfo;
 import com.zenvidor.hongyan.android.function.recommend.StarBeautyV2Fragment;
 import com.zenvidor.hongyan.android.function.recommend.girl.view.CoverFlowBanner;
 import com.zenvidor.hongyan.android.function.recommend.starbeauty.StarBeautyManager;
 import com.zenvidor.hongyan.android.function.tuhao.TuHaoRankFragment;
 import com.zenvidor.hongyan.android.utils.TextViewUtils;
+import com.zenvidor.hongyan.android.view.SimpleActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +48,7 @@ public class FindFragment extends BaseFragment {
     StarBeautyV2Fragment starBeautyFragment;
     TuHaoRankFragment tuHaoRankFragment;
     WebViewFragment webViewFragment;
+    SimpleActionBar titleBar;
 
     @Override
     public void onAttach(Activity activity) {
@@ -81,6 +83,7 @@ public class FindFragment extends BaseFragment {
 
     private void initViews(View rootView){
         advertLayout = (LinearLayout) rootView.findViewById(R.id.ll_advert);
+        titleBar = (SimpleActionBar) rootView.findViewById(R.id.title_bar);
         requestTabs();
         initTabs();
     }

@@ -21,10 +21,10 @@ class FindWebViewClient extends WebViewClient {
                                    SslError error) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-        builder.a(R.string.ssl_error_tips);
-        builder.b(R.string.confirm, new SslProceedListener(this, handler));
-        builder.a(R.string.cancel, new SslCancelListener(this, handler));
-        builder.c();
+        builder.setMessage(R.string.ssl_error_tips);
+        builder.setPositiveButton(R.string.confirm, new SslProceedListener(this, handler));
+        builder.setNegativeButton(R.string.cancel, new SslCancelListener(this, handler));
+        builder.show();
 
     }
 
@@ -32,7 +32,7 @@ class FindWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
         if (url.startsWith("http://")) {
-            int status = fragment.getResponseCode(url);
+            int status = fragment.fetchStatusCode(url);
             if (status >= 400) {
                 view.stopLoading();
             } else {

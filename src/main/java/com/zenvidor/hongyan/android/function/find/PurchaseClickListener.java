@@ -17,7 +17,7 @@ class PurchaseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PurchaseActivity.start(fragment.context, 0, 1);
+        PurchaseActivity.start(fragment.getActivity(), 0, 1);
     }
 
 }

@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.activity.BaseFragment;
-import com.zenvidor.hongyan.android.common.StoragePaths;
+import com.zenvidor.hongyan.android.common.ThirdPartyKeys.StoragePaths;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
 import com.zenvidor.hongyan.android.utils.ChannelUtils;
 import com.zenvidor.hongyan.android.utils.NetworkUtils;
@@ -64,7 +64,7 @@ public class WebViewFragment extends BaseFragment {
         webSettings.setLoadWithOverviewMode(true); //网页缩放比例适应手机屏幕宽度
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setDatabasePath(StoragePaths.Dirs.webviewDbDir);
+        webSettings.setDatabasePath(StoragePaths.webviewDbDir);
         // 设置缓存
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -123,8 +123,8 @@ public class WebViewFragment extends BaseFragment {
     final int fetchStatusCode(String url) {
         int code;
         try {
-            c.a.a.a.b.c.j request = new c.a.a.a.b.c.j(url);
-            code = new c.a.a.a.i.b.k().a(request).getStatusLine().getStatusCode();
+            cz.msebera.android.httpclient.client.methods.HttpGet request = new cz.msebera.android.httpclient.client.methods.HttpGet(url);
+            code = new cz.msebera.android.httpclient.impl.client.DefaultHttpClient().execute(request).getStatusLine().getStatusCode();
         } catch (Throwable e) {
             e.printStackTrace();
             code = -1;

@@ -19,7 +19,7 @@ public class GiftListRequest2 extends BaseRequest<JSONObject> {
     }
 
     @Override
-    public Object parseResponse(JSONObject response) throws JSONException, IllegalStateException {
+    public JSONObject parseResponse(JSONObject response) throws JSONException, IllegalStateException {
         return parseResponse2(response);
     }
 

@@ -176,7 +176,7 @@ public class GiftManager {
     /**
      * A null list is ignored so an existing cache is never cleared.
      */
-    private void setGiftList(List<GiftBean> list) {
+    void setGiftList(List<GiftBean> list) {
         if (list == null) {
             return;
         }

@@ -213,7 +213,7 @@ public class SendGiftActivity extends IActivity {
         loadGiftConfig();
         // Scenes 0 and 7 ask for send list 0, and every other scene asks for list 1.
         int sendType = this.scene != 0 && this.scene != 7 ? 1 : 0;
-        GiftManager.getInstance().requestSendList(sendType, new GiftIdsCallback(this));
+        GiftManager.getInstance().requestSendList(sendType, new GiftIdsLoadedListener(this));
     }
 
     private void bindClickListeners() {
@@ -313,7 +313,7 @@ public class SendGiftActivity extends IActivity {
      * An empty message is ignored. "nologin" opens login, an insufficient-funds message opens
      * charge at scene 2, and anything else is toasted.
      */
-    private void showSendError(RequestError error) {
+    void showSendError(RequestError error) {
         String errMsg = error.getErrorMessage();
         if (TextUtils.isEmpty(errMsg)) {
             return;
@@ -379,7 +379,7 @@ public class SendGiftActivity extends IActivity {
 
     }
 
-    private void showComboTip(View anchor) {
+    void showComboTip(View anchor) {
         if (isFinishing()) {
             return;
         }
@@ -401,7 +401,7 @@ public class SendGiftActivity extends IActivity {
         this.popupWindow = popupWindow;
     }
 
-    private void setGiftList(List<GiftBean> gifts) {
+    void setGiftList(List<GiftBean> gifts) {
         this.giftList = gifts;
 
         if (this.pagerAdapter == null) {
@@ -439,7 +439,7 @@ public class SendGiftActivity extends IActivity {
         }
     }
 
-    private void onGiftSent(GiftBean gift) {
+    void onGiftSent(GiftBean gift) {
         this.hasSent = true;
         // Once type 6 has been recorded it is never downgraded.
         if (this.sentType != 6 && gift.getType() == 6) {
@@ -460,7 +460,7 @@ public class SendGiftActivity extends IActivity {
         this.mHandler.sendEmptyMessageDelayed(MSG_AUTO_CANCEL, DELAY_AUTO_CANCEL);
     }
 
-    private void showCountPopup(View anchor) {
+    void showCountPopup(View anchor) {
         if (this.isFinishing()) {
             return;
         }
@@ -491,6 +491,7 @@ public class SendGiftActivity extends IActivity {
     public class GiftPagerAdapter extends CustomBasePagerAdapter {
         private int pageCount = 0;
         private List<GiftBean> gifts;
+        final SendGiftActivity activity = SendGiftActivity.this;
         private OnGiftGridSelectedListener onGridSelectListener = new GiftPagerSelectListener(this);
         SparseArray<GiftGridAdapter> gridAdapters;
 

@@ -38,7 +38,7 @@ class SendGiftClickListener extends ThrottledClickListener {
                     activity.sendGift();
                 }
             } else {
-                activity.repeatSendButton.stopCombo();
+                activity.repeatSendButton.showLimitText();
             }
         } else if (id == R.id.gift_count_layout) {
             activity.showCountPopup(v);

@@ -1,6 +1,6 @@
 package com.zenvidor.hongyan.android.function.gift;
 
-import com.zenvidor.hongyan.android.logger.AppLogger;
+import com.zenvidor.hongyan.android.log.AppLogger;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;

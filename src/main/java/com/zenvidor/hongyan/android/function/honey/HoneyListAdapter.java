@@ -91,7 +91,7 @@ public class HoneyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        e(0);
+        notifyItemChanged(0);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class HoneyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * their index.
      */
     public int getDataPosition(RecyclerView.ViewHolder holder) {
-        int position = holder.i();
+        int position = holder.getLayoutPosition();
         if (headerView != null) {
             position -= 1;
         }

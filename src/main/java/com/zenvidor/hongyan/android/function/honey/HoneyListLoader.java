@@ -31,7 +31,7 @@ public class HoneyListLoader extends PagedDataLoader<HoneyUserBean> {
     }
 
     @Override
-    public void initUrl() {
+    public void onEmpty() {
         this.url = ApiUrls.apiUrl("beautyspacehoneylist_v3");
     }
 
@@ -46,6 +46,7 @@ public class HoneyListLoader extends PagedDataLoader<HoneyUserBean> {
     @Override
     public void parseList(String json, int requestType) throws JSONException {
         this.loading = false;
+        this.refreshing = false;
         boolean isEmpty = TextUtils.isEmpty(json);
         List list;
         // A blank response still reaches onPageLoaded as an empty page, so callbacks fire and
@@ -105,12 +106,18 @@ public class HoneyListLoader extends PagedDataLoader<HoneyUserBean> {
     }
 
     public void refresh() {
+        this.refreshing = true;
         this.loadFirstPage();
+    }
+
+    public boolean isRefreshing() {
+        return this.refreshing;
     }
 
     @Override
     public void onLoadError(String message, int requestType) {
         this.loading = false;
         super.onLoadError(message, requestType);
+        this.refreshing = false;
     }
 }

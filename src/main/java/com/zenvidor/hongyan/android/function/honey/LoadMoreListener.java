@@ -13,7 +13,7 @@ class LoadMoreListener implements LoadMoreRecyclerView.OnLoadMoreRecyclerListene
     public void onLoadMore() {
         // The loader is null until loadData has run, so load-more does nothing before then.
         if (activity.loader != null) {
-            activity.loader.loadMore();
+            activity.loader.loadNextPage();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenvidor.hongyan.android.logging.AppLogger;
+import com.zenvidor.hongyan.android.log.AppLogger;
 import com.zenvidor.hongyan.android.function.infocard.module.InfoCardModule;
 
 import java.util.ArrayList;

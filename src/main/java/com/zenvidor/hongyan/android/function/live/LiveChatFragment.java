@@ -174,10 +174,10 @@ public class LiveChatFragment extends BaseFragment
 
     private void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.PermissionDialog);
-        builder.a(getString(R.string.please_open_camera_permission));
+        builder.setMessage(getString(R.string.please_open_camera_permission));
         builder.setCancelable(true);
-        builder.b(getString(R.string.str_ikown), new PermissionDialogClickListener(this));
-        builder.c();
+        builder.setPositiveButton(getString(R.string.str_ikown), new PermissionDialogClickListener(this));
+        builder.show();
     }
 
     /**
@@ -185,14 +185,14 @@ public class LiveChatFragment extends BaseFragment
      * off until the result comes back.
      */
     private void toggleCamera() {
-        if (!sfApplication.getInstance().appConfig.isCameraOpen()) {
+        if (!sfApplication.getInstance().appConfig.isVideoChatOpenCamera()) {
             if (hasCameraPermission()) {
-                sfApplication.getInstance().appConfig.setCameraOpen(true);
+                sfApplication.getInstance().appConfig.setVideoChatOpenCamera(true);
             } else {
                 requestCameraPermission();
             }
         } else {
-            sfApplication.getInstance().appConfig.setCameraOpen(false);
+            sfApplication.getInstance().appConfig.setVideoChatOpenCamera(false);
         }
         updateCameraState();
     }
@@ -203,9 +203,9 @@ public class LiveChatFragment extends BaseFragment
      */
     private void updateCameraState() {
         if (!hasCameraPermission()) {
-            sfApplication.getInstance().appConfig.setCameraOpen(false);
+            sfApplication.getInstance().appConfig.setVideoChatOpenCamera(false);
         }
-        if (sfApplication.getInstance().appConfig.isCameraOpen()) {
+        if (sfApplication.getInstance().appConfig.isVideoChatOpenCamera()) {
             this.avatarView.setVisibility(View.GONE);
             this.avatarSurface.setVisibility(View.VISIBLE);
             this.closeButton.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class LiveChatFragment extends BaseFragment
     }
 
     private void restoreBeautyState() {
-        boolean beautyEnabled = sfApplication.getInstance().appConfig.isBetterBeautyEnabled();
+        boolean beautyEnabled = sfApplication.getInstance().appConfig.isVideoChatBetterBeauty();
         this.betterBeautyBox.setChecked(beautyEnabled);
     }
 
@@ -276,7 +276,7 @@ public class LiveChatFragment extends BaseFragment
                 if (clicked) {
                     if (AccountManager.getInstance().getAccountInfo().isVip()) {
                         this.betterBeautyBox.setChecked(true);
-                        sfApplication.getInstance().getAppConfig().setBetterBeautyEnabled(true);
+                        sfApplication.getInstance().getAppConfig().setVideoChatBetterBeauty(true);
                     } else {
                         this.betterBeautyBox.setChecked(false);
                         // 36 is the purchase source and matches the one used for tvVipTip.
@@ -285,7 +285,7 @@ public class LiveChatFragment extends BaseFragment
                     }
                 } else {
                     this.betterBeautyBox.setChecked(false);
-                    sfApplication.getInstance().getAppConfig().setBetterBeautyEnabled(false);
+                    sfApplication.getInstance().getAppConfig().setVideoChatBetterBeauty(false);
                 }
                 break;
             case R.id.tvVipTip:
@@ -342,7 +342,7 @@ public class LiveChatFragment extends BaseFragment
         if (requestCode == 10000) {
             // grantResults[0] is read without a length check; 0 means granted.
             if (grantResults[0] == 0) {
-                sfApplication.getInstance().appConfig.setCameraOpen(true);
+                sfApplication.getInstance().appConfig.setVideoChatOpenCamera(true);
                 updateCameraState();
             } else {
                 // When the system will no longer show a rationale, a dialog explains how to enable

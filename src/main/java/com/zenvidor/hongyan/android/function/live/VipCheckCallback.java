@@ -19,10 +19,10 @@ class VipCheckCallback
     /**
      * On failure nothing happens, so the click does not start a call.
      */
-    public void onFailure() {
+    public void onError() {
     }
 
-    public void onSuccess(JSONObject paramJSONObject) {
+    public void onLoaded(JSONObject paramJSONObject) {
         boolean bool = true;
         // Only a vipfirst of exactly 1 marks the call as needing VIP; a missing key counts as 0.
         if (paramJSONObject.optInt("vipfirst") != 1) {

@@ -32,7 +32,7 @@ class AttentionResultCallback implements BaseRequest.ResponseListener<String> {
     }
 
     @Override // com.zenvidor.hongyan.android.utils.callback.BaseRequest.ResponseListener
-    public void onError(RequestError requestError) {
+    public void onError2(RequestError requestError) {
         ToastUtils.showMessageToast(requestError);
     }
 }

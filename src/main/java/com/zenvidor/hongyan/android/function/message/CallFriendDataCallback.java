@@ -25,21 +25,21 @@ class CallFriendDataCallback implements BaseRequest.ResponseListener<CallFriendB
         // A null bean, a null list or an empty list all show the no-data layout with its label and
         // icon.
         if (bean == null || this.fragment.beauties == null || this.fragment.beauties.size() <= 0) {
-            this.fragment.contentLayout.setVisibility(8);
+            this.fragment.listView.setVisibility(8);
             this.fragment.noDataLayout.setVisibility(0);
             ((TextView) this.fragment.noDataLayout.findViewById(R.id.tv_nodata_tag)).setText(this.fragment.getString(R.string.title_no_call_friend));
             ((ImageView) this.fragment.noDataLayout.findViewById(R.id.iv_nodata_icon)).setImageResource(R.drawable.icon_nodata_new);
             return;
         }
-        this.fragment.adapter.setData(this.fragment.beauties);
-        this.fragment.contentLayout.setVisibility(0);
+        this.fragment.adapter.setBeauties(this.fragment.beauties);
+        this.fragment.listView.setVisibility(0);
         this.fragment.noDataLayout.setVisibility(8);
     }
 
     @Override
     public void onError2(RequestError e) {
         // Errors show the no-data layout but do not change its label or icon.
-        this.fragment.contentLayout.setVisibility(8);
+        this.fragment.listView.setVisibility(8);
         this.fragment.noDataLayout.setVisibility(0);
     }
 }

@@ -24,9 +24,9 @@ public class CallFriendFragment extends BaseFragment {
      */
     private View rootView;
     SwipeMenuListView listView;
-    View emptyView;
+    View noDataLayout;
     CallFriendsAdapter adapter;
-    List<CallFriendBean.BeautiesBean> friends;
+    List<CallFriendBean.BeautiesBean> beauties;
 
     private void loadCallFriends() {
         new CallHistoryRequest(new CallFriendDataCallback(this)).execute();
@@ -54,7 +54,7 @@ public class CallFriendFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Views are looked up through rootView, which onCreateView set just before.
         listView = (SwipeMenuListView) rootView.findViewById(R.id.swipeListView);
-        emptyView = rootView.findViewById(R.id.layout_nodata);
+        noDataLayout = rootView.findViewById(R.id.layout_nodata);
         // The adapter starts with no data; CallFriendDataCallback fills it once the request
         // returns.
         adapter = new CallFriendsAdapter(getActivity(), null);

@@ -20,7 +20,7 @@ class ConversationHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                this.activity.applyTalkLimits((CommonTalkLimitsBean) msg.obj);
+                ImConversationActivity.dispatchTalkLimits(this.activity, (CommonTalkLimitsBean) msg.obj);
                 return;
             case 5:
                 this.activity.refreshUnreadCount();

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.zenvidor.hongyan.android.application.RongListeners;
-import com.zenvidor.hongyan.android.display.DensityUtils;
+import com.zenvidor.hongyan.android.utils.DensityUtils;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
 import com.zenvidor.hongyan.android.function.message.bean.HongyanImUserInfo;
 import com.zenvidor.hongyan.android.function.message.helper.ClickStatsRecorder;
@@ -80,7 +80,7 @@ class ConversationInfoCallback implements BaseRequest.ResponseListener<Map<Strin
                 }
 
                 if (!AccountManager.getInstance().isShenheApproved()) {
-                    activity.conversationFragment.messageListView.bindTargetUser(activity.userInfo, activity);
+                    activity.conversationFragment.listView.requestYoupiaoInfo(activity.userInfo, activity);
                 }
                 RongIM.getInstance().setSendMessageListener(RongListeners.getDefaultSendMessageListener());
 
@@ -98,8 +98,8 @@ class ConversationInfoCallback implements BaseRequest.ResponseListener<Map<Strin
         }
 
         // Runs even when userInfo is null, which clears the adapter's previous value.
-        activity.conversationFragment.getMessageAdapter().setUserInfo(activity.userInfo);
-        activity.conversationFragment.getMessageAdapter().setPeerInfo(activity.peerInfo);
+        activity.conversationFragment.getMessageAdapter().setOtherUserInfo(activity.userInfo);
+        activity.conversationFragment.getMessageAdapter().setSelfUserInfo(activity.peerInfo);
     }
 
     @Override

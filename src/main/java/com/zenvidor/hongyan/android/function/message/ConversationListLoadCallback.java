@@ -28,9 +28,9 @@ class ConversationListLoadCallback implements IHistoryDataResultCallback<List<Co
         // UI items are built before the adapter is notified so the refresh shows the new rows.
         this.fragment.makeUiConversationList(conversations);
         RLog.d(this.fragment.TAG, "getConversationList : listSize = " + conversations.size());
-        this.fragment.listAdapter.notifyDataSetChanged();
+        this.fragment.adapter.notifyDataSetChanged();
         this.fragment.onUnreadCountChanged();
-        this.fragment.onConversationsLoaded(conversations);
+        this.fragment.onConversationListLoaded(conversations);
         this.fragment.onFinishLoadConversationList(this.fragment.loadedCount);
     }
 

@@ -21,7 +21,7 @@ class ConversationOptionsListener implements OptionsPopupDialog.OnOptionsItemCli
     public void onOptionsItemClicked(int which) {
         if (which == 0) {
             // Passes the negation of the current pin flag, so the same item both pins and unpins.
-            RongIM.getInstance().setConversationToTop(this.conversation.getConversationType(), this.conversation.getConversationTargetId(), !this.conversation.isTop(), new SetConversationTopCallback(this));
+            RongIM.getInstance().setConversationToTop(this.conversation.getConversationType(), this.conversation.getConversationTargetId(), !this.conversation.isTop(), new TopToggleCallback(this));
         } else if (which == 1) {
             // Removal passes no callback, so the outcome is not observed here.
             RongIM.getInstance().removeConversation(this.conversation.getConversationType(), this.conversation.getConversationTargetId(), null);

@@ -27,20 +27,20 @@ class ConversationRefreshCallback2 extends RongIMClient.ResultCallback<List<Conv
                 }
 
                 UIConversation newUiConversation = fragment.makeUIConversation(conversationList);
-                int oldPosition = fragment.conversationListAdapter.findPosition(newUiConversation.getConversationType(), targetId);
+                int oldPosition = fragment.adapter.findPosition(newUiConversation.getConversationType(), targetId);
                 // The old row goes first, so getPosition computes the slot without it and only one
                 // row remains for this conversation.
                 if (oldPosition >= 0) {
-                    fragment.conversationListAdapter.remove(oldPosition);
+                    fragment.adapter.remove(oldPosition);
                 }
 
                 // The slot is recomputed because a newer latest message can move the conversation
                 // within the list.
                 int newPosition = fragment.getPosition(newUiConversation);
 
-                fragment.conversationListAdapter.add(newUiConversation, newPosition);
+                fragment.adapter.add(newUiConversation, newPosition);
 
-                fragment.conversationListAdapter.notifyDataSetChanged();
+                fragment.adapter.notifyDataSetChanged();
                 // Runs after the list is updated, so listeners see the refreshed row.
                 fragment.onUnreadCountChanged();
             }

@@ -22,9 +22,9 @@ class ConversationRemoveOptionsListener implements OptionsPopupDialog.OnOptionsI
         // The list request is asynchronous, so the group row below is removed before its result
         // arrives.
         RongIM.getInstance().getConversationList(new GatheredConversationListCallback(this), this.conversation.getConversationType());
-        int position = this.fragment.listAdapter.findGatheredItem(this.conversation.getConversationType());
+        int position = this.fragment.adapter.findGatheredItem(this.conversation.getConversationType());
         // Assumes findGatheredItem returns a valid index for this type.
-        this.fragment.listAdapter.remove(position);
-        this.fragment.listAdapter.notifyDataSetChanged();
+        this.fragment.adapter.remove(position);
+        this.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -19,7 +19,7 @@ class DeleteConversationsClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        Iterator<Map.Entry<String, Boolean>> iterator = fragment.conversationAdapter.getSelectionMap().entrySet().iterator();
+        Iterator<Map.Entry<String, Boolean>> iterator = fragment.conversationAdapter.getSelectedStates().entrySet().iterator();
         // Keys are collected and removed from the selection map after the loop. Removing them
         // through the map while iterating its entry set would throw
         // ConcurrentModificationException.
@@ -42,7 +42,7 @@ class DeleteConversationsClickListener implements View.OnClickListener {
 
         if (deleteTargetId.size() > 0) {
             for (String targetId : deleteTargetId) {
-                fragment.conversationAdapter.getSelectionMap().remove(targetId);
+                fragment.conversationAdapter.getSelectedStates().remove(targetId);
             }
             deleteTargetId.clear();
         }

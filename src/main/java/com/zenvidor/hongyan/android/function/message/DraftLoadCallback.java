@@ -19,20 +19,20 @@ class DraftLoadCallback extends RongIMClient.ResultCallback<String> {
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        if (fragment.rongExtension != null) {
-            fragment.rongExtension.setExtensionClickListener(fragment);
+        if (fragment.extension != null) {
+            fragment.extension.setExtensionClickListener(fragment);
         }
     }
 
     @Override
     public void onSuccess(String content) {
         fragment.draftText = content;
-        if (fragment.rongExtension != null) {
-            EditText editText = fragment.rongExtension.getInputEditText();
+        if (fragment.extension != null) {
+            EditText editText = fragment.extension.getInputEditText();
             editText.setText(content);
             // Puts the cursor at the end of the restored draft.
             editText.setSelection(editText.length());
-            fragment.rongExtension.setExtensionClickListener(fragment);
+            fragment.extension.setExtensionClickListener(fragment);
         }
     }
 }

@@ -65,7 +65,7 @@ public class FakeCallNotificationView implements View.OnClickListener {
     private Message message;
     String senderId;
 
-    private b.h.a.h slideAnimator;
+    private com.nineoldandroids.animation.ObjectAnimator slideAnimator;
 
     private RelativeLayout wakeUpLayout;//唤醒提示
     private RelativeLayout notificationLayout;
@@ -74,7 +74,7 @@ public class FakeCallNotificationView implements View.OnClickListener {
     /**
      * Bound to the main looper so the timer thread can post dismissal safely.
      */
-    Handler handler = new NotificationHandler(this, Looper.getMainLooper());
+    Handler handler = new DismissHandler(this, Looper.getMainLooper());
 
     public FakeCallNotificationView(Activity mActivity) {
         activity=mActivity;
@@ -126,13 +126,13 @@ public class FakeCallNotificationView implements View.OnClickListener {
     private void startSlideAnimation() {
         // Any running animator is stopped first so that two slides never fight over translationY.
         if (slideAnimator != null) {
-            slideAnimator.g();
+            slideAnimator.cancel();
             slideAnimator = null;
         }
         // Slides in from 500px above its resting place over 500ms.
-        slideAnimator = b.h.a.h.a(notificationView, "translationY", -500.0F, 0.0F);
-        slideAnimator.c_5(500L);
-        slideAnimator.k();
+        slideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(notificationView, "translationY", -500.0F, 0.0F);
+        slideAnimator.setDuration(500L);
+        slideAnimator.start();
     }
 
     /*

@@ -36,9 +36,9 @@ class HistoryMessageCallback2 implements IHistoryDataResultCallback<List<Message
         } else {
             // Loading upward, a full page means older messages may remain, and anything shorter
             // ends paging.
-            fragment.updateLoadMoreState(length == pageSize);
+            fragment.updateHasMoreLocalMessage(length == pageSize);
             fragment.listView.finishRefresh(length, pageSize, false);
-            fragment.hasMoreOldMessages = length == pageSize;
+            fragment.hasMoreLocalMessages = length == pageSize;
         }
         if (data != null && data.size() > 0) {
             boolean usefully = false;

@@ -115,7 +115,8 @@ import java.util.TimerTask;
  */
 public class ImConversationActivity extends SystemBarTintActivity implements
         ConversationFragment.KeyboardListener, ConversationFragment.ChatActionListener {
-    CommonQinmiLevelBean qinmiLevelBean;
+    CommonQinmiLevelBean qinmiLevel;
+    boolean loadingHistory;
     String uid;
     RelativeLayout loadingLayout;
     private Timer pollTimer;
@@ -197,7 +198,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
     int headlineInterval = 60000;
     private boolean broadcastBigStyle = false;
     Handler delayHandler = new Handler();
-    Runnable headlineRunnable = new HeadlineRunnable(this);
+    Runnable headlineRunnable = new ReloadTask(this);
 
     // Entry point for callbacks to apply the talk limits result
     static void dispatchTalkLimits(ImConversationActivity activity, CommonTalkLimitsBean bean) {
@@ -247,7 +248,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
         this.priceTipsImage = (ImageView) this.findViewById(R.id.price_tips_img);
         this.priceDetailDesc = (TextView) this.findViewById(R.id.tv_price_detail_desc);
         this.msgText = (ScrollForeverTextView) this.findViewById(R.id.msg_text);
-        this.msgText.setOnScrollEndListener(new ScrollEndListener(this));
+        this.msgText.setOnScrollEndListener(new BroadcastScrollEndListener(this));
         int textWidth = this.getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(51.0F);
         this.msgText.setMaxViewWidth(textWidth);
         this.msgText.setMinWidth(textWidth);
@@ -394,7 +395,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
     }
 
     final void startBeautyStarPoll() {
-        if (StarBeautyManager.getInstance().isEnabled()) {
+        if (StarBeautyManager.getInstance().hasThisWeekActivity()) {
             // The poller is created lazily once and reused on later resumes. onPause only stops
             // it.
             if (this.beautyStarPoller == null) {
@@ -480,7 +481,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
     }
 
     private void requestGiftHint() {
-        (new CommonQinmiLevelRequest(this.chatTargetId, new CommonQinmiLevelCallback(this))).post();
+        (new CommonQinmiLevelRequest(this.chatTargetId, new QinmiLevelCallback2(this))).post();
     }
 
     final void updateHeadline() {
@@ -490,7 +491,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
         long interval = System.currentTimeMillis() - this.lastHeadlineTime;
         if (interval >= (long) this.headlineInterval) {
             if (this.headlineRequest == null) {
-                this.headlineRequest = new BroadcastMsgRequest(new BroadcastCallback(this));
+                this.headlineRequest = new BroadcastMsgRequest(new HeadlineCallback(this));
             }
 
             // The isLoading check stops a second post while one request is still in flight.
@@ -546,7 +547,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
 
     private void startPolling() {
         this.pollTimer = new Timer();
-        this.pollTask = new PollTask(this);
+        this.pollTask = new ScheduledRefreshTask(this);
         // A Timer is always created, but the task is scheduled only for targets other than "1000".
         // It runs at once and then every 30000 ms.
         if (this.chatTargetId != null && !this.chatTargetId.equals("1000")) {
@@ -676,7 +677,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
     }
 
     final void requestChatTips() {
-        (new CommonTalkLimitsRequest(this.chatTargetId, new TalkLimitsResultCallback(this))).post();
+        (new CommonTalkLimitsRequest(this.chatTargetId, new TalkLimitsCallback(this))).post();
     }
 
     private void requestUserGrade() {
@@ -876,7 +877,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
                 }
 
                 if (this.chatLimitChecker != null) {
-                    boolean canSend = this.chatLimitChecker.getLevel2() >= 5;
+                    boolean canSend = this.chatLimitChecker.getLevel() >= 5;
                     if (!canSend) {
                         Toast.makeText(this, this.getString(R.string.qin_mi_du_tips), 1).show();
                     }
@@ -945,7 +946,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
     private void sendMessageTracking(Message message, int contentType) {
         // The timestamp is in seconds. For example, 1700000000123 ms gives 1700000000.
         MessageSendBean messageSendBean = new MessageSendBean(this.chatTargetId, 1, contentType, System.currentTimeMillis() / 1000L);
-        BaseRequest<MsgSendBean> request = new MsgSendRequest(messageSendBean, new MsgSendCallback(this, message, contentType));
+        BaseRequest<MsgSendBean> request = new MsgSendRequest(messageSendBean, new MessageSendCallback(this, message, contentType));
         // Messages are keyed by hashCode. A second message with the same hash replaces the first.
         this.pendingMessages.put(message.hashCode(), message);
         request.get2();
@@ -1082,7 +1083,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
 
                 // The reply request is sent only when that last item carried the "taolu" extra.
                 if (fromTaolu) {
-                    (new ChatReplyRequest(this.chatTargetId, type, content, new ChatReplyCallback(this))).get2();
+                    (new ChatReplyRequest(this.chatTargetId, type, content, new ImStatusCallback(this))).get2();
                 }
 
             }

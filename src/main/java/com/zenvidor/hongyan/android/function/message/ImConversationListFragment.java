@@ -95,8 +95,8 @@ public class ImConversationListFragment extends ConversationListFragment {
         else {
             final ConfirmDialog myDialog = new ConfirmDialog(getActivity());
             myDialog.setDescription(getString(R.string.str_sure_delete_choice_message));
-            myDialog.setOkButton(getString(R.string.confirm), new DeleteConfirmClickListener(this));
-            myDialog.setCancelButton(getString(R.string.str_think_about_again), new DeleteCancelClickListener(this, myDialog));
+            myDialog.setOkButton(getString(R.string.confirm), new DeleteConversationsClickListener(this));
+            myDialog.setCancelButton(getString(R.string.str_think_about_again), new DismissDialogClickListener(this, myDialog));
             myDialog.show();
         }
     }
@@ -118,9 +118,9 @@ public class ImConversationListFragment extends ConversationListFragment {
     }
 
     private void bindClickListeners() {
-        markReadButton.setOnClickListener(new MarkReadClickListener(this));
+        markReadButton.setOnClickListener(new ImListClickListener(this));
         selectAllButton.setOnClickListener(new SelectAllClickListener(this));
-        deleteButton.setOnClickListener(new DeleteClickListener(this));
+        deleteButton.setOnClickListener(new ImListRefreshClickListener(this));
     }
 
     private void bindScrollListener() {

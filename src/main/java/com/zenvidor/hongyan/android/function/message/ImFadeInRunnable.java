@@ -12,6 +12,6 @@ class ImFadeInRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.fadeInView.setAlpha(1.0f);
+        this.activity.hongyanbiNum.setAlpha(1.0f);
     }
 }

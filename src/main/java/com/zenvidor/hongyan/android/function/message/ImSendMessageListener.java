@@ -36,9 +36,9 @@ class ImSendMessageListener implements RongIM.OnSendMessageListener {
             if (message.getContent() instanceof TextMessage) {
                 String content = ((TextMessage) message.getContent()).getContent();
                 if (!TextUtils.isEmpty(content) && activity.conversationFragment != null
-                        && activity.conversationFragment.getRongExtension() != null
-                        && activity.conversationFragment.getRongExtension().getInputEditText() != null)
-                    activity.conversationFragment.getRongExtension().getInputEditText().setText(content);
+                        && activity.conversationFragment.getExtension() != null
+                        && activity.conversationFragment.getExtension().getInputEditText() != null)
+                    activity.conversationFragment.getExtension().getInputEditText().setText(content);
             }
             return null;
         } else {
@@ -81,7 +81,7 @@ class ImSendMessageListener implements RongIM.OnSendMessageListener {
                     Log.i("mzh", "imageMessage or voiceMessage payed");
                     return message;
                 }
-                activity.requestLetterMsgDeduct(message, type);
+                ImConversationActivity.dispatchMessageTracking(activity, message, type);
                 Log.i("mzh", "发送扣费请求");
                 // The original send is dropped, and sending is left to the deduction flow.
                 return null;

@@ -18,13 +18,13 @@ class LookHerResultListener implements UserInfoCache.LoadCallback {
     }
 
     @Override // com.zenvidor.hongyan.android.common.UserInfoCache.LoadCallback
-    public void onFailed() {
+    public void onError() {
     }
 
     @Override // com.zenvidor.hongyan.android.common.UserInfoCache.LoadCallback
     public void onLoaded(JSONObject jSONObject) {
         // 101 and the trailing null are passed through as they stand; the call source marks this
         // entry point.
-        PluginUpdateManager.getInstance(this.activity.getApplicationContext()).prepare(this.activity, this.activity.targetId, CallSource.IM_LOOK_HER.getValue(), this.activity.beautyInfo, 101, null);
+        PluginUpdateManager.getInstance(this.activity.getApplicationContext()).prepare(this.activity, this.activity.chatTargetId, CallSource.IM_LOOK_HER.getValue(), this.activity.beautyInfo, 101, null);
     }
 }

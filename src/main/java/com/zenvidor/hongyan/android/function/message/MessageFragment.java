@@ -55,7 +55,7 @@ public class MessageFragment extends BaseFragment {
         conversationListFragment = new ImConversationListFragment();
         // The conversation list is configured through a URI; the query parameters set whether
         // private and system conversations are shown aggregated, here both false.
-        Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
+        Uri uri = Uri.parse("rong://" + getActivity().getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversationlist")
                 .appendQueryParameter(Conversation.ConversationType.PRIVATE.getName(),
                         "false")//设置私聊会话是否聚合显示

@@ -35,10 +35,10 @@ class MessageFragmentClickListener implements View.OnClickListener {
                 fragment.messageCountView.setText("0");
                 fragment.messageCountView.setVisibility(View.GONE);
 
-                sfApplication.getInstance().appConfig.putInt("im_message_count_service" + fragment.uid, 0);
+                sfApplication.getInstance().appConfig.setInt("im_message_count_service" + fragment.uid, 0);
                 // The counter is committed at once so the cleared value survives if the app dies
                 // after the chat opens.
-                sfApplication.getInstance().appConfig.commit();
+                sfApplication.getInstance().appConfig.commitEdits();
                 sfApplication.getInstance()
                         .startConversation(fragment.getActivity(), Conversation.ConversationType.PRIVATE, "1000",
                                 fragment.getString(R.string.title_online_service));

@@ -31,7 +31,7 @@ class MessageHistoryCallback implements IHistoryDataResultCallback<List<Message>
         if (data != null && data.size() > 0) {
             // The first message is remembered only when the list was empty, so the event bus post
             // below fires only on the first page.
-            if (fragment.messageAdapter.getCount() == 0) {
+            if (fragment.listAdapter.getCount() == 0) {
                 first = data.get(0);
             }
 
@@ -43,7 +43,7 @@ class MessageHistoryCallback implements IHistoryDataResultCallback<List<Message>
                 if (msg.getMessageId() > 0) {
                     UIMessage uiMsg = UIMessage.obtain(msg);
                     if(msg.getContent() instanceof CSPullLeaveMessage){
-                        uiMsg.setCsConfig(fragment.csConfig);
+                        uiMsg.setCsConfig(fragment.customServiceConfig);
                     }
                     if(msg.getContent() != null && msg.getContent().getUserInfo() != null) {
                         uiMsg.setUserInfo(msg.getContent().getUserInfo());
@@ -58,30 +58,30 @@ class MessageHistoryCallback implements IHistoryDataResultCallback<List<Message>
                     uiMsg.setSentStatus(Message.SentStatus.READ);
                     // Each message is inserted at index 0, so the last item of filterList ends up
                     // at the top of the list.
-                    fragment.messageAdapter.add(uiMsg, 0);
+                    fragment.listAdapter.add(uiMsg, 0);
                 }
-                fragment.messageAdapter.notifyDataSetChanged();
+                fragment.listAdapter.notifyDataSetChanged();
                 // The offset uses the raw page size plus one, not the filtered count, so the new
                 // rows are scrolled above the visible area.
-                fragment.messageListView.setSelection(data.size() + 1);
+                fragment.listView.setSelection(data.size() + 1);
                 fragment.sendReadReceiptResponseIfNeeded(data);
 
                 // The loaded count is also the unfiltered data size.
-                fragment.messageListView.onLoadComplete(data.size(), position, false);
+                fragment.listView.finishRefresh(data.size(), position, false);
 
                 if (first != null)
                     RongContext.getInstance().getEventBus().post(first);
             }else {
-                fragment.messageListView.onLoadComplete(0, position, false);
+                fragment.listView.finishRefresh(0, position, false);
             }
 
         } else {
-            fragment.messageListView.onLoadComplete(0, position, false);
+            fragment.listView.finishRefresh(0, position, false);
         }
     }
 
     @Override
     public void onError() {
-        fragment.messageListView.onLoadComplete(0, position, false);
+        fragment.listView.finishRefresh(0, position, false);
     }
 }

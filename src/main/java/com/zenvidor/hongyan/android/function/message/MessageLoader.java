@@ -40,7 +40,7 @@ public class MessageLoader {
     /**
      * Wraps raw messages as UIMessage; null or empty input gives an empty list, never null.
      */
-    private final List<UIMessage> convertMessages(List<Message> messages) {
+    final List<UIMessage> convertMessages(List<Message> messages) {
         List<UIMessage> uiMessages = new ArrayList<UIMessage>();
         if (messages == null || messages.size() == 0) {
             return uiMessages;

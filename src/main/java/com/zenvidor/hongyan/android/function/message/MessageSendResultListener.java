@@ -19,7 +19,7 @@ class MessageSendResultListener implements MessageCenter.ResultListener {
     public void onResult(String result, boolean sendSuccess) {
         if (!sendSuccess) {
             MessageCenter.getInstance(sender.context).record(result);
-            sender.processMessage(message);
+            sender.notifyMessage(message);
         }
     }
 }

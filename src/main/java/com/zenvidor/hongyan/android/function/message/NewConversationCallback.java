@@ -25,16 +25,16 @@ class NewConversationCallback extends RongIMClient.ResultCallback<Conversation> 
 
                 // Any existing row with the same type and target is removed first. The
                 // conversation then appears exactly once, at the newly computed position.
-                int oldPosition = fragment.conversationListAdapter.findPosition(conversation.getConversationType(), conversation.getTargetId());
+                int oldPosition = fragment.adapter.findPosition(conversation.getConversationType(), conversation.getTargetId());
                 if (oldPosition >= 0) {
-                    fragment.conversationListAdapter.remove(oldPosition);
+                    fragment.adapter.remove(oldPosition);
                 }
 
                 int newPosition = fragment.getPosition(newUiConversation);
 
-                fragment.conversationListAdapter.add(newUiConversation, newPosition);
+                fragment.adapter.add(newUiConversation, newPosition);
 
-                fragment.conversationListAdapter.notifyDataSetChanged();
+                fragment.adapter.notifyDataSetChanged();
             }
 
     /**

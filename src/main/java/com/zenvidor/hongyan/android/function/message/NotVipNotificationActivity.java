@@ -66,7 +66,7 @@ public class NotVipNotificationActivity extends Activity implements View.OnClick
     private Button lookButton;
     private Timer timer;
     private TimerTask timerTask;
-    private b.h.a.h slideAnimator;
+    private com.nineoldandroids.animation.ObjectAnimator slideAnimator;
     private MediaPlayer mediaPlayer;
     private VoipBean voipBean;
     /**
@@ -228,19 +228,19 @@ public class NotVipNotificationActivity extends Activity implements View.OnClick
         // A running slide animation is stopped before a new one starts so two animations do not
         // fight over translationY.
         if (slideAnimator != null) {
-            slideAnimator.g();
+            slideAnimator.cancel();
             slideAnimator = null;
         }
         // Slides the notification down from 500 px above its place to its resting position over
         // 500 ms.
-        slideAnimator = b.h.a.h.a(notificationLayout, "translationY",
+        slideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(notificationLayout, "translationY",
                 new float[]{-500.0F, 0.0F});
-        slideAnimator.c_5(500L);
-        slideAnimator.k();
+        slideAnimator.setDuration(500L);
+        slideAnimator.start();
     }
 
     private void startRinging() {
-        ringRunnable = new NotVipRingRunnable(this);
+        ringRunnable = new LockScreenCountdown(this);
         handler.post(ringRunnable);
 
         playRingtone();
@@ -465,7 +465,7 @@ public class NotVipNotificationActivity extends Activity implements View.OnClick
         nameTextView.setText(voipBean.getTarget_nickname());
     }
 
-    private void hangupCall(int hangupType) {
+    void hangupCall(int hangupType) {
         if (message != null && message.getContent() instanceof ExtentionMessage) {
             ExtentionMessage extentionMsg = (ExtentionMessage) message.getContent();
             if (extentionMsg.getType() == 4) {

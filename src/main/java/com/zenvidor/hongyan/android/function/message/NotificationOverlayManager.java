@@ -35,7 +35,7 @@ import com.zenvidor.hongyan.android.utils.AppConfig;
 import com.zenvidor.hongyan.android.utils.DensityUtils;
 import com.zenvidor.hongyan.android.utils.ImageUtils;
 import com.zenvidor.hongyan.android.utils.ResourceUtils;
-import com.zenvidor.hongyan.android.utils.ImageLoaderHelper;
+import com.zenvidor.hongyan.android.utils.image.ImageLoaderHelper;
 import com.zenvidor.hongyan.android.utils.callback.PushNotifier;
 import com.google.gson.Gson;
 
@@ -54,8 +54,7 @@ import java.util.TimerTask;
 /**
  * Overlay window for incoming messages, push notifications and call invitations.
  */
-public class NotificationOverlayManager implements View.OnClickListener {
-    private Context context;
+public class NotificationOverlayManager extends OnlineNotificationWindow implements View.OnClickListener {
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
     private View notificationView;
@@ -125,6 +124,11 @@ public class NotificationOverlayManager implements View.OnClickListener {
         stopRinging();
 
     }
+    @Override
+    void closeWindow() {
+        dismiss();
+    }
+
     public static NotificationOverlayManager getInstance() {
         if (instance == null) {
             instance = new NotificationOverlayManager();
@@ -414,6 +418,8 @@ public class NotificationOverlayManager implements View.OnClickListener {
         cancelButton = (Button) notificationView.findViewById(R.id.cancel_btn);
         lookButton = (Button) notificationView.findViewById(R.id.look_btn);
         headerView = (CircleImageView) notificationView.findViewById(R.id.header_civ);
+        nicknameView = nameView;
+        avatarView = headerView;
         notificationLayout = (RelativeLayout) notificationView.findViewById(R.id.notification_rl);
         // This layout also contains a wake-up section, which stays hidden for standard
         // notifications.
@@ -438,17 +444,18 @@ public class NotificationOverlayManager implements View.OnClickListener {
     }
 
     private void openMessageChat() {
-        PushNotifier.openMessage(rongUserInfo, hongyanUserInfo, message);
+        PushNotifier.openMessage(rongUserInfo, userInfo, message);
     }
     private void openPushChat() {
-        PushNotifier.openPushMessage(rongUserInfo,hongyanUserInfo,pushMessage);
+        PushNotifier.openPushMessage(rongUserInfo,userInfo,pushMessage);
     }
 
     private void fetchUserInfo() {
         List<String> targetIds = new ArrayList<>();
         targetIds.add(senderId);
+        targetId = senderId;
 
-        new ImUserInfoMapRequest(targetIds, new ImUserInfoCallback(this)).send();
+        new ImUserInfoMapRequest(targetIds, new ImUserInfoCallback(this)).get2();
     }
     private void startRingtone() {
         ringPlayer = MediaPlayer.create(context, R.raw.ring_invitecall);

@@ -3,8 +3,8 @@ package com.zenvidor.hongyan.android.function.message;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import io.rong.imageloader.core.assist.FailReason;
-import io.rong.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows progress UI only while an image is loading.

@@ -2,7 +2,7 @@ package com.zenvidor.hongyan.android.function.message;
 
 import android.view.View;
 
-import io.rong.imageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
  * Updates the percent text as an image downloads.

@@ -10,7 +10,7 @@ import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.audioplay.DeskPrefs;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
 import com.zenvidor.hongyan.android.function.message.bean.ChatMessageHolder;
-import com.zenvidor.hongyan.android.function.message.bean.ReceivedPushEvent;
+import com.zenvidor.hongyan.android.function.message.bean.ReceivedMessageEvent;
 import com.zenvidor.hongyan.android.function.message.provide.ExtentionMessage;
 import com.zenvidor.hongyan.android.function.message.request.ImUserInfoRefreshRequest;
 import com.zenvidor.hongyan.android.utils.ToastUtils2;
@@ -55,7 +55,7 @@ public class PushMessageHandler {
      * 发送消息事件
      */
     private void postMessageEvent(Message message) {
-        ReceivedPushEvent event = new ReceivedPushEvent();
+        ReceivedMessageEvent event = new ReceivedMessageEvent();
         event.setMessage(message);
         sfApplication.postEvent(event);
     }

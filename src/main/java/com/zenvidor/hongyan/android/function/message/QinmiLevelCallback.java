@@ -8,10 +8,10 @@ import com.zenvidor.hongyan.android.utils.LevelUtils;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
-class QinmiLevelCallback implements BaseRequest.ResponseListener<CommonQinmiLevelBean> {
+class QinmiLevelResultCallback implements BaseRequest.ResponseListener<CommonQinmiLevelBean> {
     final ImConversationActivity activity;
 
-    QinmiLevelCallback(ImConversationActivity activity) {
+    QinmiLevelResultCallback(ImConversationActivity activity) {
         this.activity = activity;
     }
 
@@ -28,7 +28,7 @@ class QinmiLevelCallback implements BaseRequest.ResponseListener<CommonQinmiLeve
             activity.levelIcon.setVisibility(View.VISIBLE);
         }
         activity.levelIcon.setBackgroundResource(LevelUtils.getLevelBackground(data.getQinmi().getLevel()));
-        activity.chatLimitChecker.setQinmiLevel(activity.qinmiLevel);
+        activity.chatLimitChecker.setLevelBean(activity.qinmiLevel);
         activity.chatLimitChecker.setLevelIcon(activity.levelIcon);
         if (activity.qinmiLevel != null) {
             // Only for role 0 talking to a user of role 1 is the check updated; otherwise the

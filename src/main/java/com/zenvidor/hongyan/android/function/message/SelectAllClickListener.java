@@ -18,7 +18,7 @@ class SelectAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         boolean isSelectAll = this.fragment.selectAllButton.isSelected();
-        Map<String, Boolean> conversationAccountIds = this.fragment.conversationAdapter.getSelectedMap();
+        Map<String, Boolean> conversationAccountIds = this.fragment.conversationAdapter.getSelectedStates();
         // Only existing keys have their values replaced, so changing entries inside this loop over
         // the map's entries is allowed.
         for (Map.Entry<String, Boolean> entry : conversationAccountIds.entrySet()) {

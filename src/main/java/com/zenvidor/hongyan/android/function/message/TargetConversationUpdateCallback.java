@@ -24,18 +24,18 @@ class TargetConversationUpdateCallback extends RongIMClient.ResultCallback<List<
                 }
 
                 UIConversation newUiConversation = fragment.makeUIConversation(conversationList);
-                int oldPosition = fragment.conversationListAdapter.findPosition(newUiConversation.getConversationType(), targetId);
+                int oldPosition = fragment.adapter.findPosition(newUiConversation.getConversationType(), targetId);
                 // The old row is removed first, so getPosition computes the slot without it and
                 // the conversation is never listed twice.
                 if (oldPosition >= 0) {
-                    fragment.conversationListAdapter.remove(oldPosition);
+                    fragment.adapter.remove(oldPosition);
                 }
 
                 int newPosition = fragment.getPosition(newUiConversation);
 
-                fragment.conversationListAdapter.add(newUiConversation, newPosition);
+                fragment.adapter.add(newUiConversation, newPosition);
 
-                fragment.conversationListAdapter.notifyDataSetChanged();
+                fragment.adapter.notifyDataSetChanged();
             }
 
     /**

@@ -8,9 +8,9 @@ import io.rong.imkit.RongContext;
 import io.rong.imlib.RongIMClient;
 
 class TopToggleCallback extends RongIMClient.ResultCallback<Boolean> {
-    final ConversationHolder item;
+    final ConversationOptionsListener item;
 
-    TopToggleCallback(ConversationHolder item) {
+    TopToggleCallback(ConversationOptionsListener item) {
         this.item = item;
     }
 

@@ -31,7 +31,7 @@ class UnreadCountCallback4 extends RongIMClient.ResultCallback<Integer> {
         // minus the first visible position (e.g. 12 − 10 = child 2). Calling getView with that
         // child re-binds the row in place without notifyDataSetChanged.
         if (position >= startPosition && position <= endPosition) {
-            fragment.conversationListAdapter.getView(position, fragment.conversationListView.getChildAt(position - fragment.conversationListView.getFirstVisiblePosition()), fragment.conversationListView);
+            fragment.adapter.getView(position, fragment.listView.getChildAt(position - fragment.listView.getFirstVisiblePosition()), fragment.listView);
         }
         fragment.onUnreadCountChanged();
     }

@@ -29,7 +29,7 @@ class UnreadCountUpdateCallback extends RongIMClient.ResultCallback<Integer> {
         if (this.position >= this.firstVisiblePosition && this.position <= this.lastVisiblePosition) {
             // The child index is taken relative to the current first visible position, which may
             // have moved since the callback was created.
-            this.fragment.listAdapter.getView(this.position, this.fragment.listView.getChildAt(this.position - this.fragment.listView.getFirstVisiblePosition()), this.fragment.listView);
+            this.fragment.adapter.getView(this.position, this.fragment.listView.getChildAt(this.position - this.fragment.listView.getFirstVisiblePosition()), this.fragment.listView);
         }
         this.fragment.onUnreadCountChanged();
     }

@@ -17,9 +17,9 @@ class UserInfoMapCallback implements BaseRequest.ResponseListener<Map<String, Ho
     public void onSuccess(Map<String, HongyanImUserInfo> map) {
         // Only the entry for targetId is used. If the map lacks it, userInfo becomes null and that
         // null goes to both views.
-        activity.userInfo = map.get(activity.targetId);
-        activity.conversationFragment.userInfoView.setUserInfo(activity.userInfo);
-        activity.conversationFragment.getMessageAdapter().setUserInfo(activity.userInfo);
+        activity.userInfo = map.get(activity.chatTargetId);
+        activity.conversationFragment.listView.setUserInfo(activity.userInfo);
+        activity.conversationFragment.getMessageAdapter().setOtherUserInfo(activity.userInfo);
     }
 
     @Override

@@ -24,13 +24,13 @@ class AchEditClickListener implements View.OnClickListener {
             this.activity.finish();
         } else {
             // Blank or whitespace-only input is rejected before any request is made.
-            if(ToastUtils2.isEmpty(this.activity.contentEdit.getText().toString().trim())) {
+            if(ToastUtils2.isEmpty(this.activity.achEditText.getText().toString().trim())) {
                 ToastUtils.showToastRes(R.string.tips_editnickname);
                 return;
             }
 
             this.activity.loadingBar.setVisibility(View.VISIBLE);
-            (new KeyValuesRequest(ApiUrls.apiUrl("updateuser"), "chengjiu",this.activity.contentEdit.getText().toString().trim(), new AchEditSaveCallback(this))).get2();
+            (new KeyValuesRequest(ApiUrls.apiUrl("updateuser"), "chengjiu",this.activity.achEditText.getText().toString().trim(), new AchEditSaveCallback(this))).get2();
         }
 
     }

@@ -26,7 +26,7 @@ class AchEditSaveCallback implements BaseRequest.ResponseListener<JSONObject> {
         AchEditSaveCallback.this.callbackOwner.activity.loadingBar.setVisibility(View.GONE);
         ToastUtils.showToastRes(R.string.str_edit_success);
         Intent intent = new Intent();
-        intent.putExtra("chengjiu", callbackOwner.activity.contentEdit.getText().toString().trim());
+        intent.putExtra("chengjiu", callbackOwner.activity.achEditText.getText().toString().trim());
         callbackOwner.activity.setResult(-1, intent);
         callbackOwner.activity.finish();
 

@@ -27,22 +27,22 @@ class AchEditTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         int length = editable.length();
         // The counter shows the raw length including whitespace, for example "12/50".
-        this.activity.countText.setText(length + "/" + "50");
-        TextStyleUtils.setEnabledTextColor(this.activity.getBaseContext(), this.activity.saveMenu, R.color.primary_text_color, true);
+        this.activity.textNumTv.setText(length + "/" + "50");
+        TextStyleUtils.setEnabledTextColor(this.activity.getBaseContext(), this.activity.saveTv, R.color.primary_text_color, true);
         if(editable.toString().trim().length() == 0) {
-            TextStyleUtils.setEnabledTextColor(this.activity.getBaseContext(), this.activity.saveMenu, R.color.menu_item_black_unable_color, false);
+            TextStyleUtils.setEnabledTextColor(this.activity.getBaseContext(), this.activity.saveTv, R.color.menu_item_black_unable_color, false);
         }
 
         // Past four lines, one character is removed. It is the one before the cursor when the
         // cursor is inside the text, otherwise the last one.
-        if(this.activity.contentEdit.getLineCount() > 4) {
+        if(this.activity.achEditText.getLineCount() > 4) {
             String text = editable.toString();
-            int selectionStart = this.activity.contentEdit.getSelectionStart();
-            text = selectionStart == this.activity.contentEdit.getSelectionEnd() && selectionStart < text.length() && selectionStart >= 1?text.substring(0, selectionStart - 1) + text.substring(selectionStart):text.substring(0, editable.length() - 1);
-            this.activity.contentEdit.setText(text);
+            int selectionStart = this.activity.achEditText.getSelectionStart();
+            text = selectionStart == this.activity.achEditText.getSelectionEnd() && selectionStart < text.length() && selectionStart >= 1?text.substring(0, selectionStart - 1) + text.substring(selectionStart):text.substring(0, editable.length() - 1);
+            this.activity.achEditText.setText(text);
             // The cursor moves to the end after trimming, and setText triggers this watcher again
             // until the text fits.
-            this.activity.contentEdit.setSelection(this.activity.contentEdit.getText().length());
+            this.activity.achEditText.setSelection(this.activity.achEditText.getText().length());
         }
 
     }

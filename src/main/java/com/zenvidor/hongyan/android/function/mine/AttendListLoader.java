@@ -68,6 +68,10 @@ public class AttendListLoader extends PagedDataLoader<UserGirlBean> {
 
     }
 
+    public boolean isEmpty() {
+        return items == null || items.isEmpty();
+    }
+
     /**
      * Loads the next page in the same way as loadNextPage.
      */

@@ -30,7 +30,7 @@ public class BeautyListLoader extends PagedDataLoader<BeautyBean> {
 
     @Override
     public void onEmpty() {
-        url = ApiUrls.getUrl("haoqilists_v3");
+        url = ApiUrls.buildUrl("haoqilists_v3");
     }
 
     @Override
@@ -65,7 +65,7 @@ public class BeautyListLoader extends PagedDataLoader<BeautyBean> {
     }
 
     public void loadNextPage() {
-        if (loading || !hasMoreData()) {
+        if (loading || !hasNextPage()) {
             return;
         }
         // Paging stops after page 11: with 20 per page, at most 220 items are ever requested.

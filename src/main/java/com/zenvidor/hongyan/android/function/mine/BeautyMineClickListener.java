@@ -67,8 +67,8 @@ class BeautyMineClickListener implements View.OnClickListener {
                 // posts a type 2 count event so other views update too.
                 if(this.fragment.fansBadge != null) {
                     this.fragment.fansBadge.hide();
-                    sfApplication.getInstance().appConfig.putInt("new_fans_num", 0);
-                    sfApplication.getInstance().appConfig.commit();
+                    sfApplication.getInstance().appConfig.setInt("new_fans_num", 0);
+                    sfApplication.getInstance().appConfig.commitEdits();
                     FansCountEvent event = new FansCountEvent();
                     event.type = 2;
                     sfApplication.postEvent(event);

@@ -215,13 +215,13 @@ public class BeautyMineFragment extends BaseFragment {
 	 * Fills every row from the bean and keeps the bean for the fan-count update. Signature,
 	 * zodiac, job and city must be non-null, because equals("") is called on them directly.
 	 */
-	private void bindData(GirlBean girlBean) {
+	void bindData(GirlBean girlBean) {
 		this.girlBean = girlBean;
 		header.setHeaderUrl(girlBean.getHeader());
 		// Frame and light data are only pushed to AccountManager when u_ext is present. Without it
 		// the header frame is reset with -1, -1.
 		if (girlBean.getU_ext() != null ) {
-			header.setBiankuang(
+			header.setRanking(
 					1, girlBean.getU_ext()
 							.getBiankuang().getBeauty_star_beauty_biankuang());
 			AccountManager.getInstance().setBiankuang(girlBean.getU_ext()
@@ -230,7 +230,7 @@ public class BeautyMineFragment extends BaseFragment {
 					.getBeauty_star_beauty_weideng());
 
 		} else {
-			header.setBiankuang(-1, -1);
+			header.setRanking(-1, -1);
 		}
 
 
@@ -471,11 +471,11 @@ public class BeautyMineFragment extends BaseFragment {
 
 			if (honey.getTop3().get(0).getU_ext() != null) {
 				relationIconOne
-						.setBiankuang(0,
+						.setRanking(0,
 								honey.getTop3().get(0).getU_ext()
 										.getBiankuang().getUser_star_beauty_biankuang());
 			} else {
-				relationIconOne.setBiankuang(-1, -1);
+				relationIconOne.setRanking(-1, -1);
 			}
 
 		}
@@ -490,11 +490,11 @@ public class BeautyMineFragment extends BaseFragment {
 
 			if (honey.getTop3().get(1).getU_ext() != null) {
 				relationIconTwo
-						.setBiankuang(0,
+						.setRanking(0,
 								honey.getTop3().get(1).getU_ext()
 										.getBiankuang().getUser_star_beauty_biankuang());
 			} else {
-				relationIconTwo.setBiankuang(-1, -1);
+				relationIconTwo.setRanking(-1, -1);
 			}
 
 		}
@@ -511,11 +511,11 @@ public class BeautyMineFragment extends BaseFragment {
 
 			if (honey.getTop3().get(2).getU_ext() != null) {
 				relationIconThree
-						.setBiankuang(0,
+						.setRanking(0,
 								honey.getTop3().get(2).getU_ext()
 										.getBiankuang().getUser_star_beauty_biankuang());
 			} else {
-				relationIconThree.setBiankuang(-1, -1);
+				relationIconThree.setRanking(-1, -1);
 			}
 
 		}

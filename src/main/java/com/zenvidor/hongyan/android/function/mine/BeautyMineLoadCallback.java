@@ -22,9 +22,9 @@ class BeautyMineLoadCallback implements BaseRequest.ResponseListener<GirlBean> {
     public void onSuccess(GirlBean bean) {
         this.fragment.loadingFrame.setVisibility(View.GONE);
         this.fragment.loadingFrame.hide();
-        this.fragment.contentLayout.setVisibility(0);
+        this.fragment.scrollView.setVisibility(0);
         if(bean != null) {
-            BeautyMineFragment.access$7500(this.fragment, bean);
+            this.fragment.bindData(bean);
         }
 
     }

@@ -72,7 +72,7 @@ public class CarAuthActivity extends SystemBarTintActivity {
     final void submitAuth() {
         // The plate number is trimmed so surrounding spaces are not sent; oldKey must already hold
         // the key to submit.
-        CarInfoRequest request = new CarInfoRequest(ApiUrls.getUrl("usercar/add"), uid, oldKey, carNumberEdit.getText().toString().trim(), new CarAuthSaveCallback(this));
+        CarInfoRequest request = new CarInfoRequest(ApiUrls.buildUrl("usercar/add"), uid, oldKey, carNumberEdit.getText().toString().trim(), new CarAuthSaveCallback(this));
 
         request.get2();
     }
@@ -95,7 +95,7 @@ public class CarAuthActivity extends SystemBarTintActivity {
                 if ((photoBitmap != null && selectedPhotoFile != null)) {
 
                     //调用接口上传
-                    sfApplication.getImageLoader().a(this.selectedPhotoFile, this.oldKey, this.picUploadKey, new CarAuthUploadCallback(this), null);
+                    sfApplication.getImageLoader().put(this.selectedPhotoFile, this.oldKey, this.picUploadKey, new CarAuthUploadCallback(this), null);
                 }
                 else {
                     // The spinner shown above is hidden again here because no request was started
@@ -151,7 +151,7 @@ public class CarAuthActivity extends SystemBarTintActivity {
      * 加载已经认证过的车辆信息
      */
     private void loadAuthInfo() {
-        CarAuthRequest carInfoRequest = new CarAuthRequest(ApiUrls.getUrl("usercar/view"), uid, new CarAuthSubmitCallback(this));
+        CarAuthRequest carInfoRequest = new CarAuthRequest(ApiUrls.buildUrl("usercar/view"), uid, new CarAuthSubmitCallback(this));
         carInfoRequest.get2();
     }
 
@@ -245,7 +245,7 @@ public class CarAuthActivity extends SystemBarTintActivity {
         TextStyleUtils.setEnabledTextColor(getBaseContext(), submitButton, R.color.primary_text_color, true);
     }
 
-    private void showPhotoUrl(int status, String url) {
+    void showPhotoUrl(int status, String url) {
         MyPicItemView view = new MyPicItemView(context);
         // Requests a 180x180 rendition, twice the 90dp slot size in pixels at 2x density.
         view.bindUrl(status, ApiUrls.withImageSize(url, 180, 180), MyPicItemView.defaultStatus);

@@ -19,6 +19,6 @@ class CarAuthAddPicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ToastUtils2.hideSoftInput(this.activity.context, view);
-        this.activity.showPicPopup(this.activity.getString(R.string.str_handlepic_tag), false, this.activity.PicCallback);
+        this.activity.showPicPopup(this.activity.getString(R.string.str_handlepic_tag), false, this.activity.picCallback);
     }
 }

@@ -22,9 +22,9 @@ class CarAuthClickListener implements View.OnClickListener {
             case R.id.menu_save:
                 // The illegal-character check runs before the empty check, and both use the
                 // trimmed car name.
-                if(ToastUtils2.containsIllegalChar(this.activity.carNumView.getText().toString().trim())) {
+                if(ToastUtils2.containsIllegalChar(this.activity.carNumberEdit.getText().toString().trim())) {
                     ToastUtils.showToastRes(R.string.tips_illegal_char);
-                } else if(this.activity.carNumView.getText().toString().trim().length() <= 0) {
+                } else if(this.activity.carNumberEdit.getText().toString().trim().length() <= 0) {
                     ToastUtils.showToastRes(R.string.str_add_carname);
                     // 8 is View.GONE. Only the empty branch hides the loading view.
                     this.activity.loadingView.setVisibility(8);

@@ -17,11 +17,11 @@ class CarAuthFinishListener implements PhotoPickerDialog.PicChooseListener {
     @Override
     public void onFinish() {
         // Clearing the photo reference keeps a stale picture out of later submits.
-        this.activity.photo = null;
-        this.activity.picLayout.removeAllViews();
-        this.activity.picLayout.addView(this.activity.addPicLayout);
-        this.activity.authImageView.setImageResource(R.drawable.icon_auth_car);
-        this.activity.carDocsLayout.setVisibility(0);
-        this.activity.authPhotoButton.setVisibility(0);
+        this.activity.photoBitmap = null;
+        this.activity.picContainer.removeAllViews();
+        this.activity.picContainer.addView(this.activity.addPicLayout);
+        this.activity.authImage.setImageResource(R.drawable.icon_auth_car);
+        this.activity.exampleContainer.setVisibility(0);
+        this.activity.addPicButton.setVisibility(0);
     }
 }

@@ -23,7 +23,7 @@ class CarAuthSaveCallback implements ResponseListener<String> {
         this.activity.loadingView.setVisibility(8);
         ToastUtils.showToastRes(R.string.str_upload_success);
         Intent intent = new Intent();
-        intent.putExtra("carname", this.activity.carNumView.getText().toString().trim());
+        intent.putExtra("carname", this.activity.carNumberEdit.getText().toString().trim());
         // -1 is RESULT_OK.
         this.activity.setResult(-1, intent);
         this.activity.finish();

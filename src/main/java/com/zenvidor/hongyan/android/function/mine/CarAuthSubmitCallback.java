@@ -26,9 +26,9 @@ class CarAuthSubmitCallback implements ResponseListener<CarAuthBean> {
         // Only a car name that is present and not empty counts as submitted before; then the name
         // is shown and the add-photo controls are hidden.
         if(this.activity.authBean.getCar_name() != null && !this.activity.authBean.getCar_name().equals("")) {
-            this.activity.carNumView.setText(this.activity.authBean.getCar_name());
-            this.activity.authPhotoButton.setVisibility(8);
-            this.activity.carDocsLayout.setVisibility(8);
+            this.activity.carNumberEdit.setText(this.activity.authBean.getCar_name());
+            this.activity.addPicButton.setVisibility(8);
+            this.activity.exampleContainer.setVisibility(8);
             this.activity.showPhotoUrl(this.activity.authBean.getIs_check(), this.activity.authBean.getDriving_license_url());
         }
 

@@ -5,13 +5,13 @@ import com.zenvidor.hongyan.android.utils.ToastUtils;
 
 import org.json.JSONObject;
 
-import thirdparty.storage.upload.callback.UploadListener;
-import thirdparty.storage.upload.http.UploadResult;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.http.ResponseInfo;
 
 /**
  * Upload result handler for the car photo: success goes on to submitting the authentication.
  */
-class CarAuthUploadCallback implements UploadListener {
+class CarAuthUploadCallback implements UpCompletionHandler {
     final CarAuthActivity activity;
 
     CarAuthUploadCallback(CarAuthActivity activity) {
@@ -19,7 +19,7 @@ class CarAuthUploadCallback implements UploadListener {
     }
 
     @Override
-    public void complete(String key, UploadResult result, JSONObject response) {
+    public void complete(String key, ResponseInfo result, JSONObject response) {
         // A null result counts as failure, and on failure the loading view is hidden.
         if(result != null && result.isOK()) {
             this.activity.submitAuth();

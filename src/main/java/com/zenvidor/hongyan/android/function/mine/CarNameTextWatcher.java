@@ -27,11 +27,11 @@ class CarNameTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Starts enabled, and the branches below disable it again.
-        TextStyleUtils.setEnabledTextColor(this.activity.getBaseContext(), this.activity.menuSave, R.color.primary_text_color, true);
+        TextStyleUtils.setEnabledTextColor(this.activity.getBaseContext(), this.activity.submitButton, R.color.primary_text_color, true);
         if(editable.toString().trim().length() == 0) {
-            TextStyleUtils.setEnabledTextColor(this.activity.getBaseContext(), this.activity.menuSave, R.color.menu_item_black_unable_color, false);
+            TextStyleUtils.setEnabledTextColor(this.activity.getBaseContext(), this.activity.submitButton, R.color.menu_item_black_unable_color, false);
         } else if(this.activity.authBean != null && this.activity.authBean.getCar_name() != null && this.activity.authBean.getCar_name().equals(editable.toString().trim())) {
-            TextStyleUtils.setEnabledTextColor(this.activity.getBaseContext(), this.activity.menuSave, R.color.menu_item_black_unable_color, false);
+            TextStyleUtils.setEnabledTextColor(this.activity.getBaseContext(), this.activity.submitButton, R.color.menu_item_black_unable_color, false);
         }
 
     }

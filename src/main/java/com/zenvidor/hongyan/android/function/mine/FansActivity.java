@@ -142,7 +142,7 @@ public class FansActivity extends SystemBarTintActivity {
             return;
         }
         loadingView.setVisibility(View.GONE);
-        adapter.setData(dataList);
+        adapter.onItems(dataList);
         if (success) {
             // An empty list on success shows the empty view; the wording differs for one's own
             // list and by role.

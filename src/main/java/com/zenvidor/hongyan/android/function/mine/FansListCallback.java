@@ -40,12 +40,12 @@ class FansListCallback extends SwipeRefreshPagingCallback<UserGirlBean> {
         }
 
         // hide the header by pulling the list up over it
-        if(this.activity.vgHeader.getVisibility() == 0 && this.activity.vgHeader.getChildCount() != 0) {
+        if(this.activity.header.getVisibility() == 0 && this.activity.header.getChildCount() != 0) {
             // The negative top padding equals the header's height, for example -120 for a header
             // 120 px high; the header is then hidden, and a header with no children is left as it
             // is.
-            this.activity.lvFans.setPadding(0, -this.activity.vgHeader.getHeight(), 0, 0);
-            this.activity.vgHeader.setVisibility(View.GONE);
+            this.activity.listView.setPadding(0, -this.activity.header.getHeight(), 0, 0);
+            this.activity.header.setVisibility(View.GONE);
         }
 
         this.activity.showData(users, true);

@@ -15,7 +15,7 @@ class FansLoadMoreListener implements LoadMoreRecyclerView.OnLoadMoreRecyclerLis
     @Override
     public void onLoadMore() {
         if(this.activity.loader != null) {
-            this.activity.loader.loadMore();
+            this.activity.loader.loadNextPage();
         }
 
     }

@@ -1,7 +1,7 @@
 package com.zenvidor.hongyan.android.function.mine;
 
 /**
- * Posted task that calls h() on the fans screen's refresh layout.
+ * Posted task that calls refreshComplete() on the fans screen's refresh layout.
  */
 class FansRefreshTask implements Runnable {
     final FansActivity activity;
@@ -12,6 +12,6 @@ class FansRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshLayout.h();
+        activity.refreshLayout.refreshComplete();
     }
 }

@@ -27,10 +27,10 @@ class GiftListCallback implements GiftManager.GiftListCallback {
     public void onGiftsLoaded(List<GiftBean> gifts) {
         // Both dimensions are -2, wrap content, and a 10 dp right margin separates the items; the
         // params are kept on the fragment and shared by every item added.
-        this.fragment.lp = new LinearLayout.LayoutParams(-2, -2);
-        this.fragment.lp.rightMargin = DensityUtils.dpToPx(10.0F);
+        this.fragment.layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        this.fragment.layoutParams.rightMargin = DensityUtils.dpToPx(10.0F);
         // Clearing first keeps repeated callbacks from stacking duplicate rows.
-        this.fragment.giftContainer.removeAllViews();
+        this.fragment.giftLayout.removeAllViews();
         List<GiftListV2.GiftNum> giftNums = this.giftList.getGift_list();
 
         for(int index = 0; index < giftNums.size(); ++index) {
@@ -42,7 +42,7 @@ class GiftListCallback implements GiftManager.GiftListCallback {
                 gift.setCount(giftNums.get(index).getNum());
                 DetailGiftReceivedItemView itemView = new DetailGiftReceivedItemView(this.fragment.getActivity());
                 itemView.setData(gift);
-                this.fragment.giftContainer.addView(itemView, this.fragment.lp);
+                this.fragment.giftLayout.addView(itemView, this.fragment.layoutParams);
             }
         }
 

@@ -99,7 +99,7 @@ public class HeroismActivity extends SystemBarTintActivity {
             return;
         }
         loadingView.setVisibility(View.GONE);
-        adapter.setData(dataList);
+        adapter.onItems(dataList);
         if (success) {
             // On success an empty list shows the no-data tag, otherwise the list is shown.
             if (dataList.size() <= 0) {

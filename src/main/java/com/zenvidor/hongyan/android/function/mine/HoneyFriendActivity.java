@@ -56,7 +56,7 @@ public class HoneyFriendActivity extends SystemBarTintActivity {
 
     private void loadData() {
         loadingView.setVisibility(View.VISIBLE);
-        loader = new BeautyListLoader2(this, new BeautyListCallback2(this, adapter, null));
+        loader = new BeautyListLoader2(this, new HoneyFriendListCallback(this, adapter, null));
         listView.initScrollObserver();
         loader.refresh();
     }
@@ -105,7 +105,7 @@ public class HoneyFriendActivity extends SystemBarTintActivity {
             return;
         }
         loadingView.setVisibility(View.GONE);
-        adapter.setData(dataList);
+        adapter.onItems(dataList);
         if (success) {
             if (dataList.size() <= 0) {
                 noDataView.setVisibility(View.VISIBLE);

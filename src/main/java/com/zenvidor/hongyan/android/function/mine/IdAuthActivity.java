@@ -203,7 +203,7 @@ public class IdAuthActivity extends SystemBarTintActivity {
     }
 
     final void showTip(String tipText, boolean isIdCard, PhotoPickerDialog.PicChooseListener callback) {
-        this.photoPicker.showPicker(findViewById(R.id.layout_id_auth), tipText, isIdCard, callback);
+        this.photoPicker.show(findViewById(R.id.layout_id_auth), tipText, isIdCard, callback);
     }
 
     private void startCrop(boolean fromCamera, Uri uriFrom) {
@@ -235,7 +235,7 @@ public class IdAuthActivity extends SystemBarTintActivity {
                     return;
                 }
                 // The upload listener goes on with the add request once the file has been sent.
-                sfApplication.getImageLoader().uploadFile(this.pickedFile, this.oldKey, this.pictureKey, new IdAuthUploadResultListener(this), null);
+                sfApplication.getImageLoader().put(this.pickedFile, this.oldKey, this.pictureKey, new IdAuthUploadResultListener(this), null);
                 return;
             }
             this.oldKey = this.idAuthBean.getOld_key();

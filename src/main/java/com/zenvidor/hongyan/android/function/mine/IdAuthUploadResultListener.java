@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Upload completion callback. The ID-auth form is submitted only after the upload reports success.
  * Any other outcome stops the loading bar.
  */
-class IdAuthUploadResultListener implements b.j.a.c.p {
+class IdAuthUploadResultListener implements com.qiniu.android.storage.UpCompletionHandler {
     final IdAuthActivity activity;
 
     IdAuthUploadResultListener(IdAuthActivity activity) {
@@ -17,8 +17,8 @@ class IdAuthUploadResultListener implements b.j.a.c.p {
     }
 
     @Override
-    public void a(String key, b.j.a.b.o info, JSONObject response) {
-        if(info != null && info.f()) {
+    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
+        if(info != null && info.isOK()) {
             this.activity.submitIdAuth();
         } else {
             ToastUtils.showToastRes(R.string.str_upload_failure);

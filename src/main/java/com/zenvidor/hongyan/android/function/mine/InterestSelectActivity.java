@@ -70,7 +70,7 @@ public class InterestSelectActivity extends SystemBarTintActivity {
         // preselect tags.
         if (getIntent().getStringArrayExtra("hobbys") != null && getIntent().getStringArrayExtra("hobbys").length > 0) {
             this.selectedIndexes = findSelectedIndexes(hobbies, getIntent().getStringArrayExtra("hobbys"));
-            this.tagAdapter.setSelectedList(this.selectedIndexes);
+            this.tagAdapter.a(this.selectedIndexes);
         }
     }
 
@@ -93,7 +93,7 @@ public class InterestSelectActivity extends SystemBarTintActivity {
     final void submitHobbies() {
         this.loadingBar.setVisibility(View.VISIBLE);
         List<String> selectedIndexStrings = new ArrayList<>();
-        List<String> selectedLabels = new ArrayList<>();
+        ArrayList<String> selectedLabels = new ArrayList<>();
         // Sends tag positions as the keys and keeps the labels for the save callback;
         // selectedIndexes and allHobbies must already be set.
         for (Object intString : this.selectedIndexes) {

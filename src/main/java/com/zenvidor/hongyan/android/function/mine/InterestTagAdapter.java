@@ -24,7 +24,7 @@ class InterestTagAdapter extends TagAdapter<String> {
     @Override
     public View getView(FlowLayout parent, int position, String hobby) {
         // Inflated without being attached, because the flow layout adds the view itself.
-        TextView tagView = (TextView)LayoutInflater.from(this.activity.context).inflate(R.layout.interest_tag_tv_select, this.activity.tagFlowLayout, false);
+        TextView tagView = (TextView)LayoutInflater.from(this.activity.context).inflate(R.layout.interest_tag_tv_select, this.activity.tagLayout, false);
         tagView.setText(hobby);
         return tagView;
     }

@@ -16,7 +16,7 @@ class InterestTagsLoadCallback implements BaseRequest.ResponseListener<List<Stri
     public void onSuccess(List<String> hobbies) {
         // The list is displayed first and stored afterwards. The tag listeners read allHobbies
         // only after this point.
-        InterestSelectActivity.access$7500(this.activity, hobbies);
+        this.activity.setupTagAdapter(hobbies);
         this.activity.allHobbies = hobbies;
     }
 

@@ -23,7 +23,7 @@ class JobSaveCallback implements ResponseListener<JSONObject> {
     public void onSuccess(JSONObject response) {
         Intent intent = new Intent();
         // The selected index must still point into the list set by JobSelectCallback.
-        intent.putExtra("job", (String)this.activity.jobs.get(this.activity.selected));
+        intent.putExtra("job", (String)this.activity.jobs.get(this.activity.selectedIndex));
         // -1 is RESULT_OK.
         this.activity.setResult(-1, intent);
         ToastUtils.showToastRes(R.string.str_setting_success);

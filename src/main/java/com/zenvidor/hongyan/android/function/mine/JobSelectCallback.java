@@ -23,9 +23,9 @@ class JobSelectCallback implements ResponseListener<List<String>> {
         this.activity.jobs = jobs;
         // the first entry of the list is dropped before it is shown
         this.activity.jobs.remove(0);
-        this.activity.adapter.setItems(this.activity.jobs);
-        this.activity.jobGrid.setAdapter(this.activity.adapter);
-        this.activity.adapter.notifyDataSetChanged();
+        this.activity.jobAdapter.setItems(this.activity.jobs);
+        this.activity.gridView.setAdapter(this.activity.jobAdapter);
+        this.activity.jobAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -24,12 +24,12 @@ class LiveListRefreshHandler extends SwipeRefreshPagingCallback<LiveBean> {
         // The superclass runs first so the paging state is updated before the adapter changes.
         super.onAppend(lives, page);
         // Append and refresh both pass only the current page to setData.
-        this.fragment.honeyAdapter.setData(lives);
+        this.fragment.honeyAdapter.onItems(lives);
     }
 
     @Override
     public void onRefresh(List<LiveBean> lives, int page) {
         super.onRefresh(lives, page);
-        this.fragment.honeyAdapter.setData(lives);
+        this.fragment.honeyAdapter.onItems(lives);
     }
 }

@@ -28,7 +28,7 @@ import com.zenvidor.hongyan.android.common.ApiUrls;
 import com.zenvidor.hongyan.android.common.LoadingFrame;
 import com.zenvidor.hongyan.android.common.ThrottledClickListener;
 import com.zenvidor.hongyan.android.component.PagerSlidingTabStrip;
-import com.zenvidor.hongyan.android.display.DensityUtils;
+import com.zenvidor.hongyan.android.utils.DensityUtils;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
 import com.zenvidor.hongyan.android.function.live.view.HotTagFlowLayout;
 import com.zenvidor.hongyan.android.function.mine.adapter.MyPhotoAdapter;
@@ -129,8 +129,8 @@ public class MineFragment extends BaseFragment {
         case 10000:
             // The camera returns no data; the photo is read from the file the picker created, so a
             // missing picker or file is treated as a cancel.
-            if (resultCode == Activity.RESULT_OK && photoPicker != null && photoPicker.getCameraFile() != null) {
-                cropPhoto(true, Uri.fromFile(photoPicker.getCameraFile()));
+            if (resultCode == Activity.RESULT_OK && photoPicker != null && photoPicker.getPhotoFile() != null) {
+                cropPhoto(true, Uri.fromFile(photoPicker.getPhotoFile()));
             } else {
                 ToastUtils.showToastRes(R.string.cancel);
             }
@@ -283,7 +283,7 @@ public class MineFragment extends BaseFragment {
         }
     }
 
-    private void showPhotoPopup(final String avatarPath) {
+    void showPhotoPopup(final String avatarPath) {
         // Requires photoPicker, which setupAlbum creates only once the album page has been
         // instantiated.
         photoPicker.show(rootView, avatarPath, false, null);

@@ -12,7 +12,7 @@ import com.zenvidor.hongyan.android.function.mine.editinfo.EditinfoActivity;
 import com.zenvidor.hongyan.android.function.mine.message.FansCountEvent;
 import com.zenvidor.hongyan.android.function.mine.setting.SettingActivity;
 
-import thirdparty.analytics.agent.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Throttled click handler for the profile page; most cases read userBean, so it must be loaded
@@ -34,13 +34,13 @@ class MineFragmentClickListener extends ThrottledClickListener {
                 TalkTagSelectActivity.start(this.fragment.getActivity(), this.fragment.userBean.getLike_label(), this.fragment.userBean.getTalk_label());
                 break;
             case R.id.ivSettings: {
-                EventTracker.onEvent(this.fragment.context, "my_setting");
+                MobclickAgent.onEvent(this.fragment.getContext(), "my_setting");
                 Intent intent = new Intent(this.fragment.getActivity(), SettingActivity.class);
                 this.fragment.startActivity(intent);
                 break;
             }
             case R.id.tvFollowings: {
-                EventTracker.onEvent(this.fragment.context, "my_guanzhu");
+                MobclickAgent.onEvent(this.fragment.getContext(), "my_guanzhu");
                 Intent intent = new Intent(this.fragment.getActivity(), AttentListActivity.class);
                 intent.putExtra("attent_num", this.fragment.userBean.getAttent_num());
                 intent.putExtra("uid", this.fragment.userBean.getUid());
@@ -48,14 +48,14 @@ class MineFragmentClickListener extends ThrottledClickListener {
                 break;
             }
             case R.id.tvFans: {
-                EventTracker.onEvent(this.fragment.context, "my_fensi");
+                MobclickAgent.onEvent(this.fragment.getContext(), "my_fensi");
                 // The badge is cleared only when it exists, and the app-wide counter is set to 0
                 // and saved before the event is posted.
-                if(this.fragment.fansReadBadge != null) {
+                if(this.fragment.fansBadge != null) {
                     // reset the stored new-fans counter and notify listeners
-                    this.fragment.fansReadBadge.clear();
-                    sfApplication.getInstance().appConfig.putInt("new_fans_num", 0);
-                    sfApplication.getInstance().appConfig.save();
+                    this.fragment.fansBadge.hide();
+                    sfApplication.getInstance().appConfig.setInt("new_fans_num", 0);
+                    sfApplication.getInstance().appConfig.commitEdits();
                     FansCountEvent event = new FansCountEvent();
                     // The same value 2 is sent as the intent's type below.
                     event.type = 2;
@@ -73,7 +73,7 @@ class MineFragmentClickListener extends ThrottledClickListener {
                 PurchaseActivity.start(this.fragment.getActivity(), 1, 0);
                 break;
             case R.id.rl_mine_vip:
-                EventTracker.onEvent(this.fragment.context, "my_goldvip");
+                MobclickAgent.onEvent(this.fragment.getContext(), "my_goldvip");
                 PurchaseActivity.start(this.fragment.getActivity(), 0, 33);
                 break;
             case R.id.ivEdit:

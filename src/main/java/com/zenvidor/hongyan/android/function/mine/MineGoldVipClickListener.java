@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenvidor.hongyan.android.function.buy.PurchaseActivity;
 
-import thirdparty.analytics.agent.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Logs the gold VIP tap, then opens purchase with the same arguments as the rl_mine_vip case in
@@ -19,7 +19,7 @@ class MineGoldVipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventTracker.onEvent(this.fragment.context, "my_goldvip");
+        MobclickAgent.onEvent(this.fragment.getContext(), "my_goldvip");
         PurchaseActivity.start(this.fragment.getActivity(), 0, 33);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvidor.hongyan.android.function.common.ImageDetailActivity;
 
-import thirdparty.analytics.agent.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Opens the user's avatar URL full screen and logs the tap.
@@ -19,7 +19,7 @@ class MineHeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventTracker.onEvent(this.fragment.context, "my_header");
+        MobclickAgent.onEvent(this.fragment.getContext(), "my_header");
         Intent intent = new Intent(this.fragment.getActivity(), ImageDetailActivity.class);
         // If userBean is still null here, this throws.
         intent.putExtra("url", this.fragment.userBean.getHeader());

@@ -22,7 +22,7 @@ class MineUserLoadCallback implements ResponseListener<UserBean> {
             this.fragment.showUserInfo(user);
             this.fragment.loadingFrame.hide();
             // 0 is View.VISIBLE. The error path leaves the loading frame as it is.
-            this.fragment.userInfoView.setVisibility(0);
+            this.fragment.scrollView.setVisibility(0);
         }
 
     }

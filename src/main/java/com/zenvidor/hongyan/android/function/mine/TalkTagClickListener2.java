@@ -10,7 +10,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 /**
  * Tag-click handler for the topic tag layout. It caps the topic selection at three tags.
  */
-class TalkTagClickListener2 implements TagFlowLayout.b_2 {
+class TalkTagClickListener2 implements TagFlowLayout.OnTagClickListener {
     final TalkTagSelectActivity activity;
 
     TalkTagClickListener2(TalkTagSelectActivity activity) {
@@ -18,7 +18,7 @@ class TalkTagClickListener2 implements TagFlowLayout.b_2 {
     }
 
     @Override
-    public boolean a(View view, int position, FlowLayout parent) {
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
         // With three tags already selected, tapping an unselected tag only shows the limit toast.
         // Tapping a selected one passes silently.
         if (activity.topicTagLayout.getSelectedList().size() == 3) {

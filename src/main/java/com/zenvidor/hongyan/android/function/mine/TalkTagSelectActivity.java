@@ -197,7 +197,7 @@ public class TalkTagSelectActivity extends SystemBarTintActivity {
         }
     }
 
-    private void saveSelectedTags(int type, List<Integer> indexList, List<TalkTagBean> mTagList) {
+    void saveSelectedTags(int type, List<Integer> indexList, List<TalkTagBean> mTagList) {
         // With an empty selection or an empty tag list, nothing is sent and the stored labels are
         // kept.
         if (indexList != null && indexList.size() > 0 && mTagList != null && mTagList.size() > 0) {

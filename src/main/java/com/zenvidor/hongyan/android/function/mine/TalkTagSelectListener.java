@@ -9,7 +9,7 @@ import java.util.Set;
  * Selection listener for topic tags. It stores the selection, updates the title count and gates
  * the menu.
  */
-class TalkTagSelectListener implements TagFlowLayout.a_2 {
+class TalkTagSelectListener implements TagFlowLayout.OnSelectListener {
     final TalkTagSelectActivity activity;
 
     TalkTagSelectListener(TalkTagSelectActivity activity) {
@@ -17,7 +17,7 @@ class TalkTagSelectListener implements TagFlowLayout.a_2 {
     }
 
     @Override
-    public void a(Set<Integer> selectedPositions) {
+    public void onSelected(Set<Integer> selectedPositions) {
         // Keeps the live set from the layout as the activity's current topic selection.
         activity.topicSelectedIndexes = selectedPositions;
         activity.topicTitleView.setText(activity.getString(R.string.title_topic_good_at_num, selectedPositions.size()));

@@ -18,7 +18,7 @@ class TalkTagSelectionListener implements TagFlowLayout.OnSelectListener {
     @Override
     public void onSelected(Set<Integer> selectedIndexes) {
         this.activity.likeSelectedIndexes = selectedIndexes;
-        this.activity.likeCountText.setText(this.activity.getString(R.string.title_oppsex_like_num, Integer.valueOf(selectedIndexes.size())));
+        this.activity.likeTitleView.setText(this.activity.getString(R.string.title_oppsex_like_num, Integer.valueOf(selectedIndexes.size())));
         // The menu is enabled only when the topic layout also has a selection; a non-empty like
         // selection with no topic selection leaves the state unchanged.
         if(selectedIndexes.size() <= 0) {

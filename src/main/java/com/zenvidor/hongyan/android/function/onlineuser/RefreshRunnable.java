@@ -1,7 +1,7 @@
 package com.zenvidor.hongyan.android.function.onlineuser;
 
 /**
- * Posted to run ptrLayout.h() on the fragment's layout.
+ * Posted to run ptrLayout.refreshComplete() on the fragment's layout.
  */
 class RefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.ptrLayout.h();
+        fragment.ptrLayout.refreshComplete();
     }
 }

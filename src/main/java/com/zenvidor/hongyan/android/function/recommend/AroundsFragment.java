@@ -84,7 +84,7 @@ public class AroundsFragment extends BaseFragment{
                 outRect.top = spacing;
                 // When g alternates odd and even, neighbouring items each add spacing / 2 in the
                 // middle. With spacing 20px the gaps are 20 | 10 + 10 | 20.
-                if (parent.g(view) % 2 == 1) {
+                if (parent.getChildLayoutPosition(view) % 2 == 1) {
                     outRect.left = spacing / 2;
                     outRect.right = spacing;
                 } else {
@@ -95,8 +95,8 @@ public class AroundsFragment extends BaseFragment{
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.a(c, parent, state);
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDraw(c, parent, state);
         }
     }
 }

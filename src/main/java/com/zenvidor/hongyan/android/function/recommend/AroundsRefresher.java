@@ -27,7 +27,7 @@ class AroundsRefresher implements RefreshListener {
                 url = ApiUrls.apiUrl("beauty_listsV2");
             }
 
-            (new BeautyListRequest(url, new BeautyListCallback(this, callback), 2)).createErrorListener();
+            (new BeautyListRequest(url, new BeautyListCallback(this, callback), 2)).refresh();
         } else {
             callback.onComplete();
         }

@@ -23,11 +23,11 @@ class BeautyListCallback implements BaseRequest.ResponseListener<List<BeautyItem
     @Override
     public void onSuccess(List<BeautyItemBean> list) {
         this.callback.onData(list);
-        this.refresher.fragment.recyclerView.finishRefresh();
+        this.refresher.fragment.recyclerView.onComplete();
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError2(RequestError error) {
         ToastUtils.showToast(error.getMessage());
         this.callback.onError();
     }

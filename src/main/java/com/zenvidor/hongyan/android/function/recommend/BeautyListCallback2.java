@@ -28,7 +28,7 @@ class BeautyListCallback2 implements BaseRequest.ResponseListener<List<BeautyIte
     public void onSuccess(List<BeautyItemBean> beautyItemBeen) {
         // The scroll listener is taken off while the list is rebuilt, so rebinding data does not
         // fire scroll handling; it is put back at the end.
-        loader.recommendedFragment.recyclerView.b(loader.recommendedFragment.scrollListener);
+        loader.recommendedFragment.recyclerView.removeOnScrollListener(loader.recommendedFragment.scrollListener);
 
         List<Object> result = new ArrayList<>();
         // Empty entries on both ends pad the list, so the first and last real items can sit away
@@ -47,10 +47,10 @@ class BeautyListCallback2 implements BaseRequest.ResponseListener<List<BeautyIte
         }
 
         adapter.onData(result);
-        loader.recommendedFragment.recyclerView.b();
+        loader.recommendedFragment.recyclerView.onComplete();
         // Re-adding the listener must come after onData, or the rebuild would be seen as a user
         // scroll.
-        loader.recommendedFragment.recyclerView.a(loader.recommendedFragment.scrollListener);
+        loader.recommendedFragment.recyclerView.addOnScrollListener(loader.recommendedFragment.scrollListener);
     }
 
     @Override

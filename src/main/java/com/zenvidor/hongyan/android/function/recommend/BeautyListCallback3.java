@@ -35,11 +35,11 @@ class BeautyListCallback3 implements BaseRequest.ResponseListener<List<BeautyIte
 
         // Only the success path calls refreshComplete; onError just shows a toast and notifies the
         // callback.
-        this.$owner3.fragment.recyclerView.refreshComplete();
+        this.$owner3.fragment.recyclerView.onComplete();
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError2(RequestError error) {
         // The message is shown to the user before the callback learns the load failed.
         ToastUtils.showToast(error.getMessage());
         refreshLayout.onError();

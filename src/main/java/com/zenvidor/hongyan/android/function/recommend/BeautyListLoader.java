@@ -27,7 +27,7 @@ class BeautyListLoader implements RefreshListener {
         }
         // Mode 0 here; the V2 loader passes 1 to the same request class.
         BeautyListRequest beautyListRequest = new BeautyListRequest(url, new BeautyListCallback2(this,adapter), 0);
-        beautyListRequest.createErrorListener();
+        beautyListRequest.refresh();
     }
 
 }

@@ -85,6 +85,43 @@ public class BeautyListManager implements BaseRequest.ResponseListener<List<Beau
         return false;
     }
 
+    private RequestWrapper current() {
+        switch(this.fetchType) {
+            case 1:
+                return this.secondRequest;
+            case 2:
+                return this.thirdRequest;
+            default:
+                return this.firstRequest;
+        }
+    }
+
+    public boolean hasMore() {
+        return this.current().request.hasMore();
+    }
+
+    /**
+     * Reloads the first page of the current type; the result goes to the listeners.
+     */
+    public void refresh() {
+        RequestWrapper wrapper = this.current();
+        wrapper.pendingCallback = this;
+        wrapper.request.refresh();
+    }
+
+    /**
+     * Asks the next page of the current type; false when none is left or one is loading.
+     */
+    public boolean loadMore() {
+        RequestWrapper wrapper = this.current();
+        if(wrapper.request.isLoading() || !wrapper.request.hasMore()) {
+            return false;
+        }
+        wrapper.pendingCallback = this;
+        wrapper.request.loadMore();
+        return true;
+    }
+
     public boolean isEmpty() {
         return false;
     }
@@ -127,7 +164,7 @@ public class BeautyListManager implements BaseRequest.ResponseListener<List<Beau
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError2(RequestError error) {
         for(int i = 0; i < this.listeners.size(); ++i) {
             this.listeners.get(i).onError(error);
         }
@@ -151,7 +188,7 @@ public class BeautyListManager implements BaseRequest.ResponseListener<List<Beau
         public void requestIfNeeded() {
             if(!this.request.isLoading()) {
                 AppLogger.debug("RequestWrapper", "request");
-                this.request.createErrorListener();
+                this.request.refresh();
             }
 
         }
@@ -172,14 +209,14 @@ public class BeautyListManager implements BaseRequest.ResponseListener<List<Beau
         }
 
         @Override
-        public void onFailure(RequestError error) {
+        public void onError2(RequestError error) {
             this.lastError = error;
             if(this.pendingCallback != null) {
-                this.pendingCallback.onFailure(error);
+                this.pendingCallback.onError2(error);
             }
 
             // Request again right after a failure
-            this.request.createErrorListener();
+            this.request.refresh();
         }
 
         /**

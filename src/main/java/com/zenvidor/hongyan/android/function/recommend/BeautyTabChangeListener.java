@@ -14,7 +14,7 @@ class BeautyTabChangeListener implements TabHost.OnTabChangeListener {
 
     @Override
     public void onTabChanged(String s) {
-        beautyFragment.updateFragmentVisibility(s);
+        beautyFragment.selectTab(s);
     }
 
 }

@@ -24,24 +24,24 @@ class BroadcastListCallback implements BaseRequest.ResponseListener<List<Broadca
         } else {
             // Five or more fresh messages replace the stored list as a whole.
             if (broadcastMsgs.size() >= 5) {
-                beautyFragment.broadcastList = broadcastMsgs;
-            } else if (beautyFragment.broadcastList != null && beautyFragment.broadcastList.size() > 0) {
+                beautyFragment.broadcasts = broadcastMsgs;
+            } else if (beautyFragment.broadcasts != null && beautyFragment.broadcasts.size() > 0) {
                 //网络数据不足5条 需要添加本地数据
-                for (int i = beautyFragment.broadcastList.size() - 1; i >= 0; i--) {
-                    broadcastMsgs.add(0, beautyFragment.broadcastList.get(i));
+                for (int i = beautyFragment.broadcasts.size() - 1; i >= 0; i--) {
+                    broadcastMsgs.add(0, beautyFragment.broadcasts.get(i));
 
                     if (broadcastMsgs.size() >= 5) {
                         break;
                     }
                 }
-                beautyFragment.broadcastList = broadcastMsgs;
+                beautyFragment.broadcasts = broadcastMsgs;
             } else {
-                beautyFragment.broadcastList = broadcastMsgs;
+                beautyFragment.broadcasts = broadcastMsgs;
             }
         }
 
         //网络数据更新后 开始轮播
-        if (beautyFragment.broadcastLayout.getVisibility() != View.VISIBLE) {
+        if (beautyFragment.msgLayout.getVisibility() != View.VISIBLE) {
             beautyFragment.showNextBroadcast();
         }
     }

@@ -21,22 +21,22 @@ class ChatListDataCallback implements BaseRequest.ResponseListener<List<ChatList
 
     @Override
     public void onSuccess(List<ChatListBean> chatListBeen) {
-        chatListFragment.chatListAdapter.setChatList(chatListBeen);
+        chatListFragment.adapter.setChatList(chatListBeen);
         // State 0 when more data may come, 3 when not; 2 marks an error.
-        if (chatListFragment.loadMoreRecyclerView.j()) {
-            chatListFragment.chatListAdapter.setLoadState(0);
+        if (chatListFragment.chatLoader.createErrorListener()) {
+            chatListFragment.adapter.setLoadState(0);
         } else {
-            chatListFragment.chatListAdapter.setLoadState(3);
+            chatListFragment.adapter.setLoadState(3);
         }
-        chatListFragment.onLoadComplete(true);
+        chatListFragment.setRefreshing(true);
         // Content is shown only after the first success, so a failed load keeps it hidden.
-        chatListFragment.contentLayout.setVisibility(View.VISIBLE);
+        chatListFragment.refreshLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onError2(RequestError error) {
-        chatListFragment.onLoadComplete(false);
-        chatListFragment.chatListAdapter.setLoadState(2);
+        chatListFragment.setRefreshing(false);
+        chatListFragment.adapter.setLoadState(2);
     }
 
 }

@@ -165,11 +165,11 @@ public class ChatListFragment extends BaseFragment {
             if (refresh) {
                 chatLoader.refresh();
             } else {
-                if (chatLoader.hasMore()) {
+                if (chatLoader.createErrorListener()) {
                     // The adapter's load state is changed only when more pages remain, and before
                     // the request is sent.
                     adapter.setLoadState(1);
-                    chatLoader.loadMore();
+                    chatLoader.createResponseListener();
                 }
             }
         }

@@ -19,19 +19,19 @@ class ChatListItemListener implements ChatListAdapter.ChatListListener {
     @Override
     public void onItemClick(View view, int position) {
         // Positions with no chat item are ignored.
-        if (chatListFragment.chatListAdapter.getChatItem(position) == null) {
+        if (chatListFragment.adapter.getChatItem(position) == null) {
             return;
         }
-        GirlDetailActivity.start(chatListFragment.context, String.valueOf(chatListFragment.chatListAdapter.getChatItem(position).getId()));
+        GirlDetailActivity.start(chatListFragment.getActivity(), String.valueOf(chatListFragment.adapter.getChatItem(position).getId()));
     }
 
     @Override
     public void onChatClick(int pos, ChatListBean chatItem) {
         // Button 1 passes true and button 0 passes false; other values do nothing.
         if (pos == 1) {
-            chatListFragment.handleChat(String.valueOf(chatItem.getId()), true);
+            chatListFragment.startChat(String.valueOf(chatItem.getId()), true);
         } else if (pos == 0) {
-            chatListFragment.handleChat(String.valueOf(chatItem.getId()), false);
+            chatListFragment.startChat(String.valueOf(chatItem.getId()), false);
         }
     }
 

@@ -15,7 +15,7 @@ class ChatListLoadMoreListener implements LoadMoreRecyclerView.OnLoadMoreRecycle
 
     @Override
     public void onLoadMore() {
-        chatListFragment.loadChatList(false);
+        chatListFragment.loadChats(false);
     }
 
 }

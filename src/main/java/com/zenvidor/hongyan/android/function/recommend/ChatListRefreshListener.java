@@ -25,7 +25,7 @@ class ChatListRefreshListener implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // true asks for a fresh first page, unlike load-more.
-        chatListFragment.loadChatList(true);
+        chatListFragment.loadChats(true);
     }
 
 }

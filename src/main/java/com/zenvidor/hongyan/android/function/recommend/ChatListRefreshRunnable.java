@@ -12,7 +12,7 @@ class ChatListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        chatListFragment.ptrFrameLayout.h();
+        chatListFragment.refreshLayout.refreshComplete();
     }
 
 }

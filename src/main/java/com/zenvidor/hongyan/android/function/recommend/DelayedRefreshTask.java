@@ -10,6 +10,6 @@ class DelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshLayout.h();
+        fragment.refreshLayout.refreshComplete();
     }
 }

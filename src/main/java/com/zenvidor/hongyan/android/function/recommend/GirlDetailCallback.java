@@ -26,7 +26,7 @@ class GirlDetailCallback implements BaseRequest.ResponseListener<GirlBean> {
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError2(RequestError error) {
         ToastUtils.showMessageToast(error);
     }
 }

@@ -19,6 +19,6 @@ class GirlItemClickListener implements BeautyAdapter.ItemClickListener {
             return;
         }
 
-        GirlDetailActivity.start(this.fragment.activity, String.valueOf(this.fragment.adapter.getBeautyItem(position).getId()));
+        GirlDetailActivity.start(this.fragment.getActivity(), String.valueOf(this.fragment.adapter.getBeautyItem(position).getId()));
     }
 }

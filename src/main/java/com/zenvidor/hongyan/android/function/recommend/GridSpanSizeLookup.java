@@ -12,6 +12,6 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Items whose type is 0 take one grid span, and all others take two.
-        return this.fragment.adapter.c(position) == 0?1:2;
+        return this.fragment.adapter.getItemViewType(position) == 0?1:2;
     }
 }

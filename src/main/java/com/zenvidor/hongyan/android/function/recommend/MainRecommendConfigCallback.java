@@ -16,7 +16,7 @@ class MainRecommendConfigCallback implements UserInfoCache.LoadCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject result) {
+    public void onLoaded(JSONObject result) {
         // Skips when the object, key or index is missing or the index is past the last tab; e.g. 3
         // titles allow 0 to 2.
         if (result == null || result.optJSONObject("ma") == null || !result.optJSONObject("ma").has("rcmd_ta") || mainFragment.tabTitles.length <= result.optJSONObject("ma").optInt("rcmd_ta")) {
@@ -27,7 +27,7 @@ class MainRecommendConfigCallback implements UserInfoCache.LoadCallback {
     }
 
     @Override
-    public void onFailed() {
+    public void onError() {
 
     }
 

@@ -22,7 +22,7 @@ import com.zenvidor.hongyan.android.component.PagerSlidingTabStrip;
 import com.zenvidor.hongyan.android.function.find.NestedFindFragment;
 import com.zenvidor.hongyan.android.utils.DensityUtils;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Host for the three top pager tabs: recommended, nearby and ranking.
@@ -110,7 +110,7 @@ public class MainRecommendFragment extends BaseFragment {
         recommendTabs.setTabTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
         // Posted so it runs after the pager has laid out its first pages.
         pager.post(new MainRecommendRefreshRunnable(this));
-        UserInfoCache.getInstance().loadInfo(new MainRecommendConfigCallback(this));
+        UserInfoCache.getInstance().load(new MainRecommendConfigCallback(this));
 
         pager.addOnPageChangeListener(new MainRecommendPageListener(this));
         recommendTabs.setOnPageChangeListener(new MainRecommendPageSelectListener(this));

@@ -36,8 +36,8 @@ class MainRecommendPageListener implements ViewPager.OnPageChangeListener {
                 mainFragment.getActivity() != null &&
                 !AccountManager.getInstance().getAccountInfo().isVip()) {
             VipTipsDialog dialog = VipTipsDialog.create(mainFragment.getActivity(), new PurchasePromptListener(this));
-            dialog.setTitleText(mainFragment.context.getString(R.string.str_around_forbidden));
-            dialog.setContent(mainFragment.context.getString(R.string.str_around_forbidden_tips));
+            dialog.setTitleText(mainFragment.getString(R.string.str_around_forbidden));
+            dialog.setContent(mainFragment.getString(R.string.str_around_forbidden_tips));
             dialog.show();
         }
     }

@@ -68,7 +68,7 @@ public class NoobsFragment extends BaseFragment {
             if (view.getId() == R.id.rl_rbi) {
                 outRect.top = rightSpacing;
 
-                int position = parent.g(view);
+                int position = parent.getChildLayoutPosition(view);
                 //奇数位在右列，左右两列的左右间距对称
                 if (position % 2 == 1) {
                     outRect.left = rightSpacing / 2;
@@ -82,8 +82,8 @@ public class NoobsFragment extends BaseFragment {
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.a(c, parent, state);
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDraw(c, parent, state);
         }
     }
 }

@@ -25,7 +25,7 @@ class PurchasePromptListener implements VipTipsDialog.VipTipsListener {
     @Override
     public void onPositiveClick(VipTipsDialog vipTipsDialog, View view) {
         // Opens the purchase screen before dismissing the dialog.
-        PurchaseActivity.start(pageListener.mainFragment.context, 0, 1);
+        PurchaseActivity.start(pageListener.mainFragment.getActivity(), 0, 1);
         vipTipsDialog.dismiss();
     }
 

@@ -60,6 +60,6 @@ class RecommendBroadcastCallback implements BaseRequest.ResponseListener<List<Br
      * Errors are ignored, and the queue and banner stay as they were.
      */
     @Override
-    public void onError(RequestError error) {
+    public void onError2(RequestError error) {
     }
 }

@@ -224,7 +224,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     private void initRecommendManager() {
         if (recommendManager == null) {
             recommendManager = new BroadcastManager();
-            recommendManager.setCallback(new BroadcastCallback(this));
+            recommendManager.setCallback(new RecommendBroadcastCallback(this));
         }
     }
 
@@ -236,7 +236,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         inflater = LayoutInflater.from(getActivity());
         tabHost = (MyFragmentTabHost) rootView.findViewById(R.id.tabhost);
         tabHost.setup(getActivity(), getChildFragmentManager(), R.id.realtabcontent);
-        tabHost.setOnTabChangedListener(new TabChangeListener(this));
+        tabHost.setOnTabChangedListener(new RecommendTabChangeListener(this));
 
         currentTabIndex = 0;
         final int size = tabs.size();
@@ -254,16 +254,16 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
     private void requestRecommend() {
         initRecommendManager();
-        recommendManager.start();
+        recommendManager.refreshBroadcasts();
     }
 
     /* 刷新推荐、靓女页面 */
     private void refreshFragments() {
         if (girlFragment != null) {
-            girlFragment.onBroadcastBarChanged();
+            girlFragment.onOffsetChanged();
         }
         if (nearGirlFragment != null) {
-            nearGirlFragment.onBroadcastBarChanged();
+            nearGirlFragment.refreshTopMargin();
         }
 
     }
@@ -284,7 +284,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     /* 启动manager */
     private void resumeManager() {
         if (recommendManager != null) {
-            recommendManager.start();
+            recommendManager.refreshBroadcasts();
         }
     }
 
@@ -412,7 +412,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
      */
     private void setTabClickListener(final int index) {
         final View view = tabHost.getTabWidget().getChildAt(index);
-        view.setOnClickListener(new TabClickListener(this, index));
+        view.setOnClickListener(new RecommendTabClickListener(this, index));
     }
 
     public void onEventMainThread(MessageEvent event) {
@@ -427,16 +427,16 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     private void initViews(View rootView) {
         //初始化 title
         titleBar = rootView.findViewById(R.id.title_bar);
-        rootView.findViewById(R.id.search_enter).setOnClickListener(new SearchClickListener(this));
+        rootView.findViewById(R.id.search_enter).setOnClickListener(new RecommendSearchClickListener(this));
         //初始化 跑马灯
         msgLayout = rootView.findViewById(R.id.msg_layout);
         msgContent = msgLayout.findViewById(R.id.msg_content);
-        msgContent.setOnClickListener(new MsgClickListener(this));
+        msgContent.setOnClickListener(new BroadcastClickListener(this));
         msgText = (com.zenvidor.hongyan.android.view.ScrollForeverTextView) rootView.findViewById(R.id.msg_text);
         int maxWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(51.0F);
         msgText.setMaxViewWidth(maxWidth);
         msgText.setMinWidth(maxWidth);
-        msgText.setOnScrollEndListener(new MsgScrollEndListener(this));
+        msgText.setOnScrollEndListener(new BroadcastScrollEndListener(this));
 
         //首先根据VIP与否，用 TabInfo 的title 和 Class 设置 tabs
         buildTabs();
@@ -481,7 +481,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
      *
      * @param name
      */
-    private void showTabFragment(String name) {
+    void showTabFragment(String name) {
         for (int i = 0; i < tabs.size(); i++) {
             TabInfo tabinfo = tabs.get(i);
             // Fragments are looked up by tag, and the tag equals the tab title set in addTab. Tab
@@ -505,22 +505,22 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 if (rootView != null && fragments.get(0) == null) {
                     // The load is posted so it runs after the current layout or transaction pass.
                     // The null check in fragments stops the same index from being loaded twice.
-                    rootView.post(new LoadFirstTabRunnable(this));
+                    rootView.post(new GirlFragmentInitRunnable(this));
                 }
             } else if (index == 1) {
                 if (rootView != null && fragments.get(1) == null) {
-                    rootView.post(new LoadSecondTabRunnable(this));
+                    rootView.post(new NearGirlSecondTabInitRunnable(this));
                 }
             }
         } else if (showNearOnly) {
             if (index == 0) {
                 if (rootView != null && fragments.get(0) == null) {
-                    rootView.post(new LoadNearOnlyTabRunnable(this));
+                    rootView.post(new NearGirlFirstTabInitRunnable(this));
                 }
             }
         } else {
             if (rootView != null && fragments.get(0) == null) {
-                rootView.post(new LoadDefaultTabRunnable(this));
+                rootView.post(new NearGirlFirstTabRefreshRunnable(this));
             }
         }
     }
@@ -543,7 +543,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         return view;
     }
 
-    private List<BroadcastMsg> filterBroadcasts(List<BroadcastMsg> broadcastMsgs) {
+    List<BroadcastMsg> filterBroadcasts(List<BroadcastMsg> broadcastMsgs) {
 
         // An empty or null input returns null, not an empty list.
         if (broadcastMsgs == null || broadcastMsgs.size() == 0) {

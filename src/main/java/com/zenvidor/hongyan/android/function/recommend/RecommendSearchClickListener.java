@@ -2,7 +2,7 @@ package com.zenvidor.hongyan.android.function.recommend;
 
 import android.view.View;
 
-import analytics.agent.event.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.zenvidor.hongyan.android.function.search.SearchActivity;
 
@@ -22,7 +22,7 @@ class RecommendSearchClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        EventTracker.onEvent(this.fragment.getActivity(), "tuijian_search");
+        MobclickAgent.onEvent(this.fragment.getActivity(), "tuijian_search");
         SearchActivity.start(this.fragment.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.zenvidor.hongyan.android.function.recommend;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import analytics.event.track.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.zenvidor.hongyan.android.activity.BaseFragment;
 import com.zenvidor.hongyan.android.function.common.TabInfo;
@@ -26,7 +26,7 @@ class RecommendTabClickListener implements View.OnClickListener {
         // The tracked tab sits at index 2 when the girl tab is present and at index 1 in the
         // near-only layout.
         if ((this.fragment.hasGirlTab && this.tabIndex == 2) || (this.fragment.showNearOnly && this.tabIndex == 1)) {
-            EventTracker.track(this.fragment.context, "tuijian_xingnvlang_btn");
+            MobclickAgent.onEvent(this.fragment.activity, "tuijian_xingnvlang_btn");
         }
         this.fragment.tabHost.setCurrentTab(this.tabIndex);
         // A tap on the already current tab is a reselect and leaves currentTabIndex unchanged.

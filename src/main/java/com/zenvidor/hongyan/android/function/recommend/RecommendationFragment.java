@@ -94,7 +94,7 @@ public class RecommendationFragment extends BaseFragment implements BeautyListMa
                     // Even and odd positions get mirrored horizontal spacing. For example, with a
                     // spacing of 20, an odd item gets left 10 and right 20, and an even item gets
                     // left 20 and right 10.
-                    int position = parent.g(view);
+                    int position = parent.getChildLayoutPosition(view);
                     if (position % 2 == 1) {
                         outRect.left = itemSpacing / 2;
                         outRect.right = itemSpacing;
@@ -120,8 +120,8 @@ public class RecommendationFragment extends BaseFragment implements BeautyListMa
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.a(c, parent, state);
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDraw(c, parent, state);
         }
     }
 
@@ -166,7 +166,7 @@ public class RecommendationFragment extends BaseFragment implements BeautyListMa
     }
 
     public void onEventMainThread(RecomdAskAdapterNotifyChangeEvent event) {
-        adapter.notifyAskChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -221,14 +221,14 @@ public class RecommendationFragment extends BaseFragment implements BeautyListMa
     private void initViews() {
         swipeRefreshLayout = (PtrFrameLayout) rootView.findViewById(R.id.swipeRefreshLayout);
 
-        swipeRefreshLayout.a(true);
+        swipeRefreshLayout.disableWhenHorizontalMove(true);
 
         loadingLayout = (LinearLayout) rootView.findViewById(R.id.loading_layout);
         recyclerView = (LoadMoreRecyclerView) rootView.findViewById(R.id.recylerView_v);
         loadingView = (RelativeLayout) rootView.findViewById(R.id.loading_rl);
         loadingView.setOnClickListener(new NoOpClickListener(this));
         adapter = new BeautyAdapter(RecommendationFragment.this, getActivity());
-        adapter.setItemClickListener(adapterListener);
+        adapter.setOnItemClickListener(adapterListener);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
         recyclerView.addItemDecoration(new SpacingDecoration());
@@ -269,9 +269,9 @@ public class RecommendationFragment extends BaseFragment implements BeautyListMa
             headlineRequest = new ChatroomHeadlineRequest(new HeadlineCallback(this));
         }
         // A request already in flight is not duplicated.
-        if (!headlineRequest.isRequesting()) {
+        if (!headlineRequest.isLoading()) {
             AppLogger.debug("rfx", "===requestHeadlineData get===");
-            headlineRequest.request();
+            headlineRequest.post();
         }
     }
 

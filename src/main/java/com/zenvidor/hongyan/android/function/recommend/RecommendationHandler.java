@@ -61,7 +61,7 @@ class RecommendationHandler extends Handler {
                 if(finished) {
                     // The loading flag is set for the whole animation and cleared only here or
                     // when the view is gone.
-                    this.fragment.beautyAdapter.b(this.fragment.holder.item);
+                    this.fragment.beautyAdapter.updateShine(this.fragment.holder.getPosition());
                     this.fragment.isLoading = false;
                     return;
                 }

@@ -1,7 +1,7 @@
 package com.zenvidor.hongyan.android.function.recommend;
 
 /**
- * Posted task that runs h() on the fragment's swipe refresh layout.
+ * Posted task that runs refreshComplete() on the fragment's swipe refresh layout.
  */
 class RecommendationRefreshRunnable implements Runnable {
     final RecommendationFragment fragment;
@@ -12,6 +12,6 @@ class RecommendationRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.swipeRefreshLayout.h();
+        this.fragment.swipeRefreshLayout.refreshComplete();
     }
 }

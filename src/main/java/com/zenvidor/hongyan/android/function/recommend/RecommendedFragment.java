@@ -147,18 +147,18 @@ public class RecommendedFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.ll_video_chat:
-                VoipCallHelper.launchSingleCall(activity, CallType.VIDEO.getValue());
+                VoipCallHelper.launchSingleCall(getActivity(), CallType.VIDEO.getValue());
                 break;
             case R.id.ll_voice_chat:
-                VoipCallHelper.launchSingleCall(activity, CallType.AUDIO.getValue());
+                VoipCallHelper.launchSingleCall(getActivity(), CallType.AUDIO.getValue());
                 break;
             case R.id.ll_pick:
-                VoipCallHelper.startAudioCall(activity);
+                VoipCallHelper.startAudioCall(getActivity());
                 break;
             case R.id.ll_follow:
                 // Follow needs both a bean and its girl bean; with either null the tap does
                 // nothing.
-                beautyItemBean = beautyAdapter.getBeautyItem(holder.getPosition());
+                beautyItemBean = beautyAdapter.getItem(holder.getPosition());
                 if (beautyItemBean != null && beautyItemBean.getGirlBean() != null) {
                     new AttentionRequest(new AttentionToggleCallback(this, beautyItemBean), String.valueOf(beautyItemBean.getId())).get2();
                 }
@@ -180,7 +180,7 @@ public class RecommendedFragment extends BaseFragment implements View.OnClickLis
     }
 
     Handler handler = new RecommendationHandler(this, Looper.getMainLooper());
-    RecyclerView.l scrollListener = new RecommendedScrollListener(this);
+    RecyclerView.OnScrollListener scrollListener = new RecommendedScrollListener(this);
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

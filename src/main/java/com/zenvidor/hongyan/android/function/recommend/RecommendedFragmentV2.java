@@ -62,7 +62,7 @@ public class RecommendedFragmentV2 extends BaseFragment {
         recyclerView.setOnRefresh(new RecommendedV2Loader(this));
         String url = ApiUrls.apiUrl("beauty_listsV2");
         // A second list request is built on the beauty_listsV2 url with mode 2.
-        new BeautyListRequest(url, new RecommendedV2DataCallback(this), 2).createErrorListener();
+        new BeautyListRequest(url, new RecommendedV2DataCallback(this), 2).refresh();
         recyclerView.post(new RecommendedV2RefreshRunnable(this));
     }
 

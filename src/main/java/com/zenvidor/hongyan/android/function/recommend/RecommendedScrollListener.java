@@ -29,7 +29,7 @@ class RecommendedScrollListener extends RecyclerView.OnScrollListener {
             Message message = Message.obtain();
             message.what = 1;
             recommendedFragment.handler.sendMessageDelayed(message, 500);
-            BeautyItemBean beautyItemBean = recommendedFragment.beautyAdapter.getItem(recommendedFragment.holder.currentIndex);
+            BeautyItemBean beautyItemBean = recommendedFragment.beautyAdapter.getItem(recommendedFragment.holder.getPosition());
             recommendedFragment.bindBeauty(beautyItemBean);
         }
     }
@@ -41,20 +41,20 @@ class RecommendedScrollListener extends RecyclerView.OnScrollListener {
         if(recommendedFragment.isLoading){
             return;
         }
-        int _start = recommendedFragment.layoutManager.G();
-        int _end = recommendedFragment.layoutManager.I();
+        int _start = recommendedFragment.layoutManager.findFirstCompletelyVisibleItemPosition();
+        int _end = recommendedFragment.layoutManager.findLastCompletelyVisibleItemPosition();
         // Position 0 is the leading padding entry, so a start of 0 skips tracking.
         if (_start > 0 && _end > 0) {
             //记录可见条目的位置、视图和横坐标
             for (int index = _start; index <= _end; index++) {
                 BeautyItemBean beautyItemBean = recommendedFragment.beautyAdapter.getItem(index);
-                View itemView = recommendedFragment.layoutManager.c(index);
+                View itemView = recommendedFragment.layoutManager.findViewByPosition(index);
                 // Later visible items overwrite earlier ones, so the last visible real item
                 // becomes current; padding entries return null and are passed over.
                 if (beautyItemBean != null) {
-                    recommendedFragment.holder.setCurrentIndex(index);
-                    recommendedFragment.holder.setItemView(itemView);
-                    recommendedFragment.holder.setLeft(itemView.getX());
+                    recommendedFragment.holder.setPosition(index);
+                    recommendedFragment.holder.setView(itemView);
+                    recommendedFragment.holder.setOffset(itemView.getX());
                 }
             }
         }

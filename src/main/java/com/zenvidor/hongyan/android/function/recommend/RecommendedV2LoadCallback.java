@@ -24,7 +24,7 @@ class RecommendedV2LoadCallback implements BaseRequest.ResponseListener<List<Bea
     @Override
     public void onSuccess(List<BeautyItemBean> beautyItemBeen) {
         adapter.onData(beautyItemBeen);
-        loader.recommendedV2Fragment.recyclerView.b();
+        loader.recommendedV2Fragment.recyclerView.onComplete();
     }
 
     @Override

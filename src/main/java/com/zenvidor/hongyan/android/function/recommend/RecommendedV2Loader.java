@@ -20,7 +20,7 @@ class RecommendedV2Loader implements RefreshListener {
     public void onRefresh(DataCallback adapter) {
         String url = ApiUrls.apiUrl("beauty_listsV2");
         BeautyListRequest beautyListRequest = new BeautyListRequest(url, new RecommendedV2LoadCallback(this, adapter), 1);
-        beautyListRequest.createErrorListener();
+        beautyListRequest.refresh();
     }
 
 }

@@ -2,7 +2,7 @@ package com.zenvidor.hongyan.android.function.recommend;
 
 import android.view.View;
 
-import analytics.event.report.EventReporter;
+import com.umeng.analytics.MobclickAgent;
 
 import com.zenvidor.hongyan.android.function.search.SearchActivity;
 
@@ -20,7 +20,7 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click is reported as an analytics event before the search screen opens, using the
         // fragment's host activity for both.
-        EventReporter.onEvent(fragment.getActivity(), "tuijian_search");
+        MobclickAgent.onEvent(fragment.getActivity(), "tuijian_search");
         SearchActivity.start(fragment.getActivity());
     }
 }

@@ -128,7 +128,7 @@ public class StarBeautyFragment extends BaseFragment implements Checkable {
      * Refresh is passed to the selected tab's fragment, found by its title tag, only while
      * RefreshManager is not loading and only if it is Refreshable.
      */
-    final void onRefresh() {
+    public final void onRefresh() {
         if (!RefreshManager.getInstance().isLoading()) {
             Fragment subFragment = getChildFragmentManager().findFragmentByTag(tabs.get(selectedTab).getTitle());
             if (subFragment instanceof RefreshManager.Refreshable) {
@@ -147,7 +147,7 @@ public class StarBeautyFragment extends BaseFragment implements Checkable {
         inflater = LayoutInflater.from(getActivity());
         tabHost = (MyFragmentTabHost) view.findViewById(R.id.tabhost);
         tabHost.setup(getActivity(), getChildFragmentManager(), R.id.realtabcontent);
-        tabHost.setOnTabChangedListener(new BeautyTabChangeListener(this));
+        tabHost.setOnTabChangedListener(new StarBeautyTabChangeListener(this));
         selectedTab = 0;
         // Tab tags are the tab titles, so lookups by title find the child fragments.
         for (int i = 0, j = tabs.size(); i < j; i++) {
@@ -160,14 +160,14 @@ public class StarBeautyFragment extends BaseFragment implements Checkable {
     }
 
     private void setTabClickListener(int position) {
-        tabHost.getTabWidget().getChildAt(position).setOnClickListener(new StarBeautyTabClickListener(this, position));
+        tabHost.getTabWidget().getChildAt(position).setOnClickListener(new TabClickListener2(this, position));
     }
 
     /**
      * Sends onVisible to the fragment whose tag matches tabTag and onInvisible to the rest; tabs
      * never created are skipped.
      */
-    private void updateFragmentVisibility(String tabTag) {
+    void updateFragmentVisibility(String tabTag) {
         for (int i = 0, j = tabs.size(); i < j; i++) {
             TabInfo tabItem = tabs.get(i);
 

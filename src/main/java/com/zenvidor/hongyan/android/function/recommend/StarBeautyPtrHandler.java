@@ -21,7 +21,7 @@ class StarBeautyPtrHandler implements PtrHandler {
      */
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout ptr, View content, View header) {
-        return this.fragment.canRefresh();
+        return this.fragment.isReady();
     }
 
     @Override

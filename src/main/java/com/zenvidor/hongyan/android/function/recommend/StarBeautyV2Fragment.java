@@ -69,7 +69,7 @@ public class StarBeautyV2Fragment extends BaseFragment implements Checkable {
     }
 
     private void initPtrHandler() {
-        ptrLayout.setPtrHandler(new RefreshPtrHandler(this));
+        ptrLayout.setPtrHandler(new StarBeautyPtrHandler(this));
     }
 
     @Override
@@ -99,8 +99,8 @@ public class StarBeautyV2Fragment extends BaseFragment implements Checkable {
         super.onViewCreated(view, savedInstanceState);
         // Both singletons now call back into this fragment, so registering here replaces any
         // earlier listener.
-        RefreshManager.getInstance().setCallback(new RefreshCallback(this));
-        StarBeautyManager.getInstance().setListener(new StarBeautyCallback(this));
+        RefreshManager.getInstance().setCallback(new StarBeautyRefreshListener(this));
+        StarBeautyManager.getInstance().addListener(new StarBeautyAdvertClickHandler(this));
     }
 
     private void initViews(View view) {
@@ -115,7 +115,7 @@ public class StarBeautyV2Fragment extends BaseFragment implements Checkable {
         recyclerHeader = (RecyclerViewHeader) view.findViewById(R.id.header);
 
         // ptrLayout must be assigned before this call and before the handler is set.
-        ptrLayout.a(true);
+        ptrLayout.disableWhenHorizontalMove(true);
         initPtrHandler();
         // Tabs must exist before initTabHost, which builds one indicator per entry.
         initTabs() ;
@@ -138,7 +138,7 @@ public class StarBeautyV2Fragment extends BaseFragment implements Checkable {
         super.onPageRefresh();
         // Index 2 is the rule description tab, which has nothing to refresh.
         if (currentTab==2) return;
-        ptrLayout.a();
+        ptrLayout.autoRefresh();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class StarBeautyV2Fragment extends BaseFragment implements Checkable {
      * Skips while a refresh is already loading; only a child that implements Refreshable is asked
      * to reload.
      */
-    final void onRefresh() {
+    public final void onRefresh() {
         if (RefreshManager.getInstance().isLoading()) {
             return;
         }
@@ -183,7 +183,7 @@ public class StarBeautyV2Fragment extends BaseFragment implements Checkable {
                 getChildFragmentManager(),
                 R.id.realtabcontent
         );
-        tabHost.setOnTabChangedListener(new StarBeautyTabChangeListener(this));
+        tabHost.setOnTabChangedListener(new StarBeautyTabChangeListener2(this));
         // The first tab is selected initially; currentTab must be a valid index into tabs.
         currentTab = 0 ;
         int count = tabs.size() ;
@@ -217,7 +217,7 @@ public class StarBeautyV2Fragment extends BaseFragment implements Checkable {
      * strip; for example a 48 px bar with a 30 px tip gives a top margin of 78 px and a bottom
      * margin of -78 px.
      */
-    private void updateLayoutMargins() {
+    void updateLayoutMargins() {
         int netMargin = networkTipView.getVisibility() == View.VISIBLE ? networkTipHeight : 0;
         // headerView can be null here, in which case no header height is added.
         int broadcastMargin = (headerView != null && headerView.getVisibility() == View.VISIBLE) ? msgBroadcastHeight : 0;
@@ -239,7 +239,7 @@ public class StarBeautyV2Fragment extends BaseFragment implements Checkable {
      * Sends onPageShow to the child whose tag matches and onPageHide to the rest; children not yet
      * created are skipped.
      */
-    private void notifyTabSelected (String tab) {
+    void notifyTabSelected (String tab) {
 
         int i , size ;
         for(i = 0 , size = tabs.size() ; i < size ; i ++) {

@@ -22,14 +22,14 @@ class TabClickListener implements View.OnClickListener {
         beautyFragment.tabHost.setCurrentTab(tabIndex);
         // The compare uses currentTab before it is updated, so only a second tap on the same tab
         // counts as a reselect.
-        if (tabIndex == beautyFragment.currentTab) {
+        if (tabIndex == beautyFragment.selectedTab) {
             Fragment fragment = beautyFragment.getChildFragmentManager()
-                    .findFragmentByTag(beautyFragment.tabList.get(tabIndex).getTitle());
+                    .findFragmentByTag(beautyFragment.tabs.get(tabIndex).getTitle());
             if (fragment instanceof BaseFragment) {
                 ((BaseFragment) fragment).onTabReselected();
             }
         } else {
-            beautyFragment.currentTab = tabIndex;
+            beautyFragment.selectedTab = tabIndex;
         }
     }
 

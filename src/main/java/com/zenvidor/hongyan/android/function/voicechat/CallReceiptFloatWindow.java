@@ -48,7 +48,7 @@ public class CallReceiptFloatWindow extends VoipCallbackAdapter {
     /**
      * Bounces the accept button; the library is referenced only by its short names.
      */
-    static b.h.a.h     slideAnimator;
+    static com.nineoldandroids.animation.ObjectAnimator     slideAnimator;
     private static VipTipsDialog          failDialog;
     static Handler handler = new Handler(Looper.getMainLooper());
     static Context context;
@@ -119,10 +119,10 @@ public class CallReceiptFloatWindow extends VoipCallbackAdapter {
         shown = true;
         ToastUtils2.showPersistentToast(context, true);
         handler.postDelayed(new NoResponseTimeoutTask(), 60 * 1000);
-        slideAnimator = b.h.a.h.a(acceptButton, "translationY", new float[]{0.0F, -50.0F, 0.0F});
-        slideAnimator.c_5(330L);
-        slideAnimator.a(2);
-        slideAnimator.b(2);
+        slideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(acceptButton, "translationY", new float[]{0.0F, -50.0F, 0.0F});
+        slideAnimator.setDuration(330L);
+        slideAnimator.setRepeatCount(2);
+        slideAnimator.setRepeatMode(2);
         handler.post(new CallHeartbeatTask());
         ImageLoader.displayImage(voipBean.getTarget_header(), avatarView);
         // Chat type 1 selects the video background and text; any other value is treated as voice.

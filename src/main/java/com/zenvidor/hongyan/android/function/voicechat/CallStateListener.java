@@ -9,8 +9,8 @@ import com.zenvidor.hongyan.android.function.voip.CallEndReason;
 final class CallStateListener extends VoipCallbackAdapter {
 
     @Override
-    public void onStateChange(CallEndReason newState) {
-        super.onStateChange(newState);
+    public void onCallDisconnected(CallEndReason newState) {
+        super.onCallDisconnected(newState);
         // Runs later on the handler, not inside this callback.
         CallReceiptFloatWindow.handler.post(new RejectCallRunnable(this, newState));
     }

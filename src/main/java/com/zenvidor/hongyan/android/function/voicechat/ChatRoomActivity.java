@@ -264,12 +264,12 @@ public class ChatRoomActivity extends IActivity {
      * 显示开启悬浮窗权限的弹窗
      */
     private void showFloatPermissionDialog() {
-        android.support.v7.app.j.a_2 builder = new android.support.v7.app.j.a_2(this);
-        builder.b("悬浮窗权限未开启");
-        builder.a("你的手机没有授权" + this.getString(R.string.app_name) + "获得悬浮窗权限，视频悬浮窗功能将无法正常使用");
-        builder.b("开启", new ChatRoomPermissionListener(this));
-        builder.a("取消", null);
-        builder.c();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle("悬浮窗权限未开启");
+        builder.setMessage("你的手机没有授权" + this.getString(R.string.app_name) + "获得悬浮窗权限，视频悬浮窗功能将无法正常使用");
+        builder.setPositiveButton("开启", new ChatRoomPermissionListener(this));
+        builder.setNegativeButton("取消", null);
+        builder.show();
     }
 
     public static void start(Context context, ChatRoomDetailBean roomBean) {

@@ -23,11 +23,11 @@ import com.zenvidor.hongyan.android.function.family.pair.BadgeWearEvent;
 import com.zenvidor.hongyan.android.function.message.bean.CountBean;
 import com.zenvidor.hongyan.android.function.voicechat.bean.ChatRoomDetailBean;
 import com.zenvidor.hongyan.android.function.voicechat.bean.RoomHeartBeatBean;
-import com.zenvidor.hongyan.android.function.voicechat.controller.AdImageController;
+import com.zenvidor.hongyan.android.function.voicechat.controller.AdvertBannerBinder;
 import com.zenvidor.hongyan.android.function.voicechat.controller.ChatRoomBottomController;
 import com.zenvidor.hongyan.android.function.voicechat.controller.ChatRoomController;
 import com.zenvidor.hongyan.android.function.voicechat.controller.ChatRoomDetailController;
-import com.zenvidor.hongyan.android.function.voicechat.controller.ChatRoomEventBus;
+import com.zenvidor.hongyan.android.function.voicechat.controller.HeartBeatManager;
 import com.zenvidor.hongyan.android.function.voicechat.controller.ChatRoomGuideView;
 import com.zenvidor.hongyan.android.function.voicechat.controller.PkController;
 import com.zenvidor.hongyan.android.function.voicechat.handler.BlockMicroHandler;
@@ -73,7 +73,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboardHelper.OnKeyboardChangedListener, RoomDetailListener, ChatRoomEventBus.ChatRoomEventListener {
+public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboardHelper.OnKeyboardChangedListener, RoomDetailListener, HeartBeatManager.HeartBeatObserver {
 
     /**
      * At most this many recently handled messages are kept for de-duplication; older ones are
@@ -123,7 +123,7 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
     private int posNum;
     private boolean floatViewResume;
     private String inRoomPattern;
-    private AdImageController adImageController;
+    private AdvertBannerBinder adImageController;
     private View.OnClickListener clickListener = new ChatRoomActionClickListener(this);
 
 
@@ -159,7 +159,7 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
         // The header controller is null until onViewCreated, so only the button state is refreshed
         // before that. A null message is passed to the message controller here.
         if (headerController != null) {
-            headerController.bindRoomState(roomDetail, floatViewResume);
+            headerController.bindRoom(roomDetail, floatViewResume);
             messageController.onMessageReceived(null);
         }
 
@@ -173,25 +173,25 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
 
     private void registerEventListeners() {
         eventDispatcher = new MessageDispatcher();
-        eventDispatcher.addHandler(new InviteMessageHandler(this));
-        eventDispatcher.addHandler(new CleanChannelHandler(this));
-        eventDispatcher.addHandler(new ForbidMicroHandler(this));
-        eventDispatcher.addHandler(new KickOffUserHandler(this));
-        eventDispatcher.addHandler(new DownMicroNotifyHandler(this));
-        eventDispatcher.addHandler(new BlockMicroHandler(this));
-        eventDispatcher.addHandler(new PadLockHandler(this));
-        eventDispatcher.addHandler(new ManagerChangeHandler(this));
-        eventDispatcher.addHandler(new ForbidSendMsgHandler(this));
-        eventDispatcher.addHandler(new MicroMessageHandler(this));
-        eventDispatcher.addHandler(new PkActivityEndHandler(this));
-        eventDispatcher.addHandler(new PkActivityStartHandler(this));
-        eventDispatcher.addHandler(new PublicChannelSwitchHandler(this));
-        eventDispatcher.addHandler(new EntranceMessageHandler(this));
-        eventDispatcher.addHandler(new RedEnvelopeMessageHandler(this));
-        eventDispatcher.addHandler(new RedEnvelopEndHandler(this));
-        eventDispatcher.addHandler(new GiftMessageHandler(this));
-        eventDispatcher.addHandler(new PublicMessageHandler(this));
-        eventDispatcher.addHandler(new FamilyBadgeUpgradeHandler(this));
+        eventDispatcher.registerHandler(new InviteMessageHandler(this));
+        eventDispatcher.registerHandler(new CleanChannelHandler(this));
+        eventDispatcher.registerHandler(new ForbidMicroHandler(this));
+        eventDispatcher.registerHandler(new KickOffUserHandler(this));
+        eventDispatcher.registerHandler(new DownMicroNotifyHandler(this));
+        eventDispatcher.registerHandler(new BlockMicroHandler(this));
+        eventDispatcher.registerHandler(new PadLockHandler(this));
+        eventDispatcher.registerHandler(new ManagerChangeHandler(this));
+        eventDispatcher.registerHandler(new ForbidSendMsgHandler(this));
+        eventDispatcher.registerHandler(new MicroMessageHandler(this));
+        eventDispatcher.registerHandler(new PkActivityEndHandler(this));
+        eventDispatcher.registerHandler(new PkActivityStartHandler(this));
+        eventDispatcher.registerHandler(new PublicChannelSwitchHandler(this));
+        eventDispatcher.registerHandler(new EntranceMessageHandler(this));
+        eventDispatcher.registerHandler(new RedEnvelopeMessageHandler(this));
+        eventDispatcher.registerHandler(new RedEnvelopEndHandler(this));
+        eventDispatcher.registerHandler(new GiftMessageHandler(this));
+        eventDispatcher.registerHandler(new PublicMessageHandler(this));
+        eventDispatcher.registerHandler(new FamilyBadgeUpgradeHandler(this));
 
     }
 
@@ -246,7 +246,7 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
 
     public void stopHeartbeat() {
         if (headerController != null) {
-            headerController.stopHeartbeat();
+            headerController.leaveRoom();
         }
     }
 
@@ -268,7 +268,7 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
     @Override
     public void onDestroy() {
         if (headerController != null) {
-            headerController.release();
+            headerController.unbindRoom();
         }
 
         if (keyboardHelper != null) {
@@ -288,7 +288,7 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
         }
         // The room event bus is registered in onViewCreated and released here, together with the
         // controllers.
-        ChatRoomEventBus.getInstance().unregister(this);
+        HeartBeatManager.getInstance().removeObserver(this);
         super.onDestroy();
     }
 
@@ -303,8 +303,8 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
      * messages read family info from roomDetail.
      */
     public void onEventMainThread(BadgeWearEvent event) {
-        messageController.setWearingBadge(event.getEmblem());
-        roomDetail.setWore_emblem(event.getEmblem());
+        messageController.setWearingBadge(event.getNewBadge());
+        roomDetail.setWore_emblem(event.getNewBadge());
     }
 
     @Override
@@ -330,20 +330,20 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
         // SentMessageHolder event reaches the dispatcher.
         recentMessages = new ArrayList<>(MAX_RECENT_MSG_BUF_SIZE);
 
-        adImageController = new AdImageController(adImageOne, adImageTwo, adImageThird);
+        adImageController = new AdvertBannerBinder(adImageOne, adImageTwo, adImageThird);
         // Both controllers receive input visibility changes from showInput and setInputVisible.
         listeners.add(messageController);
         listeners.add(headerController);
 
         registerEventListeners();
-        ChatRoomEventBus.getInstance().register(this);
+        HeartBeatManager.getInstance().addObserver(this);
         // Applies the initial room data through the same path later refreshes use.
         onRoomDetail(roomDetail);
 
         // The guide is shown only while the per-room flag, keyed by room id, is still false.
         if (!sfApplication.getInstance().appConfig.getBoolean("chat_room_guide_msg_has_send" + roomId, false)) {
             guideController = new ChatRoomGuideView(this, root);
-            guideController.setListener(new ChatRoomSendListener(this));
+            guideController.setGuideListener(new ChatRoomSendListener(this));
         }
     }
 
@@ -351,7 +351,7 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
      * The MVP and top-board flags compare the user id with the room's mvp_user and top_user; the
      * uid and level strings must parse as integers or this throws.
      */
-    private void sendRoomMessage(String content) {
+    void sendRoomMessage(String content) {
 
         boolean isMvp = Integer.valueOf(accountInfo.getUid()).intValue() == roomDetail.getmvp_user();
         boolean isTopBoard = Integer.valueOf(accountInfo.getUid()).intValue() == roomDetail.gettop_user();
@@ -458,7 +458,7 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
             return;
         }
 
-        bottomController.showActivity(startTime, endTime, ownerName, roomName,
+        bottomController.startRedEnvelope(startTime, endTime, ownerName, roomName,
                 roomId, actId, ownerFace);
     }
 
@@ -652,7 +652,7 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
      * Content that is empty or null is rejected, and so is any send while the public screen is
      * closed. A new request replaces any earlier one.
      */
-    private void sendPublicScreenMessage(int numbers, String content) {
+    void sendPublicScreenMessage(int numbers, String content) {
         if (TextUtils.isEmpty(content) || content.length() <= 0) {
             ToastUtils.showToastRes(R.string.tips_send_msg_comment);
             return;
@@ -664,8 +664,8 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
         }
 
         sendRequest = new SendMessageRequest(numbers, new ChatRoomSendResultCallback(this, content));
-        if (!sendRequest.isRunning()) {
-            sendRequest.start();
+        if (!sendRequest.isLoading()) {
+            sendRequest.get2();
         }
     }
 
@@ -713,8 +713,8 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
 
     public void requestFollow(int state, int userId, boolean need2showInfoCard) {
         followRequest = new FollowRoomRequest(state, userId, new ChatRoomFollowCallback(this, getActivity(), userId, need2showInfoCard));
-        if (!followRequest.isRunning()) {
-            followRequest.start();
+        if (!followRequest.isLoading()) {
+            followRequest.get2();
         }
     }
 
@@ -722,12 +722,12 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
      * 1 means followed: it shows the followed label dimmed to 40% alpha. Any other value shows the
      * follow label at full opacity.
      */
-    private void updateAttendButton(int isFollow) {
+    void updateAttendButton(int isFollow) {
         if (isFollow == 1) {
-            attendText.setText(context.getString(R.string.title_attented));
+            attendText.setText(getString(R.string.title_attented));
             attendText.setAlpha(0.4f);
         } else {
-            attendText.setText(context.getString(R.string.title_attent));
+            attendText.setText(getString(R.string.title_attent));
             attendText.setAlpha(1.0f);
         }
     }

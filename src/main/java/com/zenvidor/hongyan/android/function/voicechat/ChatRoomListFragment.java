@@ -94,8 +94,8 @@ public class ChatRoomListFragment extends BaseFragment {
      */
     private void requestRoomList(int tagId) {
         roomRequest = new RoomListRequest(tagId, new ChatRoomListCallback(this, tagId));
-        if (!roomRequest.isRunning()) {
-            roomRequest.start();
+        if (!roomRequest.isLoading()) {
+            roomRequest.get2();
         }
     }
 
@@ -140,7 +140,7 @@ public class ChatRoomListFragment extends BaseFragment {
             placeHolderRoom.setTag_id(tagId);
             rooms.add(placeHolderRoom);
         }
-        adapter.setData(rooms);
+        adapter.onItems(rooms);
     }
 
 
@@ -176,8 +176,8 @@ public class ChatRoomListFragment extends BaseFragment {
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.a(c, parent, state);
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDraw(c, parent, state);
             // Only children currently attached are drawn, so dividers follow scrolling.
             final int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {

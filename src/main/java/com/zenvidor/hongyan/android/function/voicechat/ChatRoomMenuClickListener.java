@@ -16,7 +16,7 @@ class ChatRoomMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.headerController != null) {
-            fragment.headerController.showMenu();
+            fragment.headerController.showChatRoomMenu();
         }
     }
 }

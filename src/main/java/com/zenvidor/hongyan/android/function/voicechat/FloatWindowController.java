@@ -18,7 +18,7 @@ import com.zenvidor.hongyan.android.function.account.bean.AccountInfo;
 import com.zenvidor.hongyan.android.function.voicechat.bean.ChatRoomDetailBean;
 import com.zenvidor.hongyan.android.function.voicechat.bean.MicroPosBean;
 import com.zenvidor.hongyan.android.function.voicechat.bean.RoomHeartBeatBean;
-import com.zenvidor.hongyan.android.function.voicechat.controller.ChatRoomEventBus;
+import com.zenvidor.hongyan.android.function.voicechat.controller.HeartBeatManager;
 import com.zenvidor.hongyan.android.function.voicechat.controller.ChatRoomMessageManager;
 import com.zenvidor.hongyan.android.function.voicechat.request.QuitRoomRequest;
 import com.zenvidor.hongyan.android.function.voicechat.message.BlockMicroMessage;
@@ -43,7 +43,7 @@ import io.rong.imlib.model.Message;
  * Floating overlay shown for a voice chat room while its activity is closed. It keeps following
  * room messages, such as mic changes, kicks and mutes, so the user's mic state stays correct.
  */
-public class FloatWindowController implements ChatRoomEventBus.ChatRoomEventListener {
+public class FloatWindowController implements HeartBeatManager.HeartBeatObserver {
 
     int screenHeight = 0;
     Context context;
@@ -113,7 +113,7 @@ public class FloatWindowController implements ChatRoomEventBus.ChatRoomEventList
                 ChatRoomManager.getInstance().setPosition(microId);
                 updateClientRole(true);
                 // After taking a mic, we rejoin so heartbeats carry the new slot.
-                ChatRoomEventBus.getInstance().joinRoom(roomDetail.getRoom_id(), microId, roomDetail
+                HeartBeatManager.getInstance().startHeartBeat(roomDetail.getRoom_id(), microId, roomDetail
                         .getHeartbeat_interval());
             }
         } else if (message.getContent() instanceof KickOffUserMessage || message.getContent() instanceof PadLockMessage) {// 踢出房间和封号
@@ -156,8 +156,8 @@ public class FloatWindowController implements ChatRoomEventBus.ChatRoomEventList
         sfApplication.registerEventBus(this);
         // registerListener and unregisterListener are called back to back, so this leaves the
         // controller unregistered.
-        ChatRoomEventBus.getInstance().registerListener(this);
-        ChatRoomEventBus.getInstance().unregisterListener(this);
+        HeartBeatManager.getInstance().addObserver(this);
+        HeartBeatManager.getInstance().removeObserver(this);
         isShowing = true;
         isAttached = true;
 
@@ -205,7 +205,7 @@ public class FloatWindowController implements ChatRoomEventBus.ChatRoomEventList
         isAttached = false;
         sfApplication.unregisterEventBus(this);
         ChatRoomManager.getInstance().setJoined(false);
-        ChatRoomEventBus.getInstance().leaveRoom();
+        HeartBeatManager.getInstance().stop();
         leaveVoiceChannel();
         ChatRoomService.startRoomService(context, false, true);
         ChatRoomService.startNotificationService(context, false);
@@ -244,7 +244,7 @@ public class FloatWindowController implements ChatRoomEventBus.ChatRoomEventList
             windowManager.removeView(floatView);
             floatView = null;
             if (floatViewResueme) {
-                ChatRoomEventBus.getInstance().registerListener(this);
+                HeartBeatManager.getInstance().addObserver(this);
             }
             sfApplication.unregisterEventBus(this);
         }

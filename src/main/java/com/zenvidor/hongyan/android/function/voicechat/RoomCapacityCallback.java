@@ -1,6 +1,6 @@
 package com.zenvidor.hongyan.android.function.voicechat;
 
-import com.zenvidor.hongyan.android.activity.ActivityStack;
+import com.zenvidor.hongyan.android.activity.ActivityStackManager;
 import com.zenvidor.hongyan.android.function.voicechat.service.ChatRoomService;
 import com.zenvidor.hongyan.android.function.voip.SingleCallActivity;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
@@ -14,8 +14,8 @@ final class RoomCapacityCallback implements BaseRequest.ResponseListener<Integer
         if (capacity > 40) {
             // Closes any open room screen and hides the room float view before the call screen
             // opens.
-            if (ActivityStack.getInstance().isActivityAlive(ChatRoomActivity.class.getName())) {
-                ActivityStack.getInstance().finishActivity(ChatRoomActivity.class.getName());
+            if (ActivityStackManager.getInstance().hasActivity(ChatRoomActivity.class.getName())) {
+                ActivityStackManager.getInstance().finishActivityByName(ChatRoomActivity.class.getName());
             }
             if (ChatRoomService.isChatRoomActive()) {
                 ChatRoomService.setFloatViewVisible(false);

@@ -109,7 +109,7 @@ public class VoiceChatFragment extends BaseFragment {
      */
     final void setTags(List<VoiceChatTagBean> tags, int defaultTagId) {
         // the followed-rooms tab always comes first
-        VoiceChatTagBean attent = new VoiceChatTagBean(-1, activity.getString(R.string.title_attent));
+        VoiceChatTagBean attent = new VoiceChatTagBean(-1, getActivity().getString(R.string.title_attent));
         tags.add(0, attent);
         pagerAdapter = new TagPagerAdapter(getChildFragmentManager(), tags);
         viewPager.setAdapter(pagerAdapter);

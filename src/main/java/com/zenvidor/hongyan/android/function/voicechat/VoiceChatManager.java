@@ -5,7 +5,7 @@ import android.support.v4.content.PermissionChecker;
 
 import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.function.voicechat.bean.MicroPosBean;
-import com.zenvidor.hongyan.android.function.voicechat.controller.ChatRoomEventBus;
+import com.zenvidor.hongyan.android.function.voicechat.controller.HeartBeatManager;
 import com.zenvidor.hongyan.android.function.voicechat.request.EnterRoomRequest;
 import com.zenvidor.hongyan.android.function.voicechat.request.QuitRoomRequest;
 import com.zenvidor.hongyan.android.function.voip.VoipManager;
@@ -100,7 +100,7 @@ public class VoiceChatManager implements VoiceChatEventListener {
      * ignored.
      */
     static void exitRoom(int roomId) {
-        ChatRoomEventBus.getInstance().reset();
+        HeartBeatManager.getInstance().release();
         if (VoipManager.getInstance().getRtcEngine() != null) {
             VoipManager.getInstance().getRtcEngine().leaveChannel();
         }

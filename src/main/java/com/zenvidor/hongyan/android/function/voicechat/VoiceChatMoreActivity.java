@@ -37,8 +37,8 @@ public class VoiceChatMoreActivity extends SystemBarTintActivity {
      */
     private void loadTags() {
         tagLoader = new RoomTagsRequest(new VoiceChatMoreTagCallback(this));
-        if (!tagLoader.isRequesting()) {
-            tagLoader.request();
+        if (!tagLoader.isLoading()) {
+            tagLoader.get2();
         }
     }
 

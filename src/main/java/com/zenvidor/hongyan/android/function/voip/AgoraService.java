@@ -50,7 +50,7 @@ public class AgoraService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The task is handed to the IO pool so onStartCommand returns without blocking the main
         // thread.
-        ThreadPools.getInstance().getIoPool().execute(new DialogDismissListener(this));
+        ThreadPools.getInstance().getIoPool().execute(new StartCancelServiceTask(this));
         // startForeground is called again on each start command, so the service becomes foreground
         // even below O, where onCreate skips it.
         Notification notification = new NotificationCompat.Builder(this,String.valueOf(2683)).build();
@@ -94,7 +94,7 @@ public class AgoraService extends Service {
             ScheduledExecutorService scheduledThread = ThreadPools.getInstance().getScheduledPool();
 
             // The task runs 100 ms after the service has gone foreground.
-            scheduledThread.schedule(new FamilyClickListener(this),100, TimeUnit.MILLISECONDS);
+            scheduledThread.schedule(new StopForegroundTask(this),100, TimeUnit.MILLISECONDS);
             return super.onStartCommand(intent,flags,startId);
         }
     }

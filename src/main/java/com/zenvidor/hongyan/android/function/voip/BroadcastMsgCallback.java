@@ -30,9 +30,9 @@ class BroadcastMsgCallback implements BaseRequest.ResponseListener<List<Broadcas
 
         // The next message is shown only if one was waiting or the strip was idle, so a message
         // still scrolling is not cut off.
-        if (activity.broadcastPending || activity.broadcastIdle) {
+        if (activity.broadcastEnabled || activity.broadcastIdle) {
             activity.showNextBroadcast();
-            activity.broadcastPending = false;
+            activity.broadcastEnabled = false;
         }
 
     }

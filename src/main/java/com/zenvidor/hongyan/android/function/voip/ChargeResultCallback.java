@@ -16,9 +16,9 @@ class ChargeResultCallback implements ChargingManager.ChargingErrorListener {
         // Code 1 means a charging failure and 0 means too little balance; any other code only
         // shows a toast and keeps the call.
         if (code == 1) {
-            activity.endCall(CallEndReason.CHARGING_FAILURE);
+            activity.onCallDisconnected(CallEndReason.CHARGING_FAILURE);
         } else if (code == 0) {
-            activity.endCall(CallEndReason.INSUFFICIENT_BALANCE);
+            activity.onCallDisconnected(CallEndReason.INSUFFICIENT_BALANCE);
         }
 
     }

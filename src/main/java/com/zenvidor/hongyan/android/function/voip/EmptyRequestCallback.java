@@ -20,6 +20,6 @@ class EmptyRequestCallback implements BaseRequest.ResponseListener<Void> {
     }
 
     @Override
-    public void onError(RequestError errorBean) {
+    public void onError2(RequestError errorBean) {
     }
 }

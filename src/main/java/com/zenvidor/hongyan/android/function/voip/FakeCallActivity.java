@@ -132,9 +132,9 @@ public class FakeCallActivity extends SystemBarTintActivity {
     private void showVipDialog() {
         this.vipDialog = new ConfirmDialog(this);
         this.vipDialog.setCanceledOnTouchOutside(false);
-        this.vipDialog.setMessage(ResourceUtils.getString2(R.string.str_buy_vip_service_desc_3));
-        this.vipDialog.setNegativeButton(ResourceUtils.getString2(R.string.btn_refuse), new FakeCallDismissListener(this));
-        this.vipDialog.setPositiveButton(ResourceUtils.getString2(R.string.str_buy_vip_btn), new FakeCallPurchaseListener(this));
+        this.vipDialog.setDescription(ResourceUtils.getString2(R.string.str_buy_vip_service_desc_3));
+        this.vipDialog.setCancelButton(ResourceUtils.getString2(R.string.btn_refuse), new FakeCallDismissListener(this));
+        this.vipDialog.setOkButton(ResourceUtils.getString2(R.string.str_buy_vip_btn), new FakeCallPurchaseListener(this));
         // A dialog is not shown on a finishing activity, which would otherwise risk a window leak.
         if (!this.isFinishing()) {
             this.vipDialog.show();

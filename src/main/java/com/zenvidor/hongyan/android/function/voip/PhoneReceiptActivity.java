@@ -202,7 +202,7 @@ public class PhoneReceiptActivity extends IActivity {
     final void showCallFailDialog() {
         // The dialog is built once and reused; only its content text is set again on each call.
         if (dialog == null) {
-            dialog = VipTipsDialog.create(this, new CallFailDialogListener(this));
+            dialog = VipTipsDialog.create(this, new PhoneReceiptFinishListener(this));
             dialog.setBackgroundImage(R.drawable.bg_welcome_dialog_shape);
             dialog.setTitleText(getString(R.string.str_receipt_fail_title));
             dialog.setContentColor(getResources().getColor(R.color.primary_text_color));
@@ -221,7 +221,7 @@ public class PhoneReceiptActivity extends IActivity {
     }
 
     private void showVipDialog() {
-        VipTipsDialog dialog = VipTipsDialog.create(this, new VipFailDialogListener(this));
+        VipTipsDialog dialog = VipTipsDialog.create(this, new PhoneReceiptRetryListener(this));
         dialog.setTitleText(getString(R.string.str_receipt_fail_title));
         dialog.setContent(getString(R.string.str_vip_fail_content));
         dialog.show();
@@ -279,7 +279,7 @@ public class PhoneReceiptActivity extends IActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void playVideo(String url) {
+    void playVideo(String url) {
         videoView.setVisibility(View.VISIBLE);
 
         try {
@@ -313,7 +313,7 @@ public class PhoneReceiptActivity extends IActivity {
         context.startActivity(intent);
     }
 
-    private void loadBeautyDetail(VoipBean voipBean) {
-        new UserGoldRequest(new CallBalanceCallback(this, voipBean)).execute();
+    void loadBeautyDetail(VoipBean voipBean) {
+        new UserGoldRequest(new CallBalanceCallback(this, voipBean)).get2();
     }
 }

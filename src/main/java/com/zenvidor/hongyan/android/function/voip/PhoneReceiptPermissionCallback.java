@@ -15,7 +15,7 @@ class PhoneReceiptPermissionCallback implements PermissionUtils.PermissionCallba
     }
 
     @Override
-    public void onPermissionsGranted(List<String> grantedPermission) {
+    public void onGranted(List<String> grantedPermission) {
         // Loads details only when at least two permissions were granted. With fewer, nothing
         // happens and no toast is shown.
         if (grantedPermission.size() >= 2) {
@@ -24,7 +24,7 @@ class PhoneReceiptPermissionCallback implements PermissionUtils.PermissionCallba
     }
 
     @Override
-    public void onPermissionsDenied(List<String> deniedPermission, List<String> alwaysDeniedPermission) {
+    public void onDenied(List<String> deniedPermission, List<String> alwaysDeniedPermission) {
         // Shows the permanently-denied message on any denial, even when alwaysDeniedPermission is
         // empty.
         ToastUtils.showToastRes(R.string.permission_denied_forever_message);

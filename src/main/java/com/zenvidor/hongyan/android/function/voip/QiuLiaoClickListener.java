@@ -46,8 +46,8 @@ class QiuLiaoClickListener implements View.OnClickListener {
             case R.id.btn_close:
                 fragment.tipsLayout.setVisibility(View.GONE);
                 // The dismissal is saved with commit so the tips do not show again.
-                sfApplication.getInstance().getAppConfig().putBoolean("is_qinliao_tips_close", true);
-                sfApplication.getInstance().getAppConfig().commit();
+                sfApplication.getInstance().getAppConfig().setBoolean("is_qinliao_tips_close", true);
+                sfApplication.getInstance().getAppConfig().commitEdits();
         }
 
     }

@@ -21,7 +21,7 @@ class QiuLiaoDialogListener implements VipTipsDialog.VipTipsListener {
 
     @Override
     public void onPositiveClick(VipTipsDialog dialog, View view) {
-        PurchaseActivity.start(this.fragment.activity, 0, 203);
+        PurchaseActivity.start(this.fragment.getActivity(), 0, 203);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class QiuLiaoFragment extends BaseFragment implements BeautyListManager.B
     final void showPrivilegeDialog() {
         // Reuses one dialog, so repeated taps do not stack several instances.
         if (dialog == null) {
-            dialog = VipTipsDialog.create(getActivity(), new PrivilegeDialogListener(this));
+            dialog = VipTipsDialog.create(getActivity(), new QiuLiaoDialogListener(this));
         }
         dialog.setTitleText(getString(R.string.str_privilege_not_enough));
         dialog.setContent(getString(R.string.str_privilege_open_vip));
@@ -145,7 +145,7 @@ public class QiuLiaoFragment extends BaseFragment implements BeautyListManager.B
     }
 
     @Override
-    public void onMessageEvent(RequestError event) {
+    public void onError(RequestError event) {
         ToastUtils.showToast(event.getMessage());
     }
 

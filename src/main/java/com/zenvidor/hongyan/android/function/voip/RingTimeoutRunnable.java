@@ -27,9 +27,9 @@ class RingTimeoutRunnable implements Runnable {
         // then the task reposts itself.
         if (this.activity.pendingCount >= 60) {
             if (this.activity.callStatus == CallDirection.INCOMING.getValue()) {
-                this.activity.endCall(CallEndReason.NO_RESPONSE);
+                this.activity.onCallDisconnected(CallEndReason.NO_RESPONSE);
             } else {
-                this.activity.endCall(CallEndReason.REMOTE_NO_RESPONSE);
+                this.activity.onCallDisconnected(CallEndReason.REMOTE_NO_RESPONSE);
             }
         } else {
             this.activity.mHandler.postDelayed(this, 1000L);

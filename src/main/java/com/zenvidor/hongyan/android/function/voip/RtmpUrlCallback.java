@@ -23,6 +23,6 @@ class RtmpUrlCallback implements BaseRequest.ResponseListener<List<LiveMatchBean
     }
 
     @Override
-    public void onError(RequestError errorBean) {
+    public void onError2(RequestError errorBean) {
     }
 }

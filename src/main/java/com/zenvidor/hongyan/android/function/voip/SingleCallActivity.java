@@ -133,7 +133,7 @@ public class SingleCallActivity extends BaseCallActivity {
         ChargingManager.getInstance().setErrorListener(new ChargeResultCallback(this));
 
         broadcastText = (ScrollForeverTextView) findViewById(R.id.msg_text);
-        broadcastText.setOnScrollEndListener(new ScrollEndListener(this));
+        broadcastText.setOnScrollEndListener(new BroadcastScrollEndListener(this));
         // The banner is sized to the screen width minus 51dp. For example, on a 1080px screen at
         // 3x density this gives 1080 - 153 = 927px. Max and min width are the same, so the text
         // scrolls inside a fixed width.
@@ -181,7 +181,7 @@ public class SingleCallActivity extends BaseCallActivity {
     protected void onDestroy() {
         AppLogger.debug("hhq", "onDestroy" + this);
         releaseCall();
-        CallRecordManager.getInstance().setUploadCallback(null);
+        CallRecordManager.getInstance().setChargingManager(null);
         ChargingManager.getInstance().setErrorListener(null);
         // Removing every message and callback keeps the ring timeout, broadcast and retry
         // runnables from touching a destroyed activity.
@@ -307,11 +307,11 @@ public class SingleCallActivity extends BaseCallActivity {
 
     public void onEventMainThread(GiftBean gift) {
         if (videoController != null && videoController.getLiveAnimationController() != null) {
-            videoController.getLiveAnimationController().showGift(gift);
+            videoController.getLiveAnimationController().enqueueGift(gift);
         }
 
         if (audioController != null && audioController.getAnimationController() != null) {
-            audioController.getAnimationController().showGift(gift);
+            audioController.getAnimationController().enqueueGift(gift);
         }
 
         if (giftAnimator != null) {
@@ -326,10 +326,10 @@ public class SingleCallActivity extends BaseCallActivity {
             Message message = event.getMessage();
 
             if (videoController != null && videoController.getLiveAnimationController() != null) {
-                videoController.getLiveAnimationController().showGift(message);
+                videoController.getLiveAnimationController().enqueueGift(message);
             }
             if (audioController != null && audioController.getAnimationController() != null) {
-                audioController.getAnimationController().showGift(message);
+                audioController.getAnimationController().enqueueGift(message);
             }
 
             if (giftAnimator != null) {
@@ -519,7 +519,7 @@ public class SingleCallActivity extends BaseCallActivity {
                 }
 
                 int error_code = CallRecordManager.getInstance().toErrorCode(reason);
-                CallRecordManager.getInstance().setUploadCallback(new SingleCallHoneyCallback(this, call_hang_type, end_type, adjustedSeconds));
+                CallRecordManager.getInstance().setChargingManager(new SingleCallHoneyCallback(this, call_hang_type, end_type, adjustedSeconds));
                 CallRecordManager.getInstance().uploadCallInfo(voipBean.getChannel_id(), voipBean.getChannel_time(), chargedMinutes, error_code, startTime, adjustedSeconds);
             }
         }
@@ -541,8 +541,8 @@ public class SingleCallActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onCallConnected(int reason) {
-        super.onCallConnected(reason);
+    public void onCallStateChanged(int reason) {
+        super.onCallStateChanged(reason);
         showLoadingDialog();
         VoipManager.getInstance().setConnected(true);
         // A connected call uses up one free call. The event fires only when the count goes from 1
@@ -590,22 +590,22 @@ public class SingleCallActivity extends BaseCallActivity {
             if (VoipManager.getInstance().isJoined()) {
                 VoipManager.getInstance().getSignalApi().channelLeave(voipBean.getChannel_name());
             }
-            onChannelLeft();
+            onCallConnected();
         }
     }
 
 
     @Override
-    public void onChannelLeft() {
-        super.onChannelLeft();
+    public void onCallConnected() {
+        super.onCallConnected();
         // The end flow touches views and dialogs, so it is posted to the UI thread whatever thread
         // the engine calls from.
         runOnUiThread(new CallDisconnectTask(this));
     }
 
     @Override
-    public void onUserJoined(int uid, CallType callType) {
-        super.onUserJoined(uid, callType);
+    public void onCallEvent(int uid, CallType callType) {
+        super.onCallEvent(uid, callType);
         // The call starts only on the first join, and never once a disconnect or end has begun.
         if (!disconnecting && !callStarted && !ended) {
             if (ChatRoomManager.getInstance().isJoined()) {

@@ -540,7 +540,7 @@ public class VoipSendGiftActivity extends IActivity {
      */
     public class GiftPagerAdapter extends CustomBasePagerAdapter {
         private int pageCount = 0;
-        private GiftSelectListener gridSelectListener = new GiftGridSelectListener(this);
+        private GiftSelectListener gridSelectListener = new GiftGridSelectListener(VoipSendGiftActivity.this, this);
         private List<GiftBean> gifts;
         SparseArray<GiftGridAdapter> cellAdapters;
 
@@ -573,7 +573,7 @@ public class VoipSendGiftActivity extends IActivity {
         }
 
         @Override
-        public View getItemView(int position, View view, ViewGroup container) {
+        public View getView(int position, View view, ViewGroup container) {
             if(gifts == null) {
                 return null;
             }

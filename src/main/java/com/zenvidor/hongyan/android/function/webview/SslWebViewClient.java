@@ -44,9 +44,9 @@ class SslWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        builder.a(R.string.ssl_error_tips);
-        builder.b(R.string.confirm, new SslProceedListener(this, sslErrorHandler));
-        builder.a(R.string.cancel, new SslCancelListener(this, sslErrorHandler));
-        builder.c();
+        builder.setMessage(R.string.ssl_error_tips);
+        builder.setPositiveButton(R.string.confirm, new SslProceedListener(this, sslErrorHandler));
+        builder.setNegativeButton(R.string.cancel, new SslCancelListener(this, sslErrorHandler));
+        builder.show();
     }
 }

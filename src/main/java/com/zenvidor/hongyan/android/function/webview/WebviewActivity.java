@@ -21,7 +21,7 @@ import com.zenvidor.hongyan.android.activity.SystemBarTintActivity;
 import com.zenvidor.hongyan.android.common.ThirdPartyKeys;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
 import com.zenvidor.hongyan.android.function.share.ShareBean;
-import com.zenvidor.hongyan.android.utils.AdvertBannerBinder;
+import com.zenvidor.hongyan.android.utils.ChannelUtils;
 import com.zenvidor.hongyan.android.utils.JSUtils;
 import com.zenvidor.hongyan.android.utils.ToastUtils2;
 import com.zenvidor.hongyan.android.utils.callback.CryptoUtils;
@@ -226,13 +226,13 @@ public class WebviewActivity extends SystemBarTintActivity implements View.OnCli
             hashMap.put(str2, AccountManager.getInstance().getAccountInfo().getUid());
         }
         if (!str.contains("platform_id=") && !hashMap.containsKey("platform_id")) {
-            hashMap.put("platform_id", AdvertBannerBinder.getChannel());
+            hashMap.put("platform_id", ChannelUtils.getChannel());
         }
         if (!str.contains("cver=")) {
             hashMap.put("cver", String.valueOf(ToastUtils2.getVersionCode()));
         }
         if (!str.contains("cchan=")) {
-            hashMap.put("cchan", AdvertBannerBinder.getChannel());
+            hashMap.put("cchan", ChannelUtils.getChannel());
         }
         hashMap.put("csig", CryptoUtils.digest((uid + "_SIGN_SALT_PLACEHOLDER").getBytes()));
         return NetworkUtils2.appendParams(str, hashMap);

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.zenvidor.hongyan.android.auth.platform.AuthPlatform;
 import com.zenvidor.hongyan.android.common.ThirdPartyKeys;
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.c_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 
 /**
  * QQ 登录
@@ -16,14 +16,14 @@ public class QQAccessHelper extends AuthPlatform<QQAccessResult> {
     /**
      * qq 授权登录后的回调接口
      */
-    private static b_2
+    private static IUiListener
             currentListener;
 
     /**
      * Exposes the in-flight listener so the activity result can be routed back to the running
      * login. It is null when no login is pending.
      */
-    public static b_2 getCurrentListener() {
+    public static IUiListener getCurrentListener() {
         return currentListener;
     }
 
@@ -34,13 +34,13 @@ public class QQAccessHelper extends AuthPlatform<QQAccessResult> {
         currentListener = null;
     }
 
-    c_2 tencent;
+    Tencent tencent;
 
     @Override
     public void onAttached() {
         // The SDK instance exists only after attachment, so login must not be called before
         // onAttached.
-        tencent = c_2.a(ThirdPartyKeys.qqAppId,
+        tencent = Tencent.createInstance(ThirdPartyKeys.qqAppId,
                 application);
     }
 
@@ -58,7 +58,7 @@ public class QQAccessHelper extends AuthPlatform<QQAccessResult> {
         // Replaces any previous pending listener, so only the latest login receives results.
         currentListener = new QQLoginListener(this, listener,
                 activity);
-        tencent.a(activity, "all", currentListener);
+        tencent.login(activity, "all", currentListener);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.auth.platform.AuthPlatform.AuthCallback;
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * First-stage QQ login callback. It parses the token reply, stores it in the SDK, then requests
  * user info.
  */
-class QQLoginListener implements b_2 {
+class QQLoginListener implements IUiListener {
     final QQAccessHelper                     accessHelper;
     final AuthCallback<QQAccessResult> uiListener;
     final Activity                           activity;
@@ -27,7 +27,7 @@ class QQLoginListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onComplete(Object response) {
         // A null response is reported the same way as a user cancel.
         if (null == response) {
             uiListener.onFailure(activity.getString(R.string.user_cancel));
@@ -47,14 +47,14 @@ class QQLoginListener implements b_2 {
             qqAccessResult.setOpenid(openId);
 
             // 保存 token 和 openid，随后用它们获取用户信息
-            accessHelper.tencent.a(accessToken, expiresIn);
-            accessHelper.tencent.b(openId);
+            accessHelper.tencent.setAccessToken(accessToken, expiresIn);
+            accessHelper.tencent.setOpenId(openId);
 
             // The listener is cleared here only on failure. On success, QQUserInfoListener clears
             // it once user info arrives.
-            if (accessHelper.tencent.c()) {
-                b.m.b.a_2 mInfo = new b.m.b.a_2(activity, accessHelper.tencent.b());
-                mInfo.a(new QQUserInfoListener(this, qqAccessResult));
+            if (accessHelper.tencent.isSessionValid()) {
+                com.tencent.connect.UserInfo mInfo = new com.tencent.connect.UserInfo(activity, accessHelper.tencent.getQQToken());
+                mInfo.getUserInfo(new QQUserInfoListener(this, qqAccessResult));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -70,8 +70,8 @@ class QQLoginListener implements b_2 {
     }
 
     @Override
-    public void a(d_2 error) {
-        uiListener.onFailure(error.b);
+    public void onError(UiError error) {
+        uiListener.onFailure(error.errorMessage);
         accessHelper.clearCurrentListener();
     }
 }

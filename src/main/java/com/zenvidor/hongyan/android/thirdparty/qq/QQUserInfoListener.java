@@ -1,8 +1,8 @@
 package com.zenvidor.hongyan.android.thirdparty.qq;
 
 import com.zenvidor.hongyan.android.R;
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Receives the user-info reply that follows a QQ login and finishes the flow started by
  * QQLoginListener, reporting through its UI callback.
  */
-class QQUserInfoListener implements b_2 {
+class QQUserInfoListener implements IUiListener {
     final QQLoginListener loginListener;
     final QQAccessResult  result;
 
@@ -21,7 +21,7 @@ class QQUserInfoListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onComplete(Object response) {
         JSONObject json = (JSONObject) response;
         try {
             // Nickname is optional and stays null when absent.
@@ -52,8 +52,8 @@ class QQUserInfoListener implements b_2 {
     }
 
     @Override
-    public void a(d_2 error) {
-        loginListener.uiListener.onFailure(error.b);
+    public void onError(UiError error) {
+        loginListener.uiListener.onFailure(error.errorMessage);
         loginListener.accessHelper.clearCurrentListener();
     }
 }

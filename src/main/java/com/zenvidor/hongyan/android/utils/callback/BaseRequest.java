@@ -91,7 +91,7 @@ public abstract class BaseRequest<T> {
             responseListener = null;
             resultListener = null;
             sfApplication.getRequestQueue()
-                    .a(url);
+                    .cancelAll(url);
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class BaseRequest<T> {
         if (null != url) {
             sfApplication.getInstance();
             sfApplication.getRequestQueue()
-                    .a(url);
+                    .cancelAll(url);
         }
     }
 
@@ -119,6 +119,10 @@ public abstract class BaseRequest<T> {
         }
         HttpRequester.getString(url, params, createResponseListener(), createErrorListener());
         loading = true;
+    }
+
+    public void execute() {
+        post();
     }
 
     public String getToken() {

@@ -30,7 +30,7 @@ class JsonObjectListener implements Response.Listener<JSONObject> {
                     request.onRequestError(requestError);
                 }
             } else {
-                RequestError requestError = NetworkUtils2.parseError(json);
+                RequestError requestError = NetworkUtils2.parseResponse(json);
                 request.onRequestError(requestError);
             }
         } else {

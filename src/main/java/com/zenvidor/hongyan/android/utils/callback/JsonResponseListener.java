@@ -66,7 +66,7 @@ class JsonResponseListener implements Response.Listener<String> {
                 if (request.resultListener != null)
                     request.resultListener.onSuccess2(object, request.index);
             } else {
-                RequestError requestError = NetworkUtils2.parseError(json);
+                RequestError requestError = NetworkUtils2.parseResponse(json);
                 AppLogger.log("BaseJsonRequest error message= " + requestError.getMessage() + " baseRequst= " + request.url);
                 request.onRequestError(requestError);
             }

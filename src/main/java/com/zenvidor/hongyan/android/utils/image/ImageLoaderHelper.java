@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import b.i.a.b.ImageLoader;
-import b.i.a.b.DisplayImageOptions;
-import b.i.a.b.a.QueueProcessingType;
-import b.i.a.b.ImageLoaderConfiguration;
-import b.i.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.zenvidor.hongyan.android.common.ThirdPartyKeys;
 import com.zenvidor.hongyan.android.utils.ImageOptionsUtils;
@@ -54,7 +54,7 @@ public class ImageLoaderHelper {
      * @param imageView
      */
     public void displayImageWithScaleType(String uri, ImageView imageView) {
-        ImageLoader.b().displayImage(uri, imageView, loadingListener);
+        ImageLoader.getInstance().displayImage(uri, imageView, loadingListener);
     }
 
 
@@ -68,13 +68,13 @@ public class ImageLoaderHelper {
 
         // 初始化ImageLoader的DisplayImageOption
         DisplayImageOptions.Builder optsBuilder = new DisplayImageOptions.Builder();
-        optsBuilder.c(placeHolderId);
-        optsBuilder.a(placeHolderId);
-        optsBuilder.b(placeHolderId);
-        optsBuilder.a(true);
-        optsBuilder.b(true);
-        optsBuilder.c(true);
-        DisplayImageOptions imageLoaderOpts = optsBuilder.a();
+        optsBuilder.showImageOnLoading(placeHolderId);
+        optsBuilder.showImageForEmptyUri(placeHolderId);
+        optsBuilder.showImageOnFail(placeHolderId);
+        optsBuilder.cacheInMemory(true);
+        optsBuilder.cacheOnDisk(true);
+        optsBuilder.considerExifParams(true);
+        DisplayImageOptions imageLoaderOpts = optsBuilder.build();
 
 
         // 初始化ImageLoader本地缓存目录
@@ -89,19 +89,19 @@ public class ImageLoaderHelper {
         // 初始化ImageLoader的ImageConfiguration
         ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(
                 context.getApplicationContext());
-        configBuilder.d(5);
-        configBuilder.c(5);
-        configBuilder.a(new b.i.a.a.a.b.c_2());
-        configBuilder.a(83886080);
-        configBuilder.a(new b.i.a.a.a.a.b_2(cacheDir));
-        configBuilder.b(diskCacheFileNums);
-        configBuilder.a(QueueProcessingType.LIFO);// 当同时加载多个图片时，新的加载处理将排在队列最前面
-        configBuilder.a(imageLoaderOpts);
-        ImageLoaderConfiguration config = configBuilder.a();
-        ImageLoader.b().init(config);
+        configBuilder.threadPriority(5);
+        configBuilder.threadPoolSize(5);
+        configBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        configBuilder.diskCacheSize(83886080);
+        configBuilder.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
+        configBuilder.memoryCacheSize(diskCacheFileNums);
+        configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);// 当同时加载多个图片时，新的加载处理将排在队列最前面
+        configBuilder.defaultDisplayImageOptions(imageLoaderOpts);
+        ImageLoaderConfiguration config = configBuilder.build();
+        ImageLoader.getInstance().init(config);
 
         // 初始化ImageLoaderHelper
-        imageLoader = ImageLoader.b();
+        imageLoader = ImageLoader.getInstance();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
@@ -112,7 +112,7 @@ public class ImageLoaderHelper {
      */
     public void stop() {
         if (imageLoader != null) {
-            imageLoader.a();
+            imageLoader.stop();
         }
     }
 

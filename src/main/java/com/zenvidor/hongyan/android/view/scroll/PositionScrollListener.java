@@ -18,7 +18,7 @@ class PositionScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             if (owner.listener != null) {
-                owner.listener.onScrollStop();
+                owner.listener.onScrollStopped();
             }
         }
     }
@@ -34,10 +34,10 @@ class PositionScrollListener extends RecyclerView.OnScrollListener {
         if (layoutManager != null && adapter != null) {
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                firstVisiblePosition = linearLayoutManager.H();
+                firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                int[] firstPositions = staggeredGridLayoutManager.a(null);
+                int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
                 // Takes the smaller of the first two spans' first positions; it needs two or more
                 // spans.
                 firstVisiblePosition = Math.min(firstPositions[0], firstPositions[1]);
@@ -52,7 +52,7 @@ class PositionScrollListener extends RecyclerView.OnScrollListener {
         // scroll events.
         owner.scrollOffset += dy;
         if (owner.listener != null) {
-            owner.listener.onScroll(owner.scrollOffset, dy, firstVisiblePosition);
+            owner.listener.onScrolled(owner.scrollOffset, dy, firstVisiblePosition);
         }
     }
 }

@@ -10,7 +10,7 @@ public class ScrollPositionTracker {
     public ScrollPositionTracker(RecyclerView mRecyclerView) {
         if (mRecyclerView != null) {
             // A null RecyclerView is allowed; the tracker then never reports anything.
-            mRecyclerView.a(new PositionScrollListener(this));
+            mRecyclerView.addOnScrollListener(new PositionScrollListener(this));
         }
     }
 

@@ -314,7 +314,7 @@ public class BeautyLoginActivity extends IActivity implements View.OnClickListen
         loadingLayout.setVisibility(View.GONE);
     }
 
-    private void showLoginError(String msg) {
+    void showLoginError(String msg) {
         // The message is ignored if the activity is finishing.
         if (!isFinishing()) {
             loadingLayout.setVisibility(View.GONE);

@@ -295,7 +295,7 @@ public class LoginActivity extends IActivity implements View.OnClickListener, Vi
         loadingLayout.setVisibility(View.GONE);
     }
 
-    private void showLoginError(String msg) {
+    void showLoginError(String msg) {
         if (!isFinishing()) {
             loadingLayout.setVisibility(View.GONE);
             ToastUtils2.show(msg);

@@ -64,7 +64,7 @@ class LoginActivityConnectCallback extends RongIMClient.ConnectCallback {
                 RongIM.getInstance().setConnectionStatusListener(new ConnectionStatusReceiver(activity));
             }
             AccountManager.getInstance().setLoggedIn(true);
-            activity.finishLoginFlow();
+            activity.finishAllActivities();
             MainActivity.start(activity);
         }
     }

@@ -8,7 +8,7 @@ import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.activity.BeautyMainActivity;
 import com.zenvidor.hongyan.android.application.ConnectionStatusReceiver;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
-import com.zenvidor.hongyan.android.utils.ToastHelper;
+import com.zenvidor.hongyan.android.toast.ToastHelper;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;

@@ -17,7 +17,7 @@ import com.zenvidor.hongyan.android.common.ApiUrls;
 import com.zenvidor.hongyan.android.function.account.AccountStateListener;
 import com.zenvidor.hongyan.android.function.account.password.FindPasswordActivity;
 import com.zenvidor.hongyan.android.function.account.request.ThirdPartyBindRequest;
-import com.zenvidor.hongyan.android.utils.ToastHelper;
+import com.zenvidor.hongyan.android.toast.ToastHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -128,7 +128,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
         this.loginListener = loginListener;
     }
 
-    private void showError(String errorMessage) {
+    void showError(String errorMessage) {
         ToastHelper.showToast(errorMessage);
         loginListener.onFinished();
     }

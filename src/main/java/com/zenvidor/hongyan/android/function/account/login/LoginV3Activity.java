@@ -22,7 +22,7 @@ import com.zenvidor.hongyan.android.function.account.AccountManager;
 import com.zenvidor.hongyan.android.function.account.password.FindPasswordActivity;
 import com.zenvidor.hongyan.android.function.account.request.ThirdPartyBindRequest;
 import com.zenvidor.hongyan.android.utils.NetworkUtils2;
-import com.zenvidor.hongyan.android.utils.ToastHelper;
+import com.zenvidor.hongyan.android.toast.ToastHelper;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
 
 import io.rong.imkit.RongIM;
@@ -148,7 +148,7 @@ public class LoginV3Activity extends SystemBarTintActivity implements View.OnCli
     }
 
     //错误信息提示
-    private void showError(final String errorMessage) {
+    void showError(final String errorMessage) {
         if (!this.isFinishing()) {
             loadingLayout.setVisibility(View.GONE);
             ToastHelper.showToast(errorMessage);
@@ -160,7 +160,7 @@ public class LoginV3Activity extends SystemBarTintActivity implements View.OnCli
         //隐藏键盘
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         //检查网络
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastHelper.showToast(this.getString(R.string.network_unconnected));
             return;
         }

@@ -58,13 +58,13 @@ class LoginV3ConnectCallback extends RongIMClient.ConnectCallback {
             }
 
             if (activity.isConnecting) {
-                activity.userStore.put("phone", userId);
-                activity.userStore.put("password", "");
+                activity.userStore.setString("phone", userId);
+                activity.userStore.setString("password", "");
             } else {
-                activity.userStore.put("phone", activity.accountEdit.getText().toString());
-                activity.userStore.put("password", activity.passwordEdit.getText().toString());
+                activity.userStore.setString("phone", activity.accountEdit.getText().toString());
+                activity.userStore.setString("password", activity.passwordEdit.getText().toString());
             }
-            activity.userStore.apply();
+            activity.userStore.commitEdits();
 
             RongIM.getInstance().setMessageAttachedUserInfo(false);
 
@@ -72,7 +72,7 @@ class LoginV3ConnectCallback extends RongIMClient.ConnectCallback {
                 RongIM.setConnectionStatusListener(new ConnectionStatusReceiver(activity));
             }
             AccountManager.getInstance().setLoggedIn(true);
-            activity.finishLoginFlow();
+            activity.finishAllActivities();
             MainActivity.start(activity);
         }
     }

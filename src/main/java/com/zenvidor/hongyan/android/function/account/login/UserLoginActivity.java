@@ -28,11 +28,11 @@ import com.zenvidor.hongyan.android.function.account.request.ThirdPartyBindReque
 import com.zenvidor.hongyan.android.function.mine.setting.accountsafe.BindPhoneActivity;
 import com.zenvidor.hongyan.android.thirdparty.qq.QQAccessHelper;
 import com.zenvidor.hongyan.android.utils.NetworkUtils2;
-import com.zenvidor.hongyan.android.utils.ToastHelper;
+import com.zenvidor.hongyan.android.toast.ToastHelper;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
 import com.zenvidor.hongyan.android.view.SimpleActionBar;
 
-import com.tencent.tauth.c_2;
+import com.tencent.tauth.Tencent;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -178,7 +178,7 @@ public class UserLoginActivity extends SystemBarTintActivity implements View.OnC
     protected void onActivityResult(final int requestCode, final int resultCode,
                                     final Intent data) {
         if (requestCode == 11101 || requestCode == 10102) {
-            c_2.a(requestCode, resultCode, data, QQAccessHelper.getCurrentListener());
+            Tencent.onActivityResultData(requestCode, resultCode, data, QQAccessHelper.getCurrentListener());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -252,14 +252,14 @@ public class UserLoginActivity extends SystemBarTintActivity implements View.OnC
         connectCallback = null;
     }
 
-    private void showError(final String errorMessage) {
+    void showError(final String errorMessage) {
         if (!this.isFinishing()) {
             loadingLayout.setVisibility(View.GONE);
             ToastHelper.showToast(errorMessage);
         }
     }
 
-    private void handleLoginResult(JSONObject result) {
+    void handleLoginResult(JSONObject result) {
         if (result.has("sbm")) {
             if (result.optInt("sbm") == 1) {
                 BindPhoneActivity.start(this);
@@ -273,7 +273,7 @@ public class UserLoginActivity extends SystemBarTintActivity implements View.OnC
 
     private void performLogin(final View view) {
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);//隐藏键盘
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastHelper.showToast(this.getString(R.string.network_unconnected));
             return;
         }

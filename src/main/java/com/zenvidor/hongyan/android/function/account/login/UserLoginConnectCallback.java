@@ -25,7 +25,7 @@ class UserLoginConnectCallback extends RongIMClient.ConnectCallback {
     @Override
     public void onError(RongIMClient.ErrorCode e) {
         activity.loadingLayout.setVisibility(View.GONE);
-        if (!activity.pendingTokenLogin) {
+        if (!activity.isConnecting) {
             ToastUtils2.show(activity.getString(R.string.user_login_failure));
         }
         if (activity.tokenError == 2) {
@@ -35,7 +35,7 @@ class UserLoginConnectCallback extends RongIMClient.ConnectCallback {
 
     @Override
     public void onTokenIncorrect() {
-        activity.pendingTokenLogin = true;
+        activity.isConnecting = true;
         activity.tokenError++;
         if (activity.tokenError <= 2) {
             activity.fetchAccountInfo();
@@ -58,13 +58,13 @@ class UserLoginConnectCallback extends RongIMClient.ConnectCallback {
             }
 
             if (activity.isThirdPartyLogin) {
-                activity.userStore.put("phone", userId);
-                activity.userStore.put("password", "");
+                activity.userStore.setString("phone", userId);
+                activity.userStore.setString("password", "");
             } else {
-                activity.userStore.put("phone", activity.accountEdit.getText().toString());
-                activity.userStore.put("password", activity.passwordEdit.getText().toString());
+                activity.userStore.setString("phone", activity.accountEdit.getText().toString());
+                activity.userStore.setString("password", activity.passwordEdit.getText().toString());
             }
-            activity.userStore.apply();
+            activity.userStore.commitEdits();
 
             RongIM.getInstance().setMessageAttachedUserInfo(false);
 
@@ -72,7 +72,7 @@ class UserLoginConnectCallback extends RongIMClient.ConnectCallback {
                 RongIM.getInstance().setConnectionStatusListener(new ConnectionStatusReceiver(activity));
             }
             AccountManager.getInstance().setLoggedIn(true);
-            activity.finishLoginFlow();
+            activity.finishAllActivities();
             MainActivity.start(activity);
         }
     }

@@ -22,18 +22,18 @@ class ImageLoadListener implements ImageLoadingListener {
 
     public void onLoadingFailed(String str, View view, FailReason failReason) {
         ToastUtils.showToast(this.fragment.getString(R.string.network_unknow_error));
-        this.fragment.listener.hideLoading();
+        this.fragment.listener.onFinished();
     }
 
     public void onLoadingComplete(String str, View view, Bitmap bitmap) {
-        File file = this.fragment.saveBitmap(bitmap);
-        this.fragment.listener.hideLoading();
+        File file = this.fragment.saveBitmapToTempFile(bitmap);
+        this.fragment.listener.onFinished();
         if (file != null) {
             this.fragment.cropOutputFile = file;
         }
     }
 
     public void onLoadingCancelled(String str, View view) {
-        this.fragment.listener.hideLoading();
+        this.fragment.listener.onFinished();
     }
 }

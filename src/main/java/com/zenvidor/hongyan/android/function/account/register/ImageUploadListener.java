@@ -18,7 +18,7 @@ class ImageUploadListener implements UploadManager.UploadCallback {
             this.fragment.avatarPopup.dismiss();
         }
         this.fragment.avatarUrl = UploadManager.getInstance().getKey();
-        this.fragment.afterAvatarUpload(this.payload);
+        this.fragment.submitRegistration(this.payload);
     }
 
     public void onFailure() {

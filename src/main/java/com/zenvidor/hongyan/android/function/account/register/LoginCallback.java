@@ -19,17 +19,17 @@ class LoginCallback implements BaseRequest.ResponseListener<JSONObject> {
 
     public void onSuccess(JSONObject response) {
         AccountManager.getInstance().loadUserInfo(response);
-        this.fragment.dataManager.put("phone", AccountManager.getInstance().getAccountInfo().getUid());
-        this.fragment.dataManager.put("password", this.password);
-        this.fragment.dataManager.commit();
-        this.fragment.dataManager.saveAccount(AccountManager.getInstance().getAccountInfo().getUid(), this.password);
-        this.fragment.listener.hideLoading();
+        this.fragment.dataManager.setString("phone", AccountManager.getInstance().getAccountInfo().getUid());
+        this.fragment.dataManager.setString("password", this.password);
+        this.fragment.dataManager.commitEdits();
+        this.fragment.dataManager.addLogin(AccountManager.getInstance().getAccountInfo().getUid(), this.password);
+        this.fragment.listener.onFinished();
         // "sbm" == 1 or missing: the account still has to bind a phone number
         if (response.has("sbm")) {
             if (response.optInt("sbm") == 1) {
                 BindPhoneActivity.start(this.fragment.getActivity());
             } else {
-                this.fragment.listener.onRegisterSuccess();
+                this.fragment.listener.onLoginSuccess();
             }
         } else {
             BindPhoneActivity.start(this.fragment.getActivity());
@@ -40,14 +40,14 @@ class LoginCallback implements BaseRequest.ResponseListener<JSONObject> {
         if (error.getMessage().equals("csrftimeout")) {
             this.fragment.requestAttempts = this.fragment.requestAttempts + 1;
             if (this.fragment.requestAttempts > 2) {
-                this.fragment.listener.hideLoading();
+                this.fragment.listener.onFinished();
                 ToastUtils.showToast(error.getMessage());
                 return;
             }
             this.fragment.requestRegisterAccount();
             return;
         }
-        this.fragment.listener.hideLoading();
+        this.fragment.listener.onFinished();
         ToastUtils.showToast(error.getMessage());
     }
 }

@@ -23,10 +23,10 @@ class PhoneRegisterCallback implements BaseRequest.ResponseListener<JSONObject> 
     public void onSuccess(JSONObject object) {
         AccountManager.getInstance().loadUserInfo(object);
 
-        activity.sessionManager.putString("phone", AccountManager.getInstance().getAccountInfo().getUid());
-        activity.sessionManager.putString("password", password);
-        activity.sessionManager.commit();
-        activity.sessionManager.saveAccount(AccountManager.getInstance().getAccountInfo().getUid(), password);
+        activity.sessionManager.setString("phone", AccountManager.getInstance().getAccountInfo().getUid());
+        activity.sessionManager.setString("password", password);
+        activity.sessionManager.commitEdits();
+        activity.sessionManager.addLogin(AccountManager.getInstance().getAccountInfo().getUid(), password);
         activity.handleBindResult(object);
     }
 

@@ -28,16 +28,16 @@ class PhoneRegisterV3Callback implements BaseRequest.ResponseListener<JSONObject
     public void onSuccess(JSONObject object) {
         AccountManager.getInstance().loadUserInfo(object);
 
-        activity.appManager.putString("phone", AccountManager.getInstance().getAccountInfo().getUid());
-        activity.appManager.putString("password", password);
+        activity.appManager.setString("phone", AccountManager.getInstance().getAccountInfo().getUid());
+        activity.appManager.setString("password", password);
 
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String currentTime = dateFormat.format(new Date());
-        activity.appManager.putString("sign_time", currentTime);
-        activity.appManager.putString("sign_id", AccountManager.getInstance().getAccountInfo().getUid());
+        activity.appManager.setString("sign_time", currentTime);
+        activity.appManager.setString("sign_id", AccountManager.getInstance().getAccountInfo().getUid());
 
-        activity.appManager.commit();
-        activity.appManager.saveAccount(AccountManager.getInstance().getAccountInfo().getUid(), password);
+        activity.appManager.commitEdits();
+        activity.appManager.addLogin(AccountManager.getInstance().getAccountInfo().getUid(), password);
 
         if (object.has("sbm")) {
             if (object.optInt("sbm") == 1) {

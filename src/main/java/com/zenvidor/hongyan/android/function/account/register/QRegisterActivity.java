@@ -67,6 +67,7 @@ public class QRegisterActivity extends SystemBarTintActivity implements View.OnC
 
     ImageView avatarIv;
     String avatarUrl;
+    String placeholderText;
     File avatarFile;
     String birthdayAddress;
     TextView birthdayTv;
@@ -376,7 +377,7 @@ public class QRegisterActivity extends SystemBarTintActivity implements View.OnC
     }
 
     private void showAvatarPopup() {
-        this.avatarPopup.showAtLocation(findViewById(R.id.ly_register_info), Gravity.BOTTOM, 0, 0);
+        this.avatarPopup.showAtLocation((View) findViewById(R.id.ly_register_info), Gravity.BOTTOM, 0, 0);
         this.avatarPopup.setWindowAlpha(0.4f);
     }
 
@@ -423,7 +424,7 @@ public class QRegisterActivity extends SystemBarTintActivity implements View.OnC
         UploadManager.getInstance().upload(false, true, apiUrl, this.avatarFile, new AvatarUploadCallback(this, str));
     }
 
-    private void submitUserInfo(String str) {
+    void submitUserInfo(String str) {
         // A 6-character random key is generated; the encoded form goes to the server and the plain
         // key goes to the callback, which therefore receives the plain key.
         String randomKey = CryptoUtils.randomString(6);
@@ -442,7 +443,7 @@ public class QRegisterActivity extends SystemBarTintActivity implements View.OnC
         registerRequest.submit();
     }
 
-    private File saveTempAvatar(Bitmap bitmap) {
+    File saveTempAvatar(Bitmap bitmap) {
         File file =
                 new File(getFilesDir().getAbsolutePath(),
                         "tempAvatar.jpeg");
@@ -463,7 +464,7 @@ public class QRegisterActivity extends SystemBarTintActivity implements View.OnC
         }
     }
 
-    private void handleBindResult(JSONObject jSONObject) {
+    void handleBindResult(JSONObject jSONObject) {
         // A missing "sbm" counts as unbound, so phone binding is required. Only sbm == 1 also
         // leads to binding; any other value connects to IM directly.
         if (jSONObject.has("sbm")) {

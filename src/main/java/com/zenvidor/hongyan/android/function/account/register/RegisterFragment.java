@@ -101,7 +101,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                 if (resultCode == Activity.RESULT_OK && avatarPopup != null) {
                     // Returning here skips the cancel toast below; cropping continues in case
                     // 6709.
-                    cropAvatarFromUri(true, Uri.fromFile(avatarPopup.getCameraFile()));
+                    cropAvatarFromUri(true, Uri.fromFile(avatarPopup.getPhotoFile()));
                     return;
                 }
 
@@ -139,7 +139,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                 break;
             case 12321:
                 if (resultCode == Activity.RESULT_OK) {
-                    listener.onResultOk();
+                    listener.onLoginSuccess();
                 }
                 break;
         }
@@ -333,7 +333,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
      * Always writes the same file name, so each call replaces the previous temp avatar; returns
      * null on I/O failure.
      */
-    private File saveBitmapToTempFile(Bitmap bitmap) {
+    File saveBitmapToTempFile(Bitmap bitmap) {
         File file = new File(getContext().getFilesDir().getAbsolutePath(), "tempAvatar.jpeg");
 
         try {
@@ -352,7 +352,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void submitRegistration(String avatarUrl) {
+    void submitRegistration(String avatarUrl) {
         // A fresh 6-character key per attempt; only its encrypted form is sent, and the plain key
         // goes to LoginCallback to check or decode the reply.
         String key = CryptoUtils.randomString(6);

@@ -97,17 +97,17 @@ public class RegisterInfoActivity extends SystemBarTintActivity implements View.
             boolean hashNavigationBar = resources.getBoolean(hasNavigationId);
             if (hashNavigationBar) {
                 final int i = resources.getDimensionPixelSize(navigationBarHeight);
-                avatarPopup.showAtLocation(findViewById(R.id.ly_register_info),
+                avatarPopup.showAtLocation((View) findViewById(R.id.ly_register_info),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, i);
             } else {
-                avatarPopup.showAtLocation(findViewById(R.id.ly_register_info),
+                avatarPopup.showAtLocation((View) findViewById(R.id.ly_register_info),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else {
             // Here the dimen id is not positive, so getDimensionPixelSize is given that id
             // directly.
             final int i = resources.getDimensionPixelSize(navigationBarHeight);
-            avatarPopup.showAtLocation(findViewById(R.id.ly_register_info),
+            avatarPopup.showAtLocation((View) findViewById(R.id.ly_register_info),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, i);
         }
         // Dims the window behind the popup to 40 percent alpha.
@@ -144,7 +144,7 @@ public class RegisterInfoActivity extends SystemBarTintActivity implements View.
             // photo taken with the camera
             case 10000:
                 if (resultCode == RESULT_OK && avatarPopup != null) {
-                    cropAvatarFromUri(true, Uri.fromFile(avatarPopup.getCameraFile()));
+                    cropAvatarFromUri(true, Uri.fromFile(avatarPopup.getPhotoFile()));
                     return;
                 }
 

@@ -21,11 +21,11 @@ class RegisterSubmitCallback implements BaseRequest.ResponseListener<JSONObject>
         this.clickListener.activity.nextButton.setEnabled(true);
         this.clickListener.activity.loadingFrame.setVisibility(View.GONE);
         AccountManager.getInstance().loadUserInfo(response);
-        this.clickListener.activity.appManager.put("phone", this.clickListener.activity.phoneEdit.getText().toString());
-        this.clickListener.activity.appManager.commit();
+        this.clickListener.activity.appManager.setString("phone", this.clickListener.activity.phoneEdit.getText().toString());
+        this.clickListener.activity.appManager.commitEdits();
         AccountManager.getInstance().getAccountInfo().setIsLogin(false);
-        this.clickListener.activity.appManager.put("isLogin", false);
-        this.clickListener.activity.appManager.commit();
+        this.clickListener.activity.appManager.setBoolean("isLogin", false);
+        this.clickListener.activity.appManager.commitEdits();
         RegisterActivity registerActivity = this.clickListener.activity;
         registerActivity.startActivity(new Intent(registerActivity, RegisterInfoActivity.class));
         this.clickListener.activity.finish();

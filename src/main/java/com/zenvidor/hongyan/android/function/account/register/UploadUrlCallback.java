@@ -17,7 +17,7 @@ class UploadUrlCallback implements BaseRequest.ResponseListener<String> {
     }
 
     public void onError2(RequestError error) {
-        this.fragment.listener.hideLoading();
+        this.fragment.listener.onFinished();
         ToastUtils.showToastRes(R.string.str_register_faild);
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvidor.hongyan.android.function.detail.request;
 
 import com.zenvidor.hongyan.android.common.ApiUrls;
-import com.zenvidor.hongyan.android.logger.AppLogger;
+import com.zenvidor.hongyan.android.log.AppLogger;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.common.bean.WearGiftUserBean;
 
-import b.i.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class WearGiftUserAdapter extends RecyclerView.Adapter<WearGiftUserAdapte
     @Override
     public void onBindViewHolder(WearGiftUserViewHolder holder, int position) {
         holder.nickname.setText(users.get(position).getNickname());
-        d_2.b().a(users.get(position).getHeader(), holder.avatar);
+        ImageLoader.getInstance().displayImage(users.get(position).getHeader(), holder.avatar);
     }
 
     @Override

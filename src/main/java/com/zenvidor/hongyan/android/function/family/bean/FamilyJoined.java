@@ -1,11 +1,12 @@
 package com.zenvidor.hongyan.android.function.family.bean;
 
+import com.renrerel.devkit.recyclerview.Item;
 import com.zenvidor.hongyan.android.common.IBean;
 
 /**
  * One joined family as shown in the manage list; field names match the data keys.
  */
-public class FamilyJoined implements IBean {
+public class FamilyJoined implements IBean, Item {
 
     private String family_avatar;
     private int family_id;

@@ -49,7 +49,7 @@ public class DailyQuestView implements View.OnClickListener, IntentHandler<Inten
         questList.setLayoutManager(new LinearLayoutManager(activity));
         questAdapter = new QuestAdapter(activity);
         questList.setAdapter(questAdapter);
-        questList.a(new BadgeManager.ItemSpacingDecoration(activity));
+        questList.addItemDecoration(new BadgeManager.ItemSpacingDecoration(activity));
 
         // Must run after questAdapter is created, because bindInfo feeds it.
         bindInfo(familyInfo);

@@ -11,7 +11,7 @@ import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.audioplay.DeskPrefs;
 import com.zenvidor.hongyan.android.function.family.BadgeManager;
 import com.zenvidor.hongyan.android.function.family.bean.FamilyMineInfo;
-import com.zenvidor.hongyan.android.utils.ImageLoaderHolder;
+import com.zenvidor.hongyan.android.utils.image.ImageLoaderHelper;
 
 /**
  * Dialog shown after joining a family. Quit closes it, and wear applies the badges passed to
@@ -47,7 +47,7 @@ public class FamilyJoinSuccessDialog extends Dialog implements View.OnClickListe
      */
     public void setInfo(String icon, String familyName, String joinHint,
                         FamilyMineInfo.WearingBadge familyBadge, FamilyMineInfo.WearingBadge identityBadge) {
-        ImageLoaderHolder.getInstance().displayImage(icon, iconView);
+        ImageLoaderHelper.getInstance().displayImage(icon, iconView);
         familyNameView.setText(familyName);
         joinHintView.setText(joinHint);
         badge = familyBadge;

@@ -25,15 +25,15 @@ public class FullInfoCard extends InfoCard {
     public FullInfoCard(Context context) {
         super(context);
 
-        addModule(new UserInfoModule(this));
-        addModule(new SendGiftModule(this));
-        addModule(new IndexModule(this));
+        addCardModule(new UserInfoModule(this));
+        addCardModule(new SendGiftModule(this));
+        addCardModule(new IndexModule(this));
         //审核版不展示通话功能
         if (!AccountManager.getInstance().isShenheApproved()) {
-            addModule(new CallModule(this));
+            addCardModule(new CallModule(this));
         }
-        addModule(new ChatModule(this));
-        addModule(new ReportModule(this));
+        addCardModule(new ChatModule(this));
+        addCardModule(new ReportModule(this));
     }
 
     /**
@@ -41,7 +41,7 @@ public class FullInfoCard extends InfoCard {
      * fraction part is truncated.
      */
     @Override
-    public int getItemWidth() {
+    public int popupWidth() {
         Context context = getContext();
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
@@ -52,7 +52,7 @@ public class FullInfoCard extends InfoCard {
      * One span, so each module item occupies a single grid cell.
      */
     @Override
-    public int getSpanCount() {
+    public int getColumnCount() {
         return 1;
     }
 }

@@ -26,23 +26,23 @@ public class HookUpInfoCard extends InfoCard {
     public HookUpInfoCard(Context context) {
         super(context);
 
-        addModule(new UserInfoModule(this));
-        addModule(new SendGiftModule(this));
-        addModule(new HookUpModule(this));
-        addModule(new IndexModule(this));
+        addCardModule(new UserInfoModule(this));
+        addCardModule(new SendGiftModule(this));
+        addCardModule(new HookUpModule(this));
+        addCardModule(new IndexModule(this));
         //审核版不展示通话功能
         if (!AccountManager.getInstance().isShenheApproved()) {
-            addModule(new CallModule(this));
+            addCardModule(new CallModule(this));
         }
-        addModule(new ChatModule(this));
-        addModule(new ReportModule(this));
+        addCardModule(new ChatModule(this));
+        addCardModule(new ReportModule(this));
     }
 
     /**
      * 26% of display width, e.g. 1440 px gives 374 px after truncation.
      */
     @Override
-    public int getItemWidth() {
+    public int popupWidth() {
         Context context = getContext();
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
@@ -53,7 +53,7 @@ public class HookUpInfoCard extends InfoCard {
      * Each module item uses one span.
      */
     @Override
-    public int getSpanCount() {
+    public int getColumnCount() {
         return 1;
     }
 }

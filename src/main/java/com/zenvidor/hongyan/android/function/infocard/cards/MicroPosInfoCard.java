@@ -18,14 +18,14 @@ public class MicroPosInfoCard extends InfoCard {
     public MicroPosInfoCard(Context context) {
         super(context);
 
-        addModule(new OfflineMicroModule(this));
+        addCardModule(new OfflineMicroModule(this));
     }
 
     /**
      * 26% of the default display width, truncated to whole pixels.
      */
     @Override
-    public int getItemWidth() {
+    public int popupWidth() {
         Context context = getContext();
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
@@ -36,7 +36,7 @@ public class MicroPosInfoCard extends InfoCard {
      * Single span per item.
      */
     @Override
-    public int getSpanCount() {
+    public int getColumnCount() {
         return 1;
     }
 }

@@ -16,15 +16,15 @@ public class QuickInfoCard extends InfoCard {
     public QuickInfoCard(Context context) {
         super(context);
 
-        addModule(new SendGiftModule(this));
-        addModule(new ReportModule(this));
+        addCardModule(new SendGiftModule(this));
+        addCardModule(new ReportModule(this));
     }
 
     /**
      * Same 26% of display width as the other cards, e.g. 720 px gives 187 px.
      */
     @Override
-    public int getItemWidth() {
+    public int popupWidth() {
         Context context = getContext();
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
@@ -35,7 +35,7 @@ public class QuickInfoCard extends InfoCard {
      * Each item takes one span.
      */
     @Override
-    public int getSpanCount() {
+    public int getColumnCount() {
         return 1;
     }
 }

@@ -18,14 +18,14 @@ public class SeatInfoCard extends InfoCard {
     public SeatInfoCard(Context context) {
         super(context);
 
-        addModule(new OfflineMicroModule(this));
+        addCardModule(new OfflineMicroModule(this));
     }
 
     /**
      * 26% of the default display width, truncated.
      */
     @Override
-    public int getItemWidth() {
+    public int popupWidth() {
         Context context = getContext();
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
@@ -36,7 +36,7 @@ public class SeatInfoCard extends InfoCard {
      * One span per item.
      */
     @Override
-    public int getSpanCount() {
+    public int getColumnCount() {
         return 1;
     }
 }

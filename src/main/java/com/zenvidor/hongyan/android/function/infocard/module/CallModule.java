@@ -27,7 +27,7 @@ public class CallModule extends InfoCardModule {
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Context context, int position) {
 
         CallViewHolder holder = (CallViewHolder) viewHolder;
-        String userId = String.valueOf(card.getParam("user_id"));
+        String userId = String.valueOf(card.getExtra("user_id"));
         holder.container.setOnClickListener(new CallClickListener(this,context,userId));
     }
 

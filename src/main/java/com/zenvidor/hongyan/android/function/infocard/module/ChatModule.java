@@ -27,8 +27,8 @@ public class ChatModule extends InfoCardModule {
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Context context, int position) {
 
         ChatViewHolder holder = (ChatViewHolder) viewHolder;
-        String userId = String.valueOf(card.getParam("user_id"));
-        String userName = (String) card.getParam("user_name");
+        String userId = String.valueOf(card.getExtra("user_id"));
+        String userName = (String) card.getExtra("user_name");
         holder.container.setOnClickListener(new ChatClickListener(this,context,userId,userName));
     }
 

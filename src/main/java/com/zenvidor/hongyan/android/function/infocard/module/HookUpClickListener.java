@@ -34,8 +34,8 @@ class HookUpClickListener implements View.OnClickListener {
                     if (!module.isIgnoreHookUp()){
                         module.dialog.show(); // 展示对话框
                     }else {
-                        HookUpModule.requester.sendHookUp((Integer) module.card.getParam("user_id"),
-                                (Integer) module.card.getParam("room_id"));
+                        HookUpModule.requester.sendHookUp((Integer) module.card.getExtra("user_id"),
+                                (Integer) module.card.getExtra("room_id"));
                     }
                 }
         }

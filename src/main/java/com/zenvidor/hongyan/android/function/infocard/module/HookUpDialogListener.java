@@ -21,8 +21,8 @@ class HookUpDialogListener implements HookUpModule.HookUpChoiceListener {
         // The params must be Integer; a null unboxed into the int arguments throws.
         if (!isReject){
             HookUpModule.requester.sendHookUp(
-                    (Integer) card.getParam("user_id"),
-                    (Integer) card.getParam("room_id")
+                    (Integer) card.getExtra("user_id"),
+                    (Integer) card.getExtra("room_id")
             );
         }
         

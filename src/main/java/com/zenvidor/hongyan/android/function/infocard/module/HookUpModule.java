@@ -96,9 +96,9 @@ public class HookUpModule extends InfoCardModule implements BaseRequest.Response
                 GiftBean giftBean = new GiftBean();
                 giftBean.setId(response.getGift_id());
                 giftBean.setName(contextRef.get().getString(R.string.hook_up));
-                    giftBean.setRelateBeautyNickName((String) card.getParam("user_name"));
-                giftBean.setTargetAvatar((String) card.getParam("user_icon"));
-                giftBean.setTargetId(card.getParam("user_id")+"");
+                    giftBean.setRelateBeautyNickName((String) card.getExtra("user_name"));
+                giftBean.setTargetAvatar((String) card.getExtra("user_icon"));
+                giftBean.setTargetId(card.getExtra("user_id")+"");
                 giftBean.setCount(1);
                 // Assumes the gift manager knows this gift id; a null lookup here would throw.
                 giftBean.setImg(GiftManager.getInstance().getGiftById(response.getGift_id()).getImg());
@@ -360,13 +360,13 @@ public class HookUpModule extends InfoCardModule implements BaseRequest.Response
     @Override
     public void onSuccess(Integer response) {
         state = response;
-        card.refresh();
+        card.notifyCardsChanged();
     }
 
     @Override
     public void onError2(RequestError error) {
         state = -2;
         ToastUtils.showToast(error.getErrorMsg());
-        card.refresh();
+        card.notifyCardsChanged();
     }
 }

@@ -28,7 +28,7 @@ public class IndexModule extends InfoCardModule {
 
         IndexViewHolder holder = (IndexViewHolder) viewHolder;
         // Throws if user_id is missing or not an Integer.
-        int userId = (Integer) card.getParam("user_id");
+        int userId = (Integer) card.getExtra("user_id");
 
         holder.container.setOnClickListener(new IndexClickListener(this,context,userId));
     }

@@ -32,10 +32,10 @@ class MicroPosClickListener implements View.OnClickListener {
         // is set.
         if (bean.getUid() != 0) {
             //下麦
-            VoiceChatManager.getInstance().kickUser(index, bean);
+            VoiceChatManager.getInstance().onMicroPosChanged(index, bean);
         } else {
             //占麦
-            VoiceChatManager.getInstance().setSeatStatus(index, seat, bean.getStatus());
+            VoiceChatManager.getInstance().onMicStatus(index, seat, bean.getStatus());
         }
 
         // The card always closes after either action.

@@ -21,13 +21,13 @@ public class OfflineMicroModule extends InfoCardModule {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Context context, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Context context, int position) {
         // Both casts assume the card was filled with an Integer "room_id" and a MicroPosBean
         // "micro_bean"; a missing room id fails on unboxing and a missing bean on getNum().
         OfflineMicroHolder vHolder = (OfflineMicroHolder) holder;
 
-        int roomId = (Integer) mCard.getData("room_id");
-        MicroPosBean bean = (MicroPosBean) mCard.getData("micro_bean");
+        int roomId = (Integer) card.getExtra("room_id");
+        MicroPosBean bean = (MicroPosBean) card.getExtra("micro_bean");
         int position2 = bean.getNum();
 
         // A nonzero uid means the seat is taken, so the row offers to kick that user; uid 0 means
@@ -45,17 +45,17 @@ public class OfflineMicroModule extends InfoCardModule {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, View view) {
         return new OfflineMicroHolder(view);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.layout_offline_micro_module, null);
     }
 
     @Override
-    public int getModuleType() {
+    public int getType2() {
         return 11;
     }
 

@@ -25,6 +25,6 @@ class ReportClickListener
      */
     public void onClick(View paramView) {
         ReportActivity.start(this.context, this.userId);
-        this.module.mCard.dismiss();
+        this.module.card.dismiss();
     }
 }

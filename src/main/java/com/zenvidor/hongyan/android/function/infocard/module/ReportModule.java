@@ -20,12 +20,12 @@ public class ReportModule extends InfoCardModule {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Context context, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Context context, int position) {
         ReportHolder vHolder = (ReportHolder) holder;
 
         // String.valueOf never returns null: a missing "user_id" becomes the text "null", which is
         // what gets passed to the report screen.
-        String userID = String.valueOf(mCard.getData("user_id"));
+        String userID = String.valueOf(card.getExtra("user_id"));
 
         // A new listener on every bind keeps the user id in step with the card's current data.
         vHolder.layout.setOnClickListener(new ReportClickListener(this, context, userID));
@@ -33,17 +33,17 @@ public class ReportModule extends InfoCardModule {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, View view) {
         return new ReportHolder(view);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.layout_report_module, null);
     }
 
     @Override
-    public int getModuleType() {
+    public int getType2() {
         return 6;
     }
 

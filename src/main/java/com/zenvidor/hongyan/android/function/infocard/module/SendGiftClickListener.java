@@ -27,6 +27,6 @@ class SendGiftClickListener
         // no room detail is loaded then.
         VoipSendGiftActivity.startMicroGift(this.context, this.uid, ChatRoomManager.getInstance().getRoomDetail().getRoom_id(), true, this.resultList, false);
         // The card is dismissed after the gift screen has been started.
-        this.module.mCard.dismiss();
+        this.module.card.dismiss();
     }
 }

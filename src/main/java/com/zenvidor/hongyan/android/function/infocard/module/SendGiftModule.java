@@ -24,10 +24,10 @@ public class SendGiftModule extends InfoCardModule {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Context context, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Context context, int position) {
         SendGiftHolder vHolder = (SendGiftHolder) holder;
 
-        MicroPosBean bean = (MicroPosBean) mCard.getData("micro_bean");
+        MicroPosBean bean = (MicroPosBean) card.getExtra("micro_bean");
 
         List<MicroPosBean> resultList = new ArrayList();
 
@@ -35,9 +35,9 @@ public class SendGiftModule extends InfoCardModule {
         // number 1, so the gift screen always gets a one-item list.
         if (bean == null) {
             // No seat bean given: build one from the user's data
-            int uid = (Integer) mCard.getData("user_id");
-            String nickName = (String) mCard.getData("user_name");
-            String avatar = (String) mCard.getData("user_icon");
+            int uid = (Integer) card.getExtra("user_id");
+            String nickName = (String) card.getExtra("user_name");
+            String avatar = (String) card.getExtra("user_icon");
 
             bean = new MicroPosBean();
             bean.setUid(uid);
@@ -56,17 +56,17 @@ public class SendGiftModule extends InfoCardModule {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, View view) {
         return new SendGiftHolder(view);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.layout_send_gift_module, null);
     }
 
     @Override
-    public int getModuleType() {
+    public int getType2() {
         return 2;
     }
 

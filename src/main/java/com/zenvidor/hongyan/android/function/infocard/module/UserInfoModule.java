@@ -24,11 +24,11 @@ public class UserInfoModule extends InfoCardModule{
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder,Context context,int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder,Context context,int position) {
 
         UserInfoHolder vHolder = (UserInfoHolder) holder;
 
-        String name = (String) mCard.getData("user_name");
+        String name = (String) card.getExtra("user_name");
 
         // A null name is shown as empty text, so a recycled holder does not keep the last user's
         // name.
@@ -39,7 +39,7 @@ public class UserInfoModule extends InfoCardModule{
         vHolder.nameText.setText(name);
 
         // 设置用户头像
-        String avatar = (String) mCard.getData("user_icon");
+        String avatar = (String) card.getExtra("user_icon");
 
         // With no icon the image view is left as it is, so a recycled holder can still show the
         // previous user's avatar.
@@ -50,12 +50,12 @@ public class UserInfoModule extends InfoCardModule{
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, View view) {
         return new UserInfoHolder(view);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
 
         // Inflated without a parent, so layout params from the root of the XML are not applied.
         View view = inflater.inflate(R.layout.item_user_info_module, null);
@@ -64,7 +64,7 @@ public class UserInfoModule extends InfoCardModule{
     }
 
     @Override
-    public int getModuleType() {
+    public int getType2() {
         return 1;
     }
 

@@ -17,7 +17,7 @@ public class GetLiveSomeInfoRequest extends BaseRequest<List<GetLiveSomeInfoRequ
 
 
     protected GetLiveSomeInfoRequest() {
-        super(null, null);
+        super(null, (ResponseListener<List<LiveSomeInfo>>) null);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.zenvidor.hongyan.android.function.live.view;
 
-import b.h.a.F;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class CircleProgressListener implements F.b_2 {
+class CircleProgressListener implements ValueAnimator.AnimatorUpdateListener {
     final RepeatSendButton sendButton;
 
     CircleProgressListener(RepeatSendButton sendButton) {
@@ -10,10 +10,10 @@ class CircleProgressListener implements F.b_2 {
     }
 
     @Override
-    public void a(F animator) {
+    public void onAnimationUpdate(ValueAnimator animator) {
         // With 0.25, currentAngle is 90, startAngle 0, sweepAngle 270, and the shown count is
         // round(7.5) = 8.
-        float animatedValue = (Float) animator.h();
+        float animatedValue = (Float) animator.getAnimatedValue();
         int currentAngle = (int) (animatedValue * 360);
         // The minus 90 shifts the start of the arc from the 3 o'clock position to 12 o'clock.
         sendButton.startAngle = currentAngle - 90;

@@ -21,7 +21,7 @@ import com.zenvidor.hongyan.android.function.live.bean.LiveMatchBean;
 import com.zenvidor.hongyan.android.function.live.request.LiveMatchRequest;
 import com.zenvidor.hongyan.android.function.live.state.LiveStatus;
 import com.zenvidor.hongyan.android.function.message.bean.EnabledBean;
-import com.zenvidor.hongyan.android.logging.AppLogger;
+import com.zenvidor.hongyan.android.log.AppLogger;
 import com.zenvidor.hongyan.android.utils.ResourceUtils;
 import com.ksyun.media.player.KSYTextureView;
 
@@ -50,7 +50,7 @@ public class LiveContentView extends RelativeLayout {
 
     private ThrottledClickListener clickListener = new ThrottledClickListener() {
         @Override
-        protected void onThrottleClick(View v) {
+        public void onThrottledClick(View v) {
             switch (v.getId()) {
                 case R.id.attention_tv:
                     requestBeautyDetail();
@@ -126,7 +126,7 @@ public class LiveContentView extends RelativeLayout {
         if (matchRequest == null) {
             LiveStatus.getInstance().setSubValue(viewPos);
             matchRequest = new LiveMatchRequest(String.valueOf(viewPos),
-                    "1", new LiveMatchResponseListener(this));
+                    "1", new MatchRequestCallback(this));
         } else {
             int currentValue = LiveStatus.getInstance().getSubValue();
             LiveStatus.getInstance().setSubValue(++currentValue);
@@ -319,6 +319,11 @@ public class LiveContentView extends RelativeLayout {
     private int bufferLimit;
     private ObjectAnimator rotateAnimator;
     private RelativeLayout loadingLayout;
+
+    // Entry point for callbacks to announce a follow change
+    static void setAttentionState(LiveContentView view, boolean attended) {
+        view.postVisibleEvent(attended);
+    }
 
     private void postVisibleEvent(boolean visible) {
         EnabledBean eb = new EnabledBean();

@@ -1,6 +1,6 @@
 package com.zenvidor.hongyan.android.function.live.view;
 
-import com.zenvidor.hongyan.android.logging.AppLogger;
+import com.zenvidor.hongyan.android.log.AppLogger;
 import com.ksyun.media.player.IMediaPlayer;
 
 class PreparedListener implements IMediaPlayer.OnPreparedListener {

@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.h.a.F;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.utils.DensityUtils;
@@ -36,7 +36,7 @@ public class RepeatSendButton extends View {
     /**
      * 倒计时动画
      */
-    private F countdownAnimator;
+    private ValueAnimator countdownAnimator;
     /**
      * 按钮的文字
      */
@@ -192,7 +192,7 @@ public class RepeatSendButton extends View {
      */
     public void cancelAnimation() {
         if (countdownAnimator != null) {
-            countdownAnimator.g();
+            countdownAnimator.cancel();
         }
     }
 
@@ -208,13 +208,13 @@ public class RepeatSendButton extends View {
         label = getResources().getString(R.string.send_repeat);
         countText = Integer.toString(countdown);
 
-        countdownAnimator = F.a(0.0f, 1.0f);
+        countdownAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         // The animation runs from 0 to 1 over 3000 ms, and its listeners drive the countdown
         // updates.
-        countdownAnimator.c(3000L);
-        countdownAnimator.a(new RoomSeatCallback(this));
-        countdownAnimator.a(this);
-        countdownAnimator.k();
+        countdownAnimator.setDuration(3000L);
+        countdownAnimator.addListener(new RoomSeatCallback(this));
+        countdownAnimator.addUpdateListener(new CircleProgressListener(this));
+        countdownAnimator.start();
 
     }
 }

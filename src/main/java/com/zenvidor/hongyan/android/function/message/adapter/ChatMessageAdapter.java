@@ -166,6 +166,18 @@ public class ChatMessageAdapter extends BaseAdapter<UIMessage> {
 
     }
 
+    /**
+     * Position of the message with this id, or -1 when the list does not hold it.
+     */
+    public int findPosition(long messageId) {
+        for (int i = this.getCount() - 1; i >= 0; i--) {
+            if (this.getItem(i).getMessageId() == messageId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public void setEvaluateForRobot(boolean evaluate) {
         this.robotEvaluate = evaluate;
     }

@@ -146,7 +146,7 @@ public class SystemMessageAdapter extends BaseAdapter {
                 viewHolder.picIv.setVisibility(View.GONE);
             } else {
                 viewHolder.picIv.setVisibility(View.VISIBLE);
-                b.i.a.b.d_2.b().a(img, viewHolder.picIv, ImageOptionsUtils.imageOptions(picWidth, picHeight));
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(img, viewHolder.picIv, ImageOptionsUtils.imageOptions(picWidth, picHeight));
             }
 
         } else if (currentViewType == 1) {
@@ -177,7 +177,7 @@ public class SystemMessageAdapter extends BaseAdapter {
             viewHolder.listView.setAdapter(new MultiRichAdapter(content.getMessages()));
             viewHolder.listView.setOnItemClickListener(new RichContentItemClickListener(this));
             viewHolder.picIv.setOnClickListener(new TwoSystemClickListener(this,content));
-            b.i.a.b.d_2.b().a(content.getFirstMessage().getImg(), viewHolder.picIv, ImageOptionsUtils.imageOptions(picWidth, picHeight));
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(content.getFirstMessage().getImg(), viewHolder.picIv, ImageOptionsUtils.imageOptions(picWidth, picHeight));
 
 
             content.getMessages();
@@ -274,7 +274,7 @@ public class SystemMessageAdapter extends BaseAdapter {
             
             holder.contentTv.setText(msg.getTitle());
             // Images load through the shared helper, and recycled rows are reassigned each bind.
-            ImageLoaderHelper.getInstance().displayWithDefaultListener(msg.getImg(), holder.picIv);
+            ImageLoaderHelper.getInstance().displayImage(msg.getImg(), holder.picIv);
 
             return view;
         }

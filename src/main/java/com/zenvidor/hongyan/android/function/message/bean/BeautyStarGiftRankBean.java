@@ -2,6 +2,7 @@ package com.zenvidor.hongyan.android.function.message.bean;
 
 import com.zenvidor.hongyan.android.common.IBean;
 import com.zenvidor.hongyan.android.function.common.ExtInfo;
+import com.zenvidor.hongyan.android.function.gift.StarGiftInfo;
 
 import java.util.List;
 

@@ -11,6 +11,13 @@ public class MessageInfoEvent {
     public String userId;
     public int status;
     public int flag;
+    public int startTime;
+    public int endTime;
+    public String giverName;
+    public String header;
+    public int redEnvelopeId;
+    public int roomId;
+    public String roomName;
 
     public MessageInfoEvent() {
     }

@@ -129,7 +129,7 @@ public class ClickStatsManager {
         }
         UploadUserClickBean bean = new UploadUserClickBean();
         bean.setTimestamp(ts);
-        List enter_uids = new ArrayList<String>();
+        ArrayList<String> enter_uids = new ArrayList<String>();
         for (EntryBeautyBean e : entries) {
             enter_uids.add(e.getBeauty_id());
         }

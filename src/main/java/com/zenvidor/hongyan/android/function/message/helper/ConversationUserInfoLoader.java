@@ -34,7 +34,7 @@ public class ConversationUserInfoLoader {
     }
 
     private void requestUserInfo(List<String> list) {
-        new ImUserInfoMapRequest(list, new UserInfoLoadCallback(this)).get();
+        new ImUserInfoMapRequest(list, new UserInfoLoadCallback(this)).get2();
     }
 
     private void clearRequestTimes() {

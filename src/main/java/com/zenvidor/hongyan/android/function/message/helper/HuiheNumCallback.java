@@ -34,6 +34,6 @@ class HuiheNumCallback implements BaseRequest.ResponseListener<UpdateHuiheNumBea
     }
 
     @Override // com.zenvidor.hongyan.android.utils.callback.BaseRequest.ResponseListener
-    public void onError(RequestError requestError) {
+    public void onError2(RequestError requestError) {
     }
 }

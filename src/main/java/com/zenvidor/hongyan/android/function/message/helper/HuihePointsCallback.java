@@ -21,7 +21,7 @@ class HuihePointsCallback implements BaseRequest.ResponseListener<Integer> {
     }
 
     @Override // com.zenvidor.hongyan.android.utils.callback.BaseRequest.ResponseListener
-    public void onError(RequestError requestError) {
+    public void onError2(RequestError requestError) {
         // On failure huiheLoaded stays false, so notifyIfReady never fires.
         this.manager.callback.onFail();
     }

@@ -20,7 +20,7 @@ class UserInfoLoadCallback implements BaseRequest.ResponseListener<Map<String, H
     @Override // com.zenvidor.hongyan.android.utils.callback.BaseRequest.ResponseListener
     public void onSuccess(Map<String, HongyanImUserInfo> map) {
         try {
-            sfApplication.conversationProvider.saveUserInfos(map);
+            sfApplication.conversationProvider.putUserInfos(map);
             // Any exception from saving or updating is only printed.
             this.loader.adapter.updateUserInfos(map, this.loader.running);
         } catch (Exception e) {
@@ -29,7 +29,7 @@ class UserInfoLoadCallback implements BaseRequest.ResponseListener<Map<String, H
     }
 
     @Override // com.zenvidor.hongyan.android.utils.callback.BaseRequest.ResponseListener
-    public void onError(RequestError requestError) {
+    public void onError2(RequestError requestError) {
         this.loader.adapter.notifyDataSetChanged();
     }
 }

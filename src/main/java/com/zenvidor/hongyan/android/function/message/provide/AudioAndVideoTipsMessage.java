@@ -24,7 +24,7 @@ import org.json.JSONObject;
         flag = 1
 )
 public class AudioAndVideoTipsMessage extends MessageContent {
-    public static final Parcelable.Creator<AudioAndVideoTipsMessage> CREATOR = new AudioAndVideoTipsMsgCreator();
+    public static final Parcelable.Creator<AudioAndVideoTipsMessage> CREATOR = new AudioAndVideoTipsMessageCreator();
     private String hongyanbi;
     private int type;
     private String time;

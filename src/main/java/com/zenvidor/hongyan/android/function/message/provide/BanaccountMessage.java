@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 @MessageTag(value = "HY:banaccount", flag = 0)
 public class BanaccountMessage extends MessageContent {
-    public static final Parcelable.Creator<BanaccountMessage> CREATOR = new BanaccountMsgCreator();
+    public static final Parcelable.Creator<BanaccountMessage> CREATOR = new BanaccountMessageCreator();
     private String reason;
     private String result;
     private String start;

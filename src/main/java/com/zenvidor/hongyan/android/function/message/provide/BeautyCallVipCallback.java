@@ -17,7 +17,7 @@ class BeautyCallVipCallback implements UserInfoCache.LoadCallback{
     }
 
     @Override
-    public void onSuccess(JSONObject object) {
+    public void onLoaded(JSONObject object) {
         // A missing "vipfirst" key gives 0, so VIP is not required.
         boolean needVip = object.optInt("vipfirst") == 1;
         // The cast assumes the view sits in an Activity context. A failed load starts no call.
@@ -25,7 +25,7 @@ class BeautyCallVipCallback implements UserInfoCache.LoadCallback{
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
 
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 @MessageTag(value = "HY:beautyUpgrade", flag = 3)
 public class BeautyUpgradeMessage extends MessageContent {
-    public static final Parcelable.Creator<BeautyUpgradeMessage> CREATOR = new BeautyUpgradeMsgCreator();
+    public static final Parcelable.Creator<BeautyUpgradeMessage> CREATOR = new BeautyUpgradeMessageCreator();
     private int oriGrade;
     private int finalGrade;
 

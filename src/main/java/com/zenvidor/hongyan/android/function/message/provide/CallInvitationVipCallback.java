@@ -17,13 +17,13 @@ class CallInvitationVipCallback implements UserInfoCache.LoadCallback{
     }
 
     @Override
-    public void onSuccess(JSONObject object) {
+    public void onLoaded(JSONObject object) {
         // The cast assumes the row's context is an Activity. Nothing happens when loading fails.
         owner.provider.startCall((Activity) owner.view.getContext(), owner.message);
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
 
     }
 }

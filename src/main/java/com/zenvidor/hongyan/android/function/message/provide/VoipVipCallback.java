@@ -23,7 +23,7 @@ class VoipVipCallback implements UserInfoCache.LoadCallback{
     }
 
     @Override
-    public void onSuccess(JSONObject object) {
+    public void onLoaded(JSONObject object) {
         // A missing "vipfirst" key gives 0, so the call is made without VIP.
         boolean needVip = object.optInt("vipfirst") == 1;
         // The bean is changed in place, so anyone else holding it sees the new flag.
@@ -33,7 +33,7 @@ class VoipVipCallback implements UserInfoCache.LoadCallback{
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
 
     }
 }

@@ -3,7 +3,7 @@ package com.zenvidor.hongyan.android.function.message.request;
 import com.zenvidor.hongyan.android.common.ApiUrls;
 import com.zenvidor.hongyan.android.function.message.bean.MessageInfoBean;
 import com.zenvidor.hongyan.android.log.AppLogger;
-import com.zenvidor.hongyan.android.utils.crypto.cipher.CsrfEncryptor;
+import com.zenvidor.hongyan.android.utils.security.crypto.CsrfEncryptor;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 
 import java.util.HashMap;

@@ -3,9 +3,9 @@ package com.zenvidor.hongyan.android.function.message.view;
 import android.view.View;
 
 class CameraPermissionClickListener  implements View.OnClickListener {
-    final ImPictureSelectorActivity.FolderAdapter owner;
+    final ImPictureSelectorActivity.PicGridAdapter owner;
 
-    CameraPermissionClickListener(ImPictureSelectorActivity.FolderAdapter adapter) {
+    CameraPermissionClickListener(ImPictureSelectorActivity.PicGridAdapter adapter) {
         this.owner = adapter;
     }
 

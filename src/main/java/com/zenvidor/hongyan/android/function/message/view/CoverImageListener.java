@@ -3,9 +3,9 @@ package com.zenvidor.hongyan.android.function.message.view;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.zenvidor.hongyan.android.utils.image.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class CoverImageListener extends ImageLoadListener {
+class CoverImageListener extends SimpleImageLoadingListener {
 
     final ImVideoView videoView;
 

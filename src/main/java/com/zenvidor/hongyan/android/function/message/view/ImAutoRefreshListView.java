@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
-import com.zenvidor.hongyan.android.function.message.adapter.ImMessageListAdapter;
+import com.zenvidor.hongyan.android.function.message.adapter.ChatMessageAdapter;
 import com.zenvidor.hongyan.android.function.message.bean.HongyanImUserInfo;
 import com.zenvidor.hongyan.android.function.message.bean.MeiNvVideoBean;
 import com.zenvidor.hongyan.android.function.message.bean.UserYoupiaoInfo;
@@ -155,7 +155,7 @@ public class ImAutoRefreshListView extends ListView {
 	    }
 
 	    private void initScrollListeners() {
-	        this.addOnScrollListener(new AutoRefreshScrollListener(this));
+	        this.addOnScrollListener(new RefreshScrollListener(this));
 	    }
 
 	    public void removeOnScrollListener(OnScrollListener listener) {
@@ -165,7 +165,7 @@ public class ImAutoRefreshListView extends ListView {
 	    private void init(Context context) {
 	        this.inflateHeader(context);
 	        // super is used because this class's own setOnScrollListener throws.
-	        super.setOnScrollListener(new ScrollDispatchListener(this));
+	        super.setOnScrollListener(new ScrollListenerDispatcher(this));
 	        this.initScrollListeners();
 	        // Repeats the constructor's state so init leaves RESET whatever ran before.
 	        this.refreshState = AutoRefreshListView.State.RESET;
@@ -238,10 +238,10 @@ public class ImAutoRefreshListView extends ListView {
 	            this.headerSmall.setHeaderWear(this.userInfo.getWear_gift_info());
 	        }
 
-	        this.headerSmall.setOnClickListener(new VideoHeaderClickListener(this));
+	        this.headerSmall.setOnClickListener(new NicknameClickListener(this));
 	    }
 
-	    private void addIntroIfNeeded( String userId,  String intro) {
+	    void pushMessageToMe( String userId,  String intro) {
 	        // A null or empty intro adds nothing.
 	        if(intro != null && intro.length() > 0) {
 	            this.addIntroHeader(userId, intro);
@@ -253,7 +253,7 @@ public class ImAutoRefreshListView extends ListView {
 	    private void addIntroHeader( String userId,  String intro) {
 	        // Assumes a HeaderViewListAdapter wrapping ImMessageListAdapter; any other adapter
 	        // throws a ClassCastException.
-	        ImMessageListAdapter adapter = (ImMessageListAdapter)((HeaderViewListAdapter)this.getAdapter()).getWrappedAdapter();
+	        ChatMessageAdapter adapter = (ChatMessageAdapter)((HeaderViewListAdapter)this.getAdapter()).getWrappedAdapter();
 	        if(adapter.getCount() > 0) {
 	            View introView = LayoutInflater.from(this.getContext()).inflate(R.layout.item_introduction_text, null);
 	            ((TextView)introView.findViewById(R.id.tv_intro)).setText(intro);
@@ -286,7 +286,7 @@ public class ImAutoRefreshListView extends ListView {
 	                this.introSmall.setHeaderWear(this.userInfo.getWear_gift_info());
 	            }
 
-	            this.introSmall.setOnClickListener(new IntroHeaderClickListener(this));
+	            this.introSmall.setOnClickListener(new NicknameClickListener(this));
 	        } else {
 	            TextMessage textMessage = TextMessage.obtain(intro);
 	            Message message = Message.obtain(userId, Conversation.ConversationType.PRIVATE, textMessage);
@@ -303,7 +303,7 @@ public class ImAutoRefreshListView extends ListView {
 
 	    }
 
-	    private void startVideo( Activity activity) {
+	    void showNvVideoLayout( Activity activity) {
 	        // videoStarted makes this run only once; repeat calls add no second video header.
 	        if(this.meiNvVideo != null && !TextUtils.isEmpty( this.meiNvVideo.getVideo()) && !this.videoStarted) {
 	            this.videoStarted = true;
@@ -383,7 +383,7 @@ public class ImAutoRefreshListView extends ListView {
 	        this.init(context);
 	    }
 
-	    private void triggerRefresh(boolean fromStart) {
+	    public void onRefresh(boolean fromStart) {
 	        if(this.refreshListener != null) {
 	            // The first row after the headers is recorded so its top offset can be kept after
 	            // new rows arrive.

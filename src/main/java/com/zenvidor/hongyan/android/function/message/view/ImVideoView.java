@@ -234,9 +234,9 @@ public class ImVideoView extends RelativeLayout implements View.OnClickListener,
         super(context);
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.d(true);
-        builder.a(true);
-        builder.b(true);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         displayOptions = builder.build();
 
 
@@ -247,9 +247,9 @@ public class ImVideoView extends RelativeLayout implements View.OnClickListener,
         super(context, attrs);
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.d(true);
-        builder.a(true);
-        builder.b(true);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         displayOptions = builder.build();
 
         initViews(context);
@@ -259,9 +259,9 @@ public class ImVideoView extends RelativeLayout implements View.OnClickListener,
         super(context, attrs, defStyle);
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.d(true);
-        builder.a(true);
-        builder.b(true);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         displayOptions = builder.build();
 
         initViews(context);
@@ -366,7 +366,7 @@ public class ImVideoView extends RelativeLayout implements View.OnClickListener,
         if (!vipDialog.isShowing()) {
             vipDialog.showPrivilege(1);
             vipDialog.showHeaderText(ResourceUtils.getString2(R.string.title_buyvip_check_information5));
-            vipDialog.setOnFinishListener(new VipPurchaseCallback(this));
+            vipDialog.loadVipConfig(new VipPurchaseCallback(this));
         }
 
     }

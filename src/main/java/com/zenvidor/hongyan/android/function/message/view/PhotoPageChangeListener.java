@@ -34,9 +34,7 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
         if (child != null) {
             photoFragment.photoAdapter.bindPage(position, child, photoFragment.downloadListener);
         }
-        // Execution never returns normally; the next line always throws a NullPointerException.
         photoFragment.photoAdapter.getCount();
-        throw null;
     }
 
 

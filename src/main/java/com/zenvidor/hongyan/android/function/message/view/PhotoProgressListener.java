@@ -2,7 +2,7 @@ package com.zenvidor.hongyan.android.function.message.view;
 
 import android.view.View;
 
-import io.rong.imageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 class PhotoProgressListener implements ImageLoadingProgressListener {
     final ImPhotoFragment.PhotoAdapter adapter ;
@@ -16,14 +16,14 @@ class PhotoProgressListener implements ImageLoadingProgressListener {
     public void onProgressUpdate(String s, View view, int i, int i2) {
         // Integer percent of bytes loaded so far, e.g. 30 of 120 shows "25%"; i * 100 is computed
         // before dividing so the result is not truncated to 0.
-        holder.progressTv.setText(i * 100 / i2 + "%");
+        holder.progressText.setText(i * 100 / i2 + "%");
         // Both progress views hide only once the loaded count equals the total.
         if (i == i2){
-            holder.progressTv.setVisibility(View.GONE);
-            holder.progressView.setVisibility(View.GONE);
+            holder.progressText.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
         } else {
-            holder.progressTv.setVisibility(View.VISIBLE);
-            holder.progressView.setVisibility(View.VISIBLE);
+            holder.progressText.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.zenvidor.hongyan.android.R;
 
 class PicItemClickListener implements View.OnClickListener {
-    final ImPictureSelectorActivity.FolderAdapter.PicGridViewHolder holder;
-    final ImPictureSelectorActivity.FolderAdapter gridAdapter;
+    final ImPictureSelectorActivity.PicGridAdapter.PicGridViewHolder holder;
+    final ImPictureSelectorActivity.PicGridAdapter gridAdapter;
     final ImPictureSelectorActivity.PicItem item;
 
-    PicItemClickListener(ImPictureSelectorActivity.FolderAdapter adapter, ImPictureSelectorActivity.FolderAdapter.PicGridViewHolder viewHolder, ImPictureSelectorActivity.PicItem picItem) {
+    PicItemClickListener(ImPictureSelectorActivity.PicGridAdapter adapter, ImPictureSelectorActivity.PicGridAdapter.PicGridViewHolder viewHolder, ImPictureSelectorActivity.PicItem picItem) {
         this.gridAdapter = adapter;
         this.holder = viewHolder;
         this.item = picItem;
@@ -22,8 +22,8 @@ class PicItemClickListener implements View.OnClickListener {
         if (this.holder.selectBox.getChecked() || this.gridAdapter.activity.getSelectedCount() != 9) {
             this.holder.selectBox.setChecked(!this.holder.selectBox.getChecked());
             // The item's flag is copied from the box after toggling, so the two stay in step.
-            this.item.checked = this.holder.selectBox.getChecked();
-            if (this.item.checked) {
+            this.item.selected = this.holder.selectBox.getChecked();
+            if (this.item.selected) {
                 this.holder.mask.setBackgroundColor(this.gridAdapter.activity.getResources().getColor(R.color.rc_picsel_grid_mask_pressed));
             } else {
                 this.holder.mask.setBackgroundDrawable(this.gridAdapter.activity.getResources().getDrawable(R.drawable.rc_sp_grid_mask));

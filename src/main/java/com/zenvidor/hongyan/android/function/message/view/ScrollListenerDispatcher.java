@@ -1,6 +1,7 @@
 package com.zenvidor.hongyan.android.function.message.view;
 
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 
 /**
  * scroll监听不能只有一个，需要同时触发多个listener方法

@@ -12,7 +12,7 @@ import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.common.list.ListCallback;
 import com.zenvidor.hongyan.android.function.mine.bean.BeautyBean;
-import com.zenvidor.hongyan.android.utils.image.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zenvidor.hongyan.android.view.HeaderView;
 
 import java.util.List;
@@ -20,11 +20,11 @@ import java.util.List;
 /**
  * Beauty ranking list. The top three rows show medal icons and later rows show their rank number.
  */
-public class BeautyRankAdapter extends RecyclerView.a_2<BeautyRankAdapter.BeautyRankViewHolder>
+public class BeautyRankAdapter extends RecyclerView.Adapter<BeautyRankAdapter.BeautyRankViewHolder>
         implements ListCallback<BeautyBean> {
     private List<BeautyBean> beauties = null;
     private View.OnClickListener clickListener;
-    private ImageLoadListener imageLoadListener;
+    private SimpleImageLoadingListener imageLoadListener;
     private Context context;
 
     public BeautyRankAdapter() {
@@ -39,11 +39,11 @@ public class BeautyRankAdapter extends RecyclerView.a_2<BeautyRankAdapter.Beauty
     public void onItems(List<BeautyBean> userGirlBeans)
     {
         this.beauties = userGirlBeans;
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         if (beauties != null) {
             return beauties.size();
         } else {
@@ -60,7 +60,7 @@ public class BeautyRankAdapter extends RecyclerView.a_2<BeautyRankAdapter.Beauty
     }
 
     @Override
-    public void b(BeautyRankViewHolder viewHolder, int position) {
+    public void onBindViewHolder(BeautyRankViewHolder viewHolder, int position) {
         if (viewHolder == null) {
             return;
         }
@@ -91,21 +91,21 @@ public class BeautyRankAdapter extends RecyclerView.a_2<BeautyRankAdapter.Beauty
         viewHolder.avatar.setHeaderUrl(beauties.get(position).getHeader());
         viewHolder.nameView.setText(beauties.get(position).getNickname());
         // The whole bean is the tag, and the click listener reads its role and uid.
-        viewHolder.b.setTag(beauties.get(position));
-        viewHolder.b.setOnClickListener(clickListener);
+        viewHolder.itemView.setTag(beauties.get(position));
+        viewHolder.itemView.setOnClickListener(clickListener);
         // Needs non-null getU_ext() and getBiankuang() for every item.
         viewHolder.avatar.setRanking(1, beauties.get(position).getU_ext().getBiankuang().getBeauty_star_beauty_biankuang());
         viewHolder.friendValueView.setText(beauties.get(position).getHaoqi());
     }
 
     @Override
-    public BeautyRankViewHolder b(ViewGroup parent, int viewType) {
+    public BeautyRankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with a null parent, so the root layout params from XML are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_common_list_item, null);
         return new BeautyRankViewHolder(view);
     }
 
-    public class BeautyRankViewHolder extends RecyclerView.v {
+    public class BeautyRankViewHolder extends RecyclerView.ViewHolder {
         HeaderView avatar;
         TextView nameView;
         TextView friendValueView;

@@ -19,7 +19,7 @@ import java.util.List;
  * List of followed users. It receives its data through ListCallback.onItems and shows an avatar
  * and nickname per row.
  */
-public class FollowListAdapter extends RecyclerView.a_2<RecyclerView.v>
+public class FollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements ListCallback<UserGirlBean> {
     List<UserGirlBean> users = null;
     private View.OnClickListener clickListener;
@@ -38,13 +38,13 @@ public class FollowListAdapter extends RecyclerView.a_2<RecyclerView.v>
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_follow_list_item, parent, false);
         return new FollowViewHolder(view);
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // Null users means either no data yet or the adapter has been cleared. Both report zero
         // rows.
         if (users != null) {
@@ -67,7 +67,7 @@ public class FollowListAdapter extends RecyclerView.a_2<RecyclerView.v>
         keyword = s;
     }
 
-    public class FollowViewHolder extends RecyclerView.v {
+    public class FollowViewHolder extends RecyclerView.ViewHolder {
         HeaderView avatar;
         TextView nicknameView;
 
@@ -83,11 +83,11 @@ public class FollowListAdapter extends RecyclerView.a_2<RecyclerView.v>
     public void onItems(List<UserGirlBean> userGirlBeans) {
         // Replaces the whole list by reference and refreshes every row. No diffing is done.
         this.users = userGirlBeans;
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void b(RecyclerView.v viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder == null) {
             return;
         }
@@ -96,7 +96,7 @@ public class FollowListAdapter extends RecyclerView.a_2<RecyclerView.v>
         holder.nicknameView.setText(users.get(position).getNickname());
         // The position is stored as the tag so the shared click listener can find the row. It must
         // be rebound whenever the list changes.
-        holder.b.setTag(position);
-        holder.b.setOnClickListener(clickListener);
+        holder.itemView.setTag(position);
+        holder.itemView.setOnClickListener(clickListener);
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  * Gallery of a girl's photos. From the fourth photo on, non-VIP users see special display options
  * and a VIP prompt.
  */
-public class GirlPhotoAdapter extends RecyclerView.a_2 {
+public class GirlPhotoAdapter extends RecyclerView.Adapter {
     Context context;
     private List<HeadVideoUrlBean> photos;
     private VipTipsDialog vipDialog;
@@ -61,7 +61,7 @@ public class GirlPhotoAdapter extends RecyclerView.a_2 {
         }
     }
 
-    static class GirlPhotoViewHolder extends RecyclerView.v {
+    static class GirlPhotoViewHolder extends RecyclerView.ViewHolder {
         private SelectableRoundedImageView photoView;
 
         public GirlPhotoViewHolder(View itemView) {
@@ -71,18 +71,18 @@ public class GirlPhotoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recyclerview_item_girl_picture, parent, false);
         return new GirlPhotoViewHolder(view);
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return photos.size();
     }
 
     @Override
-    public void b(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GirlPhotoViewHolder photoHolder = (GirlPhotoViewHolder) holder;
 
         HeadVideoUrlBean photoItem = photos.get(position);

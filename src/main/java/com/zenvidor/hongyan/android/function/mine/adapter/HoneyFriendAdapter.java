@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Honey friends list showing avatar, name and intimacy level per friend.
  */
-public class HoneyFriendAdapter extends RecyclerView.a_2<RecyclerView.v>
+public class HoneyFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements ListCallback<BeautyBean> {
     private Context context;
     private List<BeautyBean> beauties = null;
@@ -36,11 +36,11 @@ public class HoneyFriendAdapter extends RecyclerView.a_2<RecyclerView.v>
     public void onItems(List<BeautyBean> beautyBeans)
     {
         this.beauties = beautyBeans;
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Inflates with a null parent, so the XML root layout params are ignored.
         View view = LayoutInflater.from(context).inflate(R.layout.item_honey_friend, null);
@@ -49,7 +49,7 @@ public class HoneyFriendAdapter extends RecyclerView.a_2<RecyclerView.v>
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // No data and cleared data both count as empty.
         if (beauties != null) {
             return beauties.size();
@@ -66,7 +66,7 @@ public class HoneyFriendAdapter extends RecyclerView.a_2<RecyclerView.v>
         beauties = null;
     }
 
-    public class HoneyFriendViewHolder extends RecyclerView.v {
+    public class HoneyFriendViewHolder extends RecyclerView.ViewHolder {
         HeaderView avatar;
         TextView nameView;
         ImageView honeyIcon;
@@ -80,7 +80,7 @@ public class HoneyFriendAdapter extends RecyclerView.a_2<RecyclerView.v>
     }
 
     @Override
-    public void b(RecyclerView.v viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder == null) {
             return;
         }
@@ -90,8 +90,8 @@ public class HoneyFriendAdapter extends RecyclerView.a_2<RecyclerView.v>
         holder.avatar.setHeaderUrl(beauties.get(position).getHeader());
         holder.nameView.setText(beauties.get(position).getNickname());
         // Tags the bean so the click listener can route by role.
-        holder.b.setTag(beauties.get(position));
-        holder.b.setOnClickListener(clickListener);
+        holder.itemView.setTag(beauties.get(position));
+        holder.itemView.setOnClickListener(clickListener);
 
         // The level icon comes from the friend's qinmi data.
         LevelImageBinder.bindQinmiLevel(holder.honeyIcon, beauties.get(position).getQinmi_data());

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Photo grid for the user's own photos. When addEnabled is set, an add cell sits at position 0.
  */
-public class MyPhotoAdapter extends RecyclerView.a_2 {
+public class MyPhotoAdapter extends RecyclerView.Adapter {
     private boolean addEnabled;
     private List<UserBean.Photo> photos;
     private View.OnClickListener clickListener;
@@ -41,7 +41,7 @@ public class MyPhotoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // One extra item for the add cell when adding is enabled. For example, 4 photos give a
         // count of 5.
         return addEnabled ? photos.size() + 1 : photos.size();
@@ -63,20 +63,20 @@ public class MyPhotoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // View type 0 is the add cell, which exists only at position 0 with adding enabled. Every
         // other position is type 1.
         return (addEnabled && position == 0) ? 0 : 1;
     }
 
 
-    static class PhotoAddViewHolder extends RecyclerView.v {
+    static class PhotoAddViewHolder extends RecyclerView.ViewHolder {
         public PhotoAddViewHolder(View itemView) {
             super(itemView);
         }
     }
 
-    static class PhotoItemViewHolder extends RecyclerView.v {
+    static class PhotoItemViewHolder extends RecyclerView.ViewHolder {
         private MyPicItemView picView;
 
         public PhotoItemViewHolder(View itemView) {
@@ -86,8 +86,8 @@ public class MyPhotoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
-        if (c(viewType) == 0) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (getItemViewType(viewType) == 0) {
             View view = LayoutInflater.from(context).inflate(R.layout.recyclerview_item_add_picture, parent, false);
             return new PhotoAddViewHolder(view);
         } else {
@@ -98,8 +98,8 @@ public class MyPhotoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void b(RecyclerView.v holder, int position) {
-        int cType = c(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int cType = getItemViewType(position);
         if (1 == cType) {
             // phtoto item
             PhotoItemViewHolder itemViewHolder = (PhotoItemViewHolder) holder;
@@ -116,7 +116,7 @@ public class MyPhotoAdapter extends RecyclerView.a_2 {
                 PhotoAddViewHolder ahv = (PhotoAddViewHolder) holder;
                 // The add cell uses whatever listener was set through setAddClickListener. That
                 // may be null.
-                ahv.b.setOnClickListener(clickListener);
+                ahv.itemView.setOnClickListener(clickListener);
             }
         }
     }

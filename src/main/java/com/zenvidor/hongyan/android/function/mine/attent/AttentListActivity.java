@@ -54,8 +54,8 @@ public class AttentListActivity extends SystemBarTintActivity {
 
         listView = (SwipeMenuListView) findViewById(R.id.recylerView);
         refreshLayout = (CustomPtrFrameLayout) findViewById(R.id.swipeRefreshLayout);
-        // refreshLayout.a and h are called as shown; their effect is not inferred here.
-        refreshLayout.a(true);
+        // Horizontal moves are left to the children.
+        refreshLayout.disableWhenHorizontalMove(true);
 
         footerView = LayoutInflater.from(this).inflate(R.layout.loading_bar, null);
         footerView.setVisibility(View.GONE);

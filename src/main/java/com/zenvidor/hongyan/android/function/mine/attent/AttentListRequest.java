@@ -34,7 +34,7 @@ public class AttentListRequest extends PagedDataLoader<UserGirlBean> {
     @Override
     public void onEmpty() {
         // The endpoint is resolved by key when the loader starts with no URL set.
-        this.url = ApiUrls.getUrl("common_attend_list");
+        this.url = ApiUrls.buildUrl("common_attend_list");
     }
 
     @Override

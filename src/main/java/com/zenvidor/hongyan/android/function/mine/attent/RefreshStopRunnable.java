@@ -15,7 +15,7 @@ class RefreshStopRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshLayout.h();
+        activity.refreshLayout.refreshComplete();
     }
 
 }

@@ -20,7 +20,7 @@ class AvatarNicknameClickListener implements View.OnClickListener {
         int i = view.getId();
         // The avatar row opens the photo popup, anchored to the screen's root layout.
         if (i == R.id.ly_avatar) {
-            activity.photoHelper.showPopup(activity.findViewById(R.id.activity_edit_avatar_nickname),
+            activity.photoHelper.show(activity.findViewById(R.id.activity_edit_avatar_nickname),
                     activity.getString(R.string.str_handlepic_addheader), false, null);
         } else if (i == R.id.ly_nickname) {
             // Request code 200 identifies the nickname editor's result when it returns to this

@@ -30,7 +30,7 @@ class AvatarTokenCallback implements BaseRequest.ResponseListener<JSONObject> {
         }
         // With no temp file there is nothing to upload, and the token is dropped.
         if (activity.tempFile != null) {
-            sfApplication.getImageLoader().a(activity.tempFile, key, token,
+            sfApplication.getImageLoader().put(activity.tempFile, key, token,
                     new AvatarUploadCallback(this), null);
         }
     }

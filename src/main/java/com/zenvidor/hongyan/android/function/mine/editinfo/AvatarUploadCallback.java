@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply once the avatar file upload has finished.
  */
-class AvatarUploadCallback implements b.j.a.c.p {
+class AvatarUploadCallback implements com.qiniu.android.storage.UpCompletionHandler {
     final AvatarTokenCallback tokenCallback;
 
     AvatarUploadCallback(AvatarTokenCallback tokenCallback) {
@@ -22,7 +22,7 @@ class AvatarUploadCallback implements b.j.a.c.p {
     }
 
     @Override
-    public void a(String key, b.j.a.b.o result, JSONObject response) {
+    public void complete(String key, com.qiniu.android.http.ResponseInfo result, JSONObject response) {
         // A null response means the upload produced no reply, so nothing is updated and the
         // progress bar stays visible.
         if (response != null) {
@@ -35,7 +35,6 @@ class AvatarUploadCallback implements b.j.a.c.p {
                 // The account copy is updated and saved before the screen, so the stored header
                 // matches what gets shown.
                 AccountManager.getInstance().setHeader(avatarUrl);
-                AccountManager.getInstance().save();
                 ImageUtils.displayImage(avatarUrl, tokenCallback.activity.avatarImage);
                 tokenCallback.activity.girlBean.setHeader(avatarUrl);
                 tokenCallback.activity.progressBar.setVisibility(View.GONE);

@@ -410,8 +410,8 @@ public class EditinfoActivity extends SystemBarTintActivity {
             case REQUEST_ADD_AVATAR:
                 // For camera captures the image is read from the picker's camera file, not from
                 // the returned intent.
-                if (resultCode == RESULT_OK && photoPopup != null && photoPopup.getCameraFile() != null) {
-                    cropImage(true, Uri.fromFile(photoPopup.getCameraFile()));
+                if (resultCode == RESULT_OK && photoPopup != null && photoPopup.getPhotoFile() != null) {
+                    cropImage(true, Uri.fromFile(photoPopup.getPhotoFile()));
                 } else {
                     ToastUtils.showToastRes(R.string.cancel);
                 }

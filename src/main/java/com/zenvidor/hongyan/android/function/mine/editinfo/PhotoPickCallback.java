@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.zenvidor.hongyan.android.common.ApiUrls;
-import com.zenvidor.hongyan.android.upload.PhotoUploader.UploadCallback;
+import com.zenvidor.hongyan.android.audioplay.UploadManager.UploadCallback;
 import com.zenvidor.hongyan.android.utils.ImageUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import lib.image.loader.core.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.activity.SystemBarTintActivity;
@@ -33,7 +33,7 @@ public class InviteFriendActivity extends SystemBarTintActivity {
     private void requestShareInfo() {
         // The callback keeps a reference to this activity, so results arrive here even after the
         // screen is closing.
-        PassThroughRequest request = new PassThroughRequest(ApiUrls.getUrl("share_page_info"), new ShareInfoCallback(this));
+        PassThroughRequest request = new PassThroughRequest(ApiUrls.buildUrl("share_page_info"), new ShareInfoCallback(this));
         request.execute();
     }
 
@@ -62,7 +62,7 @@ public class InviteFriendActivity extends SystemBarTintActivity {
      * revealed and the spinner hidden at once.
      */
     void showShareImage(ActivitiesShareBean activitiesShareBean) {
-        ImageDisplayer.getInstance().displayImage(activitiesShareBean.getHd_bg(), shareImage);
+        ImageLoader.getInstance().displayImage(activitiesShareBean.getHd_bg(), shareImage);
         contentFrame.setVisibility(View.VISIBLE);
         loadingBar.setVisibility(View.GONE);
     }

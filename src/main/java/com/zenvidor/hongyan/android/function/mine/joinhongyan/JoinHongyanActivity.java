@@ -237,7 +237,7 @@ public class JoinHongyanActivity extends SystemBarTintActivity implements JoinSt
         if (token != null && !token.equals("")) {
             File videoFile = new File(videoPath);
             if (videoFile.exists()) {
-                sfApplication.getImageLoader().upload(videoFile, key, token, new UploadCallback(this, videoFile), null);
+                sfApplication.getImageLoader().put(videoFile, key, token, new UploadCallback(this, videoFile), null);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.zenvidor.hongyan.android.function.mine.setting;
 
 import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.common.ThirdPartyKeys;
-import com.zenvidor.hongyan.android.storage.FileUtils;
+import com.zenvidor.hongyan.android.utils.FileUtils;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.common.ThirdPartyKeys;
-import com.zenvidor.hongyan.android.storage.FileUtils;
+import com.zenvidor.hongyan.android.utils.FileUtils;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
 import com.zenvidor.hongyan.android.view.CommonDialog;
 

@@ -42,7 +42,7 @@ import com.zenvidor.hongyan.android.view.SimpleActionBar;
 
 import java.io.File;
 
-import analytics.stats.event.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Settings screen. Every row click goes through onClick. Async results come back through the
@@ -219,14 +219,14 @@ public class SettingActivity extends SystemBarTintActivity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ly_account:
-                EventTracker.logEvent(activity, "my_setting_account");
+                MobclickAgent.onEvent(activity, "my_setting_account");
                 startActivity(new Intent(activity, AccountSafeActivity.class));
                 break;
             case R.id.ly_act_about:
                 WebviewActivity.open(activity, ApiUrls.webUrl("huafeishuoming"));
                 break;
             case R.id.ly_notice:
-                EventTracker.logEvent(activity, "my_setting_tongzhi");
+                MobclickAgent.onEvent(activity, "my_setting_tongzhi");
                 startActivity(new Intent(activity, NoticeActivity.class));
                 break;
             // The dialog buttons are relabelled: confirm shows the cancel text and cancel shows
@@ -293,7 +293,7 @@ public class SettingActivity extends SystemBarTintActivity
                             ToastUtils2.installApk(activity, apkFile.getAbsolutePath());
                             return;
                         } else {
-                            DownloadTaskDao.getInstance().delete2(task);
+                            DownloadTaskDao.getInstance().delete(task);
                         }
                     }
                     ToastUtils.showToast(getString(R.string.str_update_loadding));

@@ -16,7 +16,7 @@ class DismissTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        int top = this.owner.rootView.findViewById(R.id.pop_layout).getTop();
+        int top = this.owner.contentView.findViewById(R.id.pop_layout).getTop();
         int y = (int) motionEvent.getY();
 
         // Dismisses only on a release above the pop_layout panel. Always returning true consumes

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.zenvidor.hongyan.android.display.DimensionUtils;
+import com.zenvidor.hongyan.android.utils.DensityUtils;
 
 // 瀑布流的样式外边间距
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
@@ -14,15 +14,15 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private int spanCount;
 
     public GridSpacingDecoration(int sideSpacing, int topSpacing, int spanCount) {
-        this.sideSpacing = DimensionUtils.toPixels(sideSpacing);
-        this.topSpacing = DimensionUtils.toPixels(topSpacing);
+        this.sideSpacing = DensityUtils.dp2px(sideSpacing);
+        this.topSpacing = DensityUtils.dp2px(topSpacing);
         this.spanCount = spanCount;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The adapter position of this child.
-        int position = parent.g(view);
+        int position = parent.getChildLayoutPosition(view);
         int nextSpacing;
         // Items in the first two columns of each row get the right spacing; the others get none.
         // For example, with spanCount 3, positions 0, 1, 3 and 4 get it and 2 and 5 do not.

@@ -27,7 +27,7 @@ class PermissionGrantCallback implements PermissionUtils.PermissionCallback {
     public void onGranted(List<String> list) {
         // The camera opens only if at least one permission was granted.
         if (list.size() >= 1) {
-            this.owner.openCamera();
+            this.owner.captureImage();
         }
     }
 }

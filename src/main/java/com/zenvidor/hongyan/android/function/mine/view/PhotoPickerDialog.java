@@ -122,7 +122,7 @@ public class PhotoPickerDialog extends PopupWindow implements View.OnClickListen
                 if (PermissionChecker.checkSelfPermission(activity,
                         Manifest.permission.CAMERA) != PermissionChecker.PERMISSION_GRANTED) {
                     final PermissionUtils permission = PermissionUtils.create(new String[]{"android.permission-group.CAMERA"});
-                    permission.setCallback(new CameraPermissionCallback(this));
+                    permission.setCallback(new PermissionGrantCallback(this));
                     permission.request();
                 } else {
                     captureImage();
@@ -142,7 +142,7 @@ public class PhotoPickerDialog extends PopupWindow implements View.OnClickListen
         if (!ToastUtils2.isIntentResolvable(activity, takePhotoIntent)) {
             return;
         }
-        // Stored before launching so getPicFile can return the capture target once the result
+        // Stored before launching so getPhotoFile can return the capture target once the result
         // comes back.
         picFile = FileUtils.createImageFile(activity);
         takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT,
@@ -174,7 +174,7 @@ public class PhotoPickerDialog extends PopupWindow implements View.OnClickListen
      * Null until captureImage has run. Afterwards it is the file given to the most recent camera
      * launch.
      */
-    public File getPicFile() {
+    public File getPhotoFile() {
         return picFile;
     }
 

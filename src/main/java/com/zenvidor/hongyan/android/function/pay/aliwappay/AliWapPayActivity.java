@@ -52,7 +52,7 @@ public class AliWapPayActivity extends Activity implements PayView {
 
         loadingDialog = new LoadingDialog(this, R.layout.view_tips_loading);
         loadingDialog.show();
-        loadingDialog.setMessageText(getString(R.string.msg_product_order));
+        loadingDialog.setMessage(getString(R.string.msg_product_order));
         webView =  findViewById(R.id.webview);
         noNetworkView = findViewById(R.id.no_network);
         // Without a network the page is not loaded and the dialog is dismissed so the placeholder

@@ -14,7 +14,7 @@ class H5PayResultListener implements H5PayCallback {
     }
 
     @Override
-    public void onPayResult(final com.alipay.sdk.j.a_2 result) {
+    public void onPayResult(final com.alipay.sdk.util.H5PayResultModel result) {
         // Polling starts on the next onResume.
         webClient.activity.queryPending = true;
         BuyPayHelper.setBusy(false);

@@ -16,7 +16,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import c.a.a.a.i.b.k;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.common.ThirdPartyKeys;
@@ -208,8 +208,8 @@ public class WXWapPay extends Activity implements View.OnClickListener {
     int getHttpStatus(String url) {
         int status;
         try {
-            c.a.a.a.b.c.j http = new c.a.a.a.b.c.j(url);
-            status = new k().a(http).getStatusLine().getStatusCode();
+            cz.msebera.android.httpclient.client.methods.HttpGet http = new cz.msebera.android.httpclient.client.methods.HttpGet(url);
+            status = new DefaultHttpClient().execute(http).getStatusLine().getStatusCode();
         } catch (Throwable t) {
             t.printStackTrace();
             status = -1;

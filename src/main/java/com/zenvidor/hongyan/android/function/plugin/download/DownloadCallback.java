@@ -21,7 +21,7 @@ class DownloadCallback implements DownloadListener2 {
         DownloadManager.status = DownloadManager.STATE_FAIL;
         manager.release();
 
-        if (NetworkUtils2.isNetworkConnected(manager.context)){
+        if (NetworkUtils2.isNetworkAvailable(manager.context)){
             Intent intent = new Intent(manager.context, EmptyDialogActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("type", 1);

@@ -26,7 +26,7 @@ class BannerDataCallback implements BaseRequest.ResponseListener<AdvertBean> {
     }
 
     @Override
-    public void onFailure(RequestError requestError) {
+    public void onError2(RequestError requestError) {
         ToastUtils.showToast(requestError.getMessage());
     }
 }

@@ -69,7 +69,7 @@ public class GirlFragment extends BaseFragment {
      * Places the tips below the given offset, adding the broadcast height when the header view is
      * visible.
      */
-    private void setTipsTopMargin(int i2) {
+    void setTipsTopMargin(int i2) {
         if (this.tipsView != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.tipsView.getLayoutParams();
             View view = this.headerView;
@@ -111,16 +111,16 @@ public class GirlFragment extends BaseFragment {
             boolean z = AccountManager.getInstance().getStyle() == 1;
             if (z) {
                 layoutManager = new LinearLayoutManager(getActivity());
-                this.adapter = new LinearGirlAdapter();
+                this.adapter = new LinearGirlAdapter(getActivity());
                 // Spacing between rows is added only in the linear style.
-                this.recyclerView.a(new TopSpaceDecoration());
+                this.recyclerView.addItemDecoration(new TopSpaceDecoration());
             } else {
                 layoutManager = new StaggeredGridLayoutManager(3, 1);
                 this.adapter = new StaggeredGirlAdapter();
             }
             this.recyclerView.setLayoutManager(layoutManager);
             this.recyclerView.setAdapter((RecyclerView.Adapter) this.adapter);
-            this.adapter.setListener(new GirlViewPagerListener(this));
+            this.adapter.setTouchListener(new GirlViewPagerListener(this));
             this.recyclerView.setOnLoadMoreListener(new GirlLoadMoreListener(this));
             this.loadingBar = (ProgressBar) this.rootView.findViewById(R.id.loading);
             this.networkTipLayout = (LinearLayout) this.rootView.findViewById(R.id.network_tip);
@@ -158,7 +158,7 @@ public class GirlFragment extends BaseFragment {
         super.onResume();
         if (this.isVisibleToUser) {
             dispatchVisible(true);
-            this.adapter.setVisible(true);
+            this.adapter.setPlaying(true);
         }
         showTipsIfNeeded();
     }
@@ -166,7 +166,7 @@ public class GirlFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        this.adapter.setVisible(false);
+        this.adapter.setPlaying(false);
         dispatchHidden();
         AudioPlayer.getInstance().stop();
     }
@@ -180,7 +180,7 @@ public class GirlFragment extends BaseFragment {
     final void dispatchVisible(boolean z) {
         StubHelper helper = this.commonDelegate;
         if (helper != null) {
-            helper.start(z);
+            helper.setActive(z);
             throw null;
         }
     }
@@ -211,7 +211,7 @@ public class GirlFragment extends BaseFragment {
     private void dispatchHidden() {
         StubHelper helper = this.commonDelegate;
         if (helper != null) {
-            helper.stop();
+            helper.release();
             throw null;
         }
     }
@@ -258,7 +258,7 @@ public class GirlFragment extends BaseFragment {
             setTipsTopMargin(this.titleBarHeight);
             // Scrolls back to the top and resets the offsets so the refresh starts from the
             // unscrolled layout.
-            this.recyclerView.g(0);
+            this.recyclerView.scrollToPosition(0);
             this.refreshLayout.autoRefresh();
             this.presenter.refresh();
         }
@@ -269,7 +269,7 @@ public class GirlFragment extends BaseFragment {
         super.onShow();
         this.isVisibleToUser = true;
         if (this.adapter != null) {
-            this.adapter.setVisible(true);
+            this.adapter.setPlaying(true);
         }
         // Header changes made while hidden are applied now, after the view is next laid out.
         if (this.pendingHeaderUpdate) {
@@ -334,7 +334,7 @@ public class GirlFragment extends BaseFragment {
         super.onHide();
         this.isVisibleToUser = false;
         if (this.adapter != null) {
-            this.adapter.setVisible(false);
+            this.adapter.setPlaying(false);
         }
         dispatchHidden();
         AudioPlayer.getInstance().stop();
@@ -357,16 +357,16 @@ public class GirlFragment extends BaseFragment {
             // The stub is inflated only once, and later calls reuse the view.
             this.tipsView = ((ViewStub) this.rootView.findViewById(R.id.tips_stub)).inflate();
         }
-        b.h.c.a_2.a(this.tipsView, i2);
+        com.nineoldandroids.view.ViewHelper.setX(this.tipsView, i2);
         setTipsTopMargin(this.titleBarHeight);
         // Bounce the tips vertically a few times
-        b.h.a.h animator = b.h.a.h.a(this.tipsView, "translationY", new float[]{0.0f, (float) DensityUtils.dpToPx(6.0f), 0.0f});
-        // Example: each pass lasts 1000 ms, moving 0 to 6 dp and back, and a(3) sets how often it
+        com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this.tipsView, "translationY", new float[]{0.0f, (float) DensityUtils.dpToPx(6.0f), 0.0f});
+        // Example: each pass lasts 1000 ms, moving 0 to 6 dp and back, and setRepeatCount(3) sets how often it
         // runs.
-        animator.c_5(1000L);
-        animator.a(3);
-        animator.a(new GirlPageChangeListener(this));
-        animator.k();
+        animator.setDuration(1000L);
+        animator.setRepeatCount(3);
+        animator.addListener(new GirlPageChangeListener(this));
+        animator.start();
     }
 
     private class TopSpaceDecoration extends RecyclerView.ItemDecoration {
@@ -375,7 +375,7 @@ public class GirlFragment extends BaseFragment {
             // With a banner, position 1 is also left without spacing; only later items get the top
             // gap.
             int i2 = (GirlFragment.this.tabBean == null || !GirlFragment.this.tabBean.isHasBanner()) ? 0 : 1;
-            if (recyclerView.g(view) > i2) {
+            if (recyclerView.getChildLayoutPosition(view) > i2) {
                 rect.top = GirlFragment.this.itemSpacing;
             }
         }

@@ -21,34 +21,34 @@ class GirlFragmentLoadCallback extends FragmentResultListener<TabGirlBean> {
    @Override
    public void onFragmentSuccess(TabGirlBean bean, int page) {
       boolean loaded = true;
-      this.fragment.lastLoadTime = System.currentTimeMillis();
+      this.fragment.lastPauseTime = System.currentTimeMillis();
       if(this.fragment.adapter != null) {
          boolean wasLoadingVisible;
          // Visibility 0 is View.VISIBLE; a visible loading view marks a first load rather than a
          // pull-to-refresh.
-         if(this.fragment.loadingView.getVisibility() == 0) {
+         if(this.fragment.loadingBar.getVisibility() == 0) {
             wasLoadingVisible = true;
          } else {
             wasLoadingVisible = false;
          }
 
-         this.fragment.loadingView.setVisibility(4);
+         this.fragment.loadingBar.setVisibility(4);
          this.fragment.refreshLayout.setVisibility(0);
          int loadState;
          // Loading more stops at 1000 items or when the request reports no further pages; state 0
          // keeps load-more on, 3 ends it.
-         if(bean.getItemCount() < 1000 && this.fragment.listRequest.canLoadMore()) {
+         if(bean.getItemCount() < 1000 && this.fragment.presenter.createErrorListener()) {
             loadState = 0;
          } else {
             loadState = 3;
          }
 
          this.fragment.adapter.setLoadState(loadState);
-         this.fragment.tabGirlBean = bean;
+         this.fragment.tabBean = bean;
          this.fragment.adapter.setData(bean);
          // Only a page 0 load that was not covered by the loading view ends a pull-to-refresh.
          if(!wasLoadingVisible && page == 0) {
-            this.fragment.setRefreshing(loaded);
+            this.fragment.finishRefresh(loaded);
          }
 
          int visibility;
@@ -60,8 +60,8 @@ class GirlFragmentLoadCallback extends FragmentResultListener<TabGirlBean> {
          }
 
          this.fragment.recyclerView.setVisibility(visibility);
-         this.fragment.indicator.setNumberOfChildren(this.fragment.adapter.getIndicatorCount());
-         this.fragment.onDataLoaded(loaded);
+         this.fragment.header.setNumberOfChildren(this.fragment.adapter.getSpanCount());
+         this.fragment.dispatchVisible(loaded);
       }
 
    }
@@ -70,18 +70,18 @@ class GirlFragmentLoadCallback extends FragmentResultListener<TabGirlBean> {
    public void onFragmentError(RequestError error, int page) {
       boolean wasLoadingVisible = false;
       if(this.fragment.adapter != null) {
-         if(this.fragment.loadingView.getVisibility() == 0) {
+         if(this.fragment.loadingBar.getVisibility() == 0) {
             wasLoadingVisible = true;
          }
 
-         this.fragment.loadingView.setVisibility(4);
+         this.fragment.loadingBar.setVisibility(4);
          // State 2 is set only for a failed page 1 load, so the footer can offer another try.
          if(page == 1) {
             this.fragment.adapter.setLoadState(2);
          }
 
          if(!wasLoadingVisible && page == 0) {
-            this.fragment.setRefreshing(false);
+            this.fragment.finishRefresh(false);
          }
       }
 

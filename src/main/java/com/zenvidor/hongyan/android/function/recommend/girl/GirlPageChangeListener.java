@@ -3,7 +3,7 @@ package com.zenvidor.hongyan.android.function.recommend.girl;
 /**
  * Dismisses the tips view when the pager callback fires.
  */
-class GirlPageChangeListener extends b.h.a.b_2 {
+class GirlPageChangeListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final GirlFragment fragment;
 
@@ -12,7 +12,7 @@ class GirlPageChangeListener extends b.h.a.b_2 {
     }
 
     @Override
-    public void d(b.h.a.a_2 pager) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator pager) {
         fragment.removeTipsView();
     }
 }

@@ -19,7 +19,7 @@ class GirlRefreshHandler implements PtrHandler {
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Uses the pull-to-refresh library's default check for whether the content can be pulled
         // down.
-        return in.srain.cube.views.ptr.b_2.b(frame, content, header);
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override

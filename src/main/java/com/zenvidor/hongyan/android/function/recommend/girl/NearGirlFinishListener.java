@@ -15,7 +15,7 @@ class NearGirlFinishListener implements OnFinishListener {
    @Override
    public void onFinish() {
       if(this.fragment.adapter != null) {
-         this.fragment.adapter.onLiveFinished();
+         this.fragment.adapter.notifyDataSetChanged();
       }
 
    }

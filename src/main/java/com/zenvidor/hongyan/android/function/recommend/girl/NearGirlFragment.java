@@ -102,7 +102,7 @@ public class NearGirlFragment extends BaseFragment implements View.OnClickListen
             if (isStyleLbs) {
                 layoutManager = new LinearLayoutManager(getActivity());
                 adapter = new LinearGirlAdapter(getActivity());
-                recyclerView.a(new DividerDecoration());
+                recyclerView.addItemDecoration(new DividerDecoration());
             } else {
                 layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 adapter = new StaggeredGirlAdapter();
@@ -153,14 +153,14 @@ public class NearGirlFragment extends BaseFragment implements View.OnClickListen
         // Becoming visible also requires the tab to be selected. A paused tab stays hidden even
         // when the Activity resumes.
         if (isResumed) {
-            adapter.setVisible(true);
+            adapter.setPlaying(true);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        adapter.setVisible(false);
+        adapter.setPlaying(false);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class NearGirlFragment extends BaseFragment implements View.OnClickListen
         super.onFragmentPause();
         isResumed = false;
         if (adapter != null) {
-            adapter.setVisible(false);
+            adapter.setPlaying(false);
         }
     }
 
@@ -250,7 +250,7 @@ public class NearGirlFragment extends BaseFragment implements View.OnClickListen
         if (bannerView != null) {
             bannerView.setTranslationY(0);
         }
-        recyclerView.g(0);
+        recyclerView.scrollToPosition(0);
         refreshLayout.stopRefresh();
         dataLoader.refresh();
     }
@@ -260,7 +260,7 @@ public class NearGirlFragment extends BaseFragment implements View.OnClickListen
         super.onFragmentResume();
         isResumed = true;
         if (adapter != null) {
-            adapter.setVisible(true);
+            adapter.setPlaying(true);
         }
 
         // Posting defers the replay until the view has laid out after becoming visible.
@@ -329,7 +329,7 @@ public class NearGirlFragment extends BaseFragment implements View.OnClickListen
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             int left = parent.getPaddingLeft();
             int right = parent.getWidth() - parent.getPaddingRight();
 

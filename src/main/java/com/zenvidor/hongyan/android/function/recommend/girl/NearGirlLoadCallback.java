@@ -19,14 +19,14 @@ class NearGirlLoadCallback implements BaseRequest.ResultListener<TabGirlBean> {
    public void onError(RequestError error, int page) {
       if(this.fragment.adapter != null) {
          boolean wasLoadingVisible;
-         if(this.fragment.loadingView.getVisibility() == 0) {
+         if(this.fragment.loadingBar.getVisibility() == 0) {
             wasLoadingVisible = true;
          } else {
             wasLoadingVisible = false;
          }
 
          // Visibility 4 is INVISIBLE, so the loading view keeps its space in the layout.
-         this.fragment.loadingView.setVisibility(4);
+         this.fragment.loadingBar.setVisibility(4);
          if(page == 1) {
             this.fragment.adapter.setLoadState(2);
          }
@@ -41,27 +41,27 @@ class NearGirlLoadCallback implements BaseRequest.ResultListener<TabGirlBean> {
    @Override
    public void onSuccess2(TabGirlBean bean, int page) {
       boolean loaded = true;
-      this.fragment.lastLoadTime = System.currentTimeMillis();
+      this.fragment.lastPauseTime = System.currentTimeMillis();
       if(this.fragment.adapter != null) {
          boolean wasLoadingVisible;
-         if(this.fragment.loadingView.getVisibility() == 0) {
+         if(this.fragment.loadingBar.getVisibility() == 0) {
             wasLoadingVisible = true;
          } else {
             wasLoadingVisible = false;
          }
 
-         this.fragment.loadingView.setVisibility(4);
+         this.fragment.loadingBar.setVisibility(4);
          this.fragment.refreshLayout.setVisibility(0);
          int loadState;
          // Load more stays on under 1000 items while more pages exist; otherwise state 3 ends it.
-         if(bean.getItemCount() < 1000 && this.fragment.listRequest.canLoadMore()) {
+         if(bean.getItemCount() < 1000 && this.fragment.dataLoader.createErrorListener()) {
             loadState = 0;
          } else {
             loadState = 3;
          }
 
          this.fragment.adapter.setLoadState(loadState);
-         this.fragment.tabGirlBean = bean;
+         this.fragment.tabBean = bean;
          this.fragment.adapter.setData(bean);
          if(!wasLoadingVisible && page == 0) {
             this.fragment.setRefreshing(loaded);
@@ -75,7 +75,7 @@ class NearGirlLoadCallback implements BaseRequest.ResultListener<TabGirlBean> {
          }
 
          this.fragment.recyclerView.setVisibility(visibility);
-         this.fragment.indicator.setNumberOfChildren(this.fragment.adapter.getIndicatorCount());
+         this.fragment.recyclerHeader.setNumberOfChildren(this.fragment.adapter.getSpanCount());
       }
 
    }

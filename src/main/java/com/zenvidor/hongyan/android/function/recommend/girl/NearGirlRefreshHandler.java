@@ -24,8 +24,8 @@ class NearGirlRefreshHandler implements PtrHandler {
 
    @Override
    public void onRefreshBegin(PtrFrameLayout frame) {
-      if(this.fragment.listRequest != null) {
-         this.fragment.listRequest.refresh();
+      if(this.fragment.dataLoader != null) {
+         this.fragment.dataLoader.refresh();
       }
 
    }

@@ -12,6 +12,6 @@ class NearGirlReloadTask implements Runnable {
 
    @Override
    public void run() {
-      this.fragment.reload();
+      this.fragment.updateHeaderMargins();
    }
 }

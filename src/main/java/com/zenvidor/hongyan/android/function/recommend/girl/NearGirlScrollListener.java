@@ -15,28 +15,28 @@ class NearGirlScrollListener implements OnUpDownScrollListener {
    }
 
    @Override
-   public void onScrollFinished() {
+   public void onScrollStopped() {
    }
 
    @Override
    public void onScrolled(int dx, int dy, int scrollState) {
-      View headerView = this.fragment.headerView;
+      View headerView = this.fragment.pinnedView;
       float translationY;
       if(headerView != null) {
          // Move the header up with the list, by at most its height
-         translationY = Math.min(Math.max(this.fragment.headerView.getY() - (float)dy, (float)(-this.fragment.headerHeight)), 0.0F);
-         this.fragment.headerView.setTranslationY(translationY);
+         translationY = Math.min(Math.max(this.fragment.pinnedView.getY() - (float)dy, (float)(-this.fragment.titleBarHeight)), 0.0F);
+         this.fragment.pinnedView.setTranslationY(translationY);
       } else {
          // Without a header the floating views snap back to their resting place.
          translationY = 0.0F;
       }
 
-      if(this.fragment.floatingTabView != null) {
-         this.fragment.floatingTabView.setTranslationY(translationY);
+      if(this.fragment.networkTipLayout != null) {
+         this.fragment.networkTipLayout.setTranslationY(translationY);
       }
 
-      if(this.fragment.floatingBarView != null) {
-         this.fragment.floatingBarView.setTranslationY(translationY);
+      if(this.fragment.bannerView != null) {
+         this.fragment.bannerView.setTranslationY(translationY);
       }
 
    }

@@ -18,7 +18,7 @@ class NewUserItemSizeListener implements View.OnLayoutChangeListener {
    @Override
    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
       // Removed at once so changing the layout params below does not trigger this again.
-      this.fragment.girlListView.removeOnLayoutChangeListener(this);
+      this.fragment.recyclerView.removeOnLayoutChangeListener(this);
       int height = view.getHeight();
       int padding = DensityUtils.dpToPx(20.0F);
       // Limit the width to two thirds of the available height plus spacing

@@ -31,37 +31,37 @@ class NewUserRecommendClickListener extends ThrottledClickListener {
       switch(view.getId()) {
       case R.id.change_a_lot:
          // With six or fewer girls a swap would show the same set, so nothing is done.
-         if(this.fragment.allGirls.size() <= 6 || this.fragment.adapter == null) {
+         if(this.fragment.users.size() <= 6 || this.fragment.adapter == null) {
             return;
          }
 
          // Show the next six girls, wrapping around to the start of the list
-         int remaining = this.fragment.allGirls.size() - this.fragment.lastShownIndex - 1;
+         int remaining = this.fragment.users.size() - this.fragment.lastIndex - 1;
          if(remaining >= 6) {
-            this.fragment.shownGirls = this.fragment.allGirls.subList(1 + this.fragment.lastShownIndex, 1 + this.fragment.lastShownIndex + 6);
-            this.fragment.lastShownIndex += 6;
+            this.fragment.visibleUsers = this.fragment.users.subList(1 + this.fragment.lastIndex, 1 + this.fragment.lastIndex + 6);
+            this.fragment.lastIndex += 6;
          } else if(remaining == 0) {
-            this.fragment.shownGirls = this.fragment.allGirls.subList(0, 6);
-            this.fragment.lastShownIndex = 5;
+            this.fragment.visibleUsers = this.fragment.users.subList(0, 6);
+            this.fragment.lastIndex = 5;
          } else {
             // A new list is built because the result joins two separate sublist views.
-            this.fragment.shownGirls = new ArrayList<>();
-            List tail = this.fragment.allGirls.subList(1 + this.fragment.lastShownIndex, this.fragment.allGirls.size());
-            List head = this.fragment.allGirls.subList(0, 6 - remaining);
-            this.fragment.lastShownIndex = head.size() - 1;
-            this.fragment.shownGirls.addAll(tail);
-            this.fragment.shownGirls.addAll(head);
+            this.fragment.visibleUsers = new ArrayList<>();
+            List tail = this.fragment.users.subList(1 + this.fragment.lastIndex, this.fragment.users.size());
+            List head = this.fragment.users.subList(0, 6 - remaining);
+            this.fragment.lastIndex = head.size() - 1;
+            this.fragment.visibleUsers.addAll(tail);
+            this.fragment.visibleUsers.addAll(head);
          }
 
-         this.fragment.adapter.setGirls(this.fragment.shownGirls);
+         this.fragment.adapter.setGirls(this.fragment.visibleUsers);
          return;
       case R.id.say_hello:
          // Greets every shown girl with the same text and records each click in the local
          // database.
-         if(this.fragment.shownGirls != null && this.fragment.shownGirls.size() > 0 && RongIM.getInstance() != null) {
+         if(this.fragment.visibleUsers != null && this.fragment.visibleUsers.size() > 0 && RongIM.getInstance() != null) {
             String content = this.fragment.getString(R.string.say_hello_content);
             String uid = AccountManager.getInstance().getAccountInfo().getUid();
-            Iterator<NewUserRecommendGirlBean> iterator = this.fragment.shownGirls.iterator();
+            Iterator<NewUserRecommendGirlBean> iterator = this.fragment.visibleUsers.iterator();
 
             while(true) {
                if(!iterator.hasNext()) {
@@ -75,7 +75,7 @@ class NewUserRecommendClickListener extends ThrottledClickListener {
          }
 
          // The page closes after a say-hello click, even when no message was sent.
-         this.fragment.closePage();
+         this.fragment.goToMain();
       default:
       }
    }

@@ -68,7 +68,7 @@ public class NewUserRecommendGirlFragment extends BaseFragment {
         sayHelloButton = view.findViewById(R.id.say_hello);
         recyclerView = view.findViewById(R.id.recylerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        recyclerView.a(new GirlItemDecoration(getActivity()));
+        recyclerView.addItemDecoration(new GirlItemDecoration(getActivity()));
         recyclerView.addOnLayoutChangeListener(new NewUserItemSizeListener(this));
         loadUsers();
     }
@@ -77,7 +77,7 @@ public class NewUserRecommendGirlFragment extends BaseFragment {
         titleView.setText(Html.fromHtml(getString(R.string.recommend_girl_for_you, count)));
     }
 
-    private void showUsers(List<NewUserRecommendGirlBean> dataList) {
+    void showUsers(List<NewUserRecommendGirlBean> dataList) {
         // Click listeners are attached only once data arrives, so the buttons do nothing before
         // the first load.
         changeButton.setOnClickListener(clickListener);

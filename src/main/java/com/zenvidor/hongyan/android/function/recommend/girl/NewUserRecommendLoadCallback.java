@@ -18,15 +18,15 @@ class NewUserRecommendLoadCallback implements BaseRequest.ResponseListener<List<
 
    @Override
    public void onError2(RequestError error) {
-      this.fragment.closePage();
+      this.fragment.goToMain();
    }
 
    @Override
    public void onSuccess(List<NewUserRecommendGirlBean> girls) {
       if(girls != null && girls.size() != 0) {
-         this.fragment.showRecommendGirls(girls);
+         this.fragment.showUsers(girls);
       } else {
-         this.fragment.closePage();
+         this.fragment.goToMain();
       }
    }
 }

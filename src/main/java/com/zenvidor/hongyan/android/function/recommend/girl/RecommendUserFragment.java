@@ -180,7 +180,7 @@ public class RecommendUserFragment extends BaseFragment {
         if (bannerView != null) {
             bannerView.setTranslationY(0);
         }
-        recyclerView.g(0);
+        recyclerView.scrollToPosition(0);
         refreshLayout.stopRefresh();
         dataLoader.refresh();
     }

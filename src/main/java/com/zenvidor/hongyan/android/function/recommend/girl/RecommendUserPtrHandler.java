@@ -7,7 +7,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 /**
  * Pull-to-refresh hook for the recommend list.
  */
-class RecommendUserPtrHandler implements in.srain.cube.views.ptr.e_2 {
+class RecommendUserPtrHandler implements in.srain.cube.views.ptr.PtrHandler {
     final RecommendUserFragment fragment;
 
     RecommendUserPtrHandler(RecommendUserFragment fragment) {
@@ -15,12 +15,12 @@ class RecommendUserPtrHandler implements in.srain.cube.views.ptr.e_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view2) {
-        return in.srain.cube.views.ptr.b_2.b(ptrFrameLayout, view, view2);
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view2);
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // A pull before the loader exists is ignored, and the pull indicator is not ended here.
         if (this.fragment.dataLoader != null) {
             this.fragment.dataLoader.refresh();

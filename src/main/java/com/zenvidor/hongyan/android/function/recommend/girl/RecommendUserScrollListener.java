@@ -33,6 +33,6 @@ class RecommendUserScrollListener implements OnUpDownScrollListener {
     }
 
     @Override
-    public void onScrollIdle() {
+    public void onScrollStopped() {
     }
 }

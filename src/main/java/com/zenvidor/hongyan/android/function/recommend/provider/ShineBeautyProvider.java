@@ -34,12 +34,12 @@ public class ShineBeautyProvider
      * is skipped.
      */
     public void updateShine(int position) {
-        BeautyItemBean oldItem = getData(shinePosition);
+        BeautyItemBean oldItem = getItem(shinePosition);
         if (oldItem != null) {
             oldItem.setShine(false);
             adapter.refreshItem(shinePosition);
         }
-        BeautyItemBean newItem = getData(position);
+        BeautyItemBean newItem = getItem(position);
         if (newItem != null) {
             newItem.setShine(true);
             adapter.refreshItem(position);

@@ -253,7 +253,7 @@ public class RecommendRoomCard implements View.OnClickListener{
 		}
 
 		@Override
-		public void onFailure(RequestError error) {
+		public void onError2(RequestError error) {
 			// On failure the cache and pendingRefresh stay as they were, so a forced load that
 			// fails leaves the flag set.
 			ToastUtils.showToast(error.getErrorMessage());

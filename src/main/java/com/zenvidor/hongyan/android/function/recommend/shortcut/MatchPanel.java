@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.zenvidor.hongyan.android.R;
-import com.zenvidor.hongyan.android.network.advert.request.AdvertListRequest;
+import com.zenvidor.hongyan.android.modules.advert.request.AdvertRequest;
 import com.zenvidor.hongyan.android.function.Invite.InviteDetailActivity;
 import com.zenvidor.hongyan.android.function.advert.bean.AdvertBean;
 import com.zenvidor.hongyan.android.function.advert.bean.AdvertData;
@@ -230,11 +230,11 @@ public class MatchPanel implements View.OnClickListener {
     // 请求广告牌
     private static class AdvertLoadCallback implements BaseRequest.ResponseListener<AdvertData> {
         private WeakReference<MatchPanel> matchPanelRef;
-        private AdvertListRequest loader;
+        private AdvertRequest loader;
 
         public AdvertLoadCallback(MatchPanel matchPanel) {
             matchPanelRef = new WeakReference<>(matchPanel);
-            loader = new AdvertListRequest(this);
+            loader = new AdvertRequest(this);
             loader.setType(14);
         }
 
@@ -264,7 +264,7 @@ public class MatchPanel implements View.OnClickListener {
         }
 
         @Override
-        public void onFailure(RequestError requestError) {
+        public void onError2(RequestError requestError) {
             ToastUtils.showToast(requestError.getMessage());
         }
     }

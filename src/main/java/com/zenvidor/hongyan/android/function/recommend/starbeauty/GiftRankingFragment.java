@@ -12,7 +12,7 @@ import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.activity.BaseFragment;
 import com.zenvidor.hongyan.android.function.common.Checkable;
 import com.zenvidor.hongyan.android.function.recommend.starbeauty.bean.StarBeautyInfoBean;
-import com.zenvidor.hongyan.android.function.recommend.starbeauty.request.GiftRankRequest;
+import com.zenvidor.hongyan.android.function.recommend.starbeauty.request.ActUserListRequest;
 
 public class GiftRankingFragment extends BaseFragment implements Checkable, RefreshManager.Refreshable {
     private int position;
@@ -22,7 +22,7 @@ public class GiftRankingFragment extends BaseFragment implements Checkable, Refr
     int ifThisWeek = 1;
 
     StarBeautyInfoBean.WeekAct weekAct;
-    private GiftRankRequest dataRequest;
+    private ActUserListRequest dataRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class GiftRankingFragment extends BaseFragment implements Checkable, Refr
             int[] giftIds = weekAct.getGift_ids();
             if (giftIds != null) {
                 if (position >= 0 && position < giftIds.length) {
-                    dataRequest = new GiftRankRequest(weekAct.getActivity_id(), giftIds[position], weekAct.getIf_this_week(), new GiftRankingCallback(this));
+                    dataRequest = new ActUserListRequest(weekAct.getActivity_id(), giftIds[position], weekAct.getIf_this_week(), new GiftRankingCallback(this));
                 }
             }
         }
@@ -74,7 +74,7 @@ public class GiftRankingFragment extends BaseFragment implements Checkable, Refr
         emptyView = (TextView) view.findViewById(R.id.tv_nodata);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GiftRankingAdapter(getActivity());
         recyclerView.setAdapter(adapter);
@@ -87,6 +87,6 @@ public class GiftRankingFragment extends BaseFragment implements Checkable, Refr
         if (recyclerView == null) {
             return true;
         }
-        return !in.srain.cube.views.ptr.b_2.a(recyclerView);
+        return !in.srain.cube.views.ptr.PtrDefaultHandler.canChildScrollUp(recyclerView);
     }
 }

@@ -88,10 +88,10 @@ public class RuleDescFragment extends BaseFragment implements Checkable {
     int fetchStatusCode(String uri) {
         int statusCode = -1;
         try {
-            c.a.a.a.b.c.j httpGet = new c.a.a.a.b.c.j(uri);
+            cz.msebera.android.httpclient.client.methods.HttpGet httpGet = new cz.msebera.android.httpclient.client.methods.HttpGet(uri);
 
-            c.a.a.a.i.b.k httpClient = new c.a.a.a.i.b.k();
-            statusCode = httpClient.a(httpGet).getStatusLine().getStatusCode();
+            cz.msebera.android.httpclient.impl.client.DefaultHttpClient httpClient = new cz.msebera.android.httpclient.impl.client.DefaultHttpClient();
+            statusCode = httpClient.execute(httpGet).getStatusLine().getStatusCode();
         } catch (Throwable t) {
             t.printStackTrace();
         }

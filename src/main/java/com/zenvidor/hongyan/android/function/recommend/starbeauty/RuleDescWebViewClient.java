@@ -16,15 +16,15 @@ class RuleDescWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        android.support.v7.app.j.a_2 builder = new android.support.v7.app.j.a_2(fragment.getActivity());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(fragment.getActivity());
 
-        builder.a(R.string.ssl_error_tips);
+        builder.setMessage(R.string.ssl_error_tips);
 
-        builder.b(R.string.confirm, new SslProceedListener(this, handler));
+        builder.setPositiveButton(R.string.confirm, new SslProceedListener(this, handler));
 
-        builder.a(R.string.cancel, new SslCancelListener(this, handler));
+        builder.setNegativeButton(R.string.cancel, new SslCancelListener(this, handler));
 
-        builder.c();
+        builder.show();
     }
 
     @Override

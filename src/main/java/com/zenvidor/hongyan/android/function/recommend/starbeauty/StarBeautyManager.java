@@ -27,11 +27,19 @@ public class StarBeautyManager {
     private StartBeautyTopBean top;
 
     List<Listener> listeners = new ArrayList<>();
+    private List<UpdateListener> updateListeners = new ArrayList<>();
+    private AdvertListener advertListener;
 
     private static StarBeautyManager instance;
 
     void setInfo(StarBeautyInfoBean info) {
         this.info = info;
+        for (UpdateListener listener : updateListeners) {
+            listener.onUpdate();
+        }
+        if (advertListener != null) {
+            advertListener.onAdvertUpdate();
+        }
     }
 
     void setTop(StartBeautyTopBean top) {
@@ -84,6 +92,31 @@ public class StarBeautyManager {
         return info;
     }
 
+    public StarBeautyInfoBean getStarBeautyInfo() {
+        return info;
+    }
+
+    /**
+     * Called on every new info, and once at once when info is already there.
+     */
+    public void addUpdateListener(UpdateListener listener) {
+        updateListeners.add(listener);
+        if (info != null) {
+            listener.onUpdate();
+        }
+    }
+
+    public void setListener(AdvertListener listener) {
+        this.advertListener = listener;
+        if (listener != null && info != null) {
+            listener.onAdvertUpdate();
+        }
+    }
+
+    public void addCallback(Callback callback) {
+        addListener(new CallbackListener(callback));
+    }
+
     public void refresh() {
         loadInfo();
         loadTop();
@@ -117,9 +150,38 @@ public class StarBeautyManager {
         instance = null;
     }
 
+    public static void release() {
+        reset();
+    }
+
     public interface Listener {
 
         void onReady();
 
+    }
+
+    public interface Callback {
+        void onLoaded();
+    }
+
+    public interface UpdateListener {
+        void onUpdate();
+    }
+
+    public interface AdvertListener {
+        void onAdvertUpdate();
+    }
+
+    private static class CallbackListener implements Listener {
+        private final Callback callback;
+
+        CallbackListener(Callback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onReady() {
+            callback.onLoaded();
+        }
     }
 }

@@ -84,7 +84,7 @@ public class WeekRankingFragment extends BaseFragment implements Checkable, Refr
         contentLayout = (LinearLayout) rootView.findViewById(R.id.ll_content);
         emptyView = (TextView) rootView.findViewById(R.id.tv_nodata);
 
-        StarBeautyManager.getInstance().addUpdateListener(new WeekRankingUpdateListener(this));
+        StarBeautyManager.getInstance().addListener(new WeekRankingUpdater(this));
 
         viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
         com.shizhefei.view.indicator.e_2 topView = (RecyclerIndicatorView) rootView.findViewById(R.id.indicator);

@@ -8,7 +8,7 @@ import com.zenvidor.hongyan.android.function.find.FindActivity;
 import com.zenvidor.hongyan.android.function.recommend.starbeauty.RefreshManager;
 import com.zenvidor.hongyan.android.function.recommend.starbeauty.StarBeautyManager;
 import com.zenvidor.hongyan.android.function.recommend.starbeauty.bean.StarBeautyActUserBean;
-import com.zenvidor.hongyan.android.function.recommend.starbeauty.request.StarBeautyActUserRequest;
+import com.zenvidor.hongyan.android.function.recommend.starbeauty.request.ActUserListRequest;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
@@ -78,7 +78,7 @@ public class StarBeautyView implements View.OnClickListener {
      * Holds the view weakly so a pending response does not keep a discarded view alive.
      */
     static class StarBeautyLoadCallback implements BaseRequest.ResponseListener<List<List<StarBeautyActUserBean>>> {
-        StarBeautyActUserRequest request;
+        ActUserListRequest request;
         private WeakReference<StarBeautyView> viewRef;
 
         public StarBeautyLoadCallback(StarBeautyView view) {

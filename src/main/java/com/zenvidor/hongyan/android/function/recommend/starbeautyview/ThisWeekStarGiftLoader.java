@@ -3,7 +3,7 @@ package com.zenvidor.hongyan.android.function.recommend.starbeautyview;
 import com.zenvidor.hongyan.android.function.recommend.starbeauty.RefreshManager;
 import com.zenvidor.hongyan.android.function.recommend.starbeauty.StarBeautyManager;
 import com.zenvidor.hongyan.android.function.recommend.starbeauty.bean.StarBeautyInfoBean;
-import com.zenvidor.hongyan.android.function.recommend.starbeauty.request.StarBeautyActUserRequest;
+import com.zenvidor.hongyan.android.function.recommend.starbeauty.request.ActUserListRequest;
 
 /**
  * Starts the star-gift user request once the manager's info is loaded, storing it on the callback
@@ -20,7 +20,7 @@ class ThisWeekStarGiftLoader implements StarBeautyManager.Callback {
     public void onLoaded() {
         StarBeautyInfoBean.WeekAct thisWeekStarGift = StarBeautyManager.getInstance().getInfo().getThis_week_star_gift();
         // Only the first gift id is used; an empty gift id array throws here.
-        this.callback.request = new StarBeautyActUserRequest(thisWeekStarGift.getActivity_id(), thisWeekStarGift.getGift_ids()[0], thisWeekStarGift.getIf_this_week(), this.callback);
+        this.callback.request = new ActUserListRequest(thisWeekStarGift.getActivity_id(), thisWeekStarGift.getGift_ids()[0], thisWeekStarGift.getIf_this_week(), this.callback);
         this.callback.request.post();
         // Counted with RefreshManager so that onSuccess or onError2 can report completion with
         // finishRequest.

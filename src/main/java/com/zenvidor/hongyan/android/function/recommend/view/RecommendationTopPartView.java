@@ -87,7 +87,7 @@ public class RecommendationTopPartView extends CommonSlideOffRelativeLayout {
 
         // The loader is reused, so a call while a request is in flight is dropped rather than
         // stacked.
-        if (!broadcastLoader.isRunning()) {
+        if (!broadcastLoader.isLoading()) {
             broadcastLoader.execute();
         }
     }
@@ -150,7 +150,7 @@ public class RecommendationTopPartView extends CommonSlideOffRelativeLayout {
     public void loadGirls() {
         if (girlLoader == null) girlLoader = new VideoAuthGirlRequest(new VideoGirlListCallback(this));
 
-        if (!girlLoader.isRunning()) {
+        if (!girlLoader.isLoading()) {
             girlLoader.execute();
         }
     }
@@ -170,11 +170,11 @@ public class RecommendationTopPartView extends CommonSlideOffRelativeLayout {
         refreshBroadcasts();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.k(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         girlList = (RecyclerView) findViewById(R.id.recylerView_h);
         girlList.setLayoutManager(layoutManager);
         SpacingItemDecoration decoration = new SpacingItemDecoration(0);
-        girlList.a(decoration);
+        girlList.addItemDecoration(decoration);
         // The adapter starts empty and is attached to the list only once the first non-empty
         // response arrives.
         girlAdapter = new VideoAuthAdapter(context, null);

@@ -12,7 +12,7 @@ import android.view.View;
  * Adds spacing around RecyclerView items. Mode 0 is a horizontal list, mode 1 is a vertical list
  * with drawn dividers, and any other mode applies only under a GridLayoutManager.
  */
-public class SpacingItemDecoration extends RecyclerView.h {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int rightSpacing;
     private int leftSpacing;
@@ -46,25 +46,25 @@ public class SpacingItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         if (mode == 0) {// 水平
             outRect.right = rightSpacing;
         } else if (mode == 1) {// 垂直列表布局
             // The first adapter item gets no top gap, so the dividers fall only between items.
-            if (parent.f(view) != 0) {
+            if (parent.getChildAdapterPosition(view) != 0) {
                 outRect.top = dividerHeight;
             }
         } else if (parent.getLayoutManager() instanceof GridLayoutManager) {// 网格布局
             // Position 0 is skipped. The rest are placed by position mod 3, so this assumes three
             // columns, with position 1 in the left column.
-            if (((RecyclerView.LayoutParams) view.getLayoutParams()).a() != 0) {
+            if (((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition() != 0) {
                 outRect.top = dividerHeight;
                 outRect.bottom = bottomSpacing;
-                if (((RecyclerView.LayoutParams) view.getLayoutParams()).a() % 3 == 1) {
+                if (((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition() % 3 == 1) {
                     outRect.left = leftSpacing;
                     outRect.right = gridRightSpacing;
-                } else if (((RecyclerView.LayoutParams) view.getLayoutParams()).a() % 3 == 0) {
+                } else if (((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition() % 3 == 0) {
                     outRect.left = gridRightSpacing;
                     outRect.right = rightSpacing;
                 } else {
@@ -75,8 +75,8 @@ public class SpacingItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.s state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // 横向 Item 分割线为 Item 边框的实现
         if (mode == 1) {
             Paint paint = new Paint();

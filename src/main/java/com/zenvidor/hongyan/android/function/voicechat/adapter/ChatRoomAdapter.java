@@ -143,7 +143,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void setData(List<RoomCommonBean> data) {
+    public void onItems(List<RoomCommonBean> data) {
         // The list is used as given, not copied, so later changes to it show up only after another
         // notify.
         items = data;
@@ -454,11 +454,11 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             infoCard = new FullInfoCard(context);
         }
-        infoCard.setInfo("user_icon", bean.getTargetAvatar());
-        infoCard.setInfo("user_name", bean.getNickname());
-        infoCard.setInfo("user_id", bean.getUid());
+        infoCard.putExtra("user_icon", bean.getTargetAvatar());
+        infoCard.putExtra("user_name", bean.getNickname());
+        infoCard.putExtra("user_id", bean.getUid());
         if (infoCard != null) {
-            infoCard.show();
+            infoCard.build();
             infoCard.showAsDropDown(v);
         }
     }

@@ -18,7 +18,7 @@ class CommentUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks on the current user's own rows are ignored, the same as in UserInfoClickListener.
-        if (!AccountManager.getInstance().getAccount().getUid().equals(bean.getUid())) {
+        if (!AccountManager.getInstance().getAccountInfo().getUid().equals(bean.getUid())) {
             adapter.showInfoCard(v, bean);
         }
     }

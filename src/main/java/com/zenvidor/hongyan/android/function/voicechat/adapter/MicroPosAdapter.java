@@ -171,7 +171,7 @@ public class MicroPosAdapter extends RecyclerView.Adapter<MicroPosAdapter.MicroP
         @Override
         public void onClick(View view) {
             // Throws if no listener has been set before the avatar is tapped.
-            listener.onItemClick(view, f());
+            listener.onItemClick(view, getAdapterPosition());
         }
     }
 

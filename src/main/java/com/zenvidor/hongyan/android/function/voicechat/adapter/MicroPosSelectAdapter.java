@@ -103,10 +103,10 @@ public class MicroPosSelectAdapter extends RecyclerView.Adapter<MicroPosSelectAd
 
             // The selection is stored before the full refresh so rebinding moves the highlight;
             // the listener, which must be set, is called afterwards.
-            MicroPosSelectAdapter.this.selectedIndex = k();
+            MicroPosSelectAdapter.this.selectedIndex = getPosition();
             notifyDataSetChanged();
 
-            listener.onItemSelected(v, k());
+            listener.onItemSelected(v, getPosition());
         }
     }
 

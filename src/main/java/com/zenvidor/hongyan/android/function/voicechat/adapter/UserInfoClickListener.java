@@ -19,7 +19,7 @@ class UserInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A click on your own message does nothing, because no card is shown for the current
         // account.
-        if (!AccountManager.getInstance().getAccount().getUid().equals(bean.getUid())) {
+        if (!AccountManager.getInstance().getAccountInfo().getUid().equals(bean.getUid())) {
             adapter.showInfoCard(v, bean);
         }
     }

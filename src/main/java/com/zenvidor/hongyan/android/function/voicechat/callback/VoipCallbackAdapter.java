@@ -2,31 +2,31 @@ package com.zenvidor.hongyan.android.function.voicechat.callback;
 
 import com.zenvidor.hongyan.android.function.voip.CallEndReason;
 import com.zenvidor.hongyan.android.function.voip.CallType;
-import com.zenvidor.hongyan.android.function.voip.VoipListener;
+import com.zenvidor.hongyan.android.function.voip.CallEventListener;
 
 /**
- * Empty implementation of every VoipListener callback, so a subclass overrides only the events it
+ * Empty implementation of every CallEventListener callback, so a subclass overrides only the events it
  * handles and the rest are ignored.
  */
-public class VoipCallbackAdapter implements VoipListener {
+public class VoipCallbackAdapter implements CallEventListener {
 
     @Override
-    public void onLeave() {
+    public void onCallConnected() {
 
     }
 
     @Override
-    public void onVolumeChanged(int volume) {
+    public void onCallStateChanged(int volume) {
 
     }
 
     @Override
-    public void onCallTypeChanged(int uid, CallType callType) {
+    public void onCallEvent(int uid, CallType callType) {
 
     }
 
     @Override
-    public void onCallEnded(CallEndReason reason) {
+    public void onCallDisconnected(CallEndReason reason) {
 
     }
 

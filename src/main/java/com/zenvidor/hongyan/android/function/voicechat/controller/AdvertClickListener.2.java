@@ -9,12 +9,12 @@ import com.zenvidor.hongyan.android.function.webview.WebviewActivity;
 /**
  * Opens the advert's link in the in-app web view when the banner is tapped.
  */
-class AdvertClickListener implements View.OnClickListener {
+class AdvertBannerClickListener implements View.OnClickListener {
     final AdvertBannerBinder binder;
     final ImageView imageView;
     final AdvertBean advert;
 
-    AdvertClickListener(AdvertBannerBinder binder, ImageView imageView, AdvertBean advert) {
+    AdvertBannerClickListener(AdvertBannerBinder binder, ImageView imageView, AdvertBean advert) {
         this.binder = binder;
         this.imageView = imageView;
         this.advert = advert;

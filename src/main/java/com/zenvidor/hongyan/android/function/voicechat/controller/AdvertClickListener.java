@@ -11,11 +11,11 @@ import com.zenvidor.hongyan.android.function.webview.WebviewActivity;
  * the click.
  */
 class AdvertClickListener implements View.OnClickListener {
-    final AdImageController adapter;
+    final AdvertBannerBinder adapter;
     final ImageView imageView;
     final AdvertBean advert;
 
-    AdvertClickListener(AdImageController controller, ImageView imageView1, AdvertBean advertBean) {
+    AdvertClickListener(AdvertBannerBinder controller, ImageView imageView1, AdvertBean advertBean) {
         adapter = controller;
         imageView = imageView1;
         advert = advertBean;

@@ -10,11 +10,11 @@ import com.zenvidor.hongyan.android.function.webview.WebviewActivity;
  * Same behavior as AdvertClickListener: opens the advert's URL in the in-app web view.
  */
 class AdvertLinkClickListener implements View.OnClickListener {
-    final AdImageController adapter;
+    final AdvertBannerBinder adapter;
     final ImageView imageView;
     final AdvertBean advert;
 
-    AdvertLinkClickListener(AdImageController controller, ImageView imageView1, AdvertBean advertBean) {
+    AdvertLinkClickListener(AdvertBannerBinder controller, ImageView imageView1, AdvertBean advertBean) {
         adapter = controller;
         imageView = imageView1;
         advert = advertBean;

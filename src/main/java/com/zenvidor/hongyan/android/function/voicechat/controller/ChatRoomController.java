@@ -144,7 +144,7 @@ public class ChatRoomController implements VoiceChatEventListener, ChatRoomDetai
     private boolean leavingRoom;
     private SvgaGiftQueue giftAnimController;
     private InfoCard infoCardPopup = null;
-    private View.OnClickListener clickListener = new RoomClickListener(this);
+    private View.OnClickListener clickListener = new ControlClickListener(this);
 
     public ChatRoomController(ChatRoomDetailFragment fragment, View rootLayout) {
         this.fragment = fragment;
@@ -216,7 +216,7 @@ public class ChatRoomController implements VoiceChatEventListener, ChatRoomDetai
             guideTips1Stub = rootView.findViewById(R.id.ly_chatroom_guide_tips1);
             guideTips2Stub = rootView.findViewById(R.id.ly_chatroom_guide_tips2);
             guideTipsView = guideTips1Stub.inflate();
-            guideTipsView.setOnClickListener(new GuideTipsClickListener(this));
+            guideTipsView.setOnClickListener(new GuideShowListener(this));
         }
         startRankAnimation(shineRingView);
         svgaImageView = rootView.findViewById(R.id.svg_img);
@@ -251,7 +251,7 @@ public class ChatRoomController implements VoiceChatEventListener, ChatRoomDetai
     final void updateGuideTipsPosition() {
         if (guideTipsView != null) {
             int[] location = new int[2];
-            microLayoutManager.c(4).findViewById(R.id.avatar_user).getLocationOnScreen(location);
+            microLayoutManager.findViewByPosition(4).findViewById(R.id.avatar_user).getLocationOnScreen(location);
             int x = location[0];
             int y = location[1];
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) guideTipsView.findViewById(R.id.guide_tips1).getLayoutParams();
@@ -472,7 +472,7 @@ public class ChatRoomController implements VoiceChatEventListener, ChatRoomDetai
                         if (position == 1 || position == 2 || position == 5 || position == 6) {
                             status = 1;
                         }
-                        fragment.getAdvertController().updateStatus(status, 1);
+                        fragment.getAdvertController().updateJoinCount(status, 1);
                     }
                 }
             } else {
@@ -616,7 +616,7 @@ public class ChatRoomController implements VoiceChatEventListener, ChatRoomDetai
         }
     }
 
-    private void showErrorDialog(String text) {
+    void showErrorDialog(String text) {
         ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.setDescription(text);
         dialog.setOkButtonRes(R.string.str_ikown, new DialogCloseListener(this, dialog));
@@ -691,7 +691,7 @@ public class ChatRoomController implements VoiceChatEventListener, ChatRoomDetai
         mainHandler.post(new SpeakerVolumeTask(this, totalVolume, speakers));
     }
 
-    private void showRefuseDialog(String text) {
+    void showRefuseDialog(String text) {
         ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.setDescription(text);
         dialog.setCancelButtonRes(R.string.btn_refuse, new DialogDismissListener(this, dialog));
@@ -799,7 +799,7 @@ public class ChatRoomController implements VoiceChatEventListener, ChatRoomDetai
      * one's own seat gets the own-seat card. Tapping someone else gets a card chosen by role, with
      * seat 1 getting its own card. Any previous card is dismissed first, so only one is ever open.
      */
-    private void showMicroInfoCard(View v, List<MicroPosBean> posBeans, int microPos) {
+    void showMicroInfoCard(View v, List<MicroPosBean> posBeans, int microPos) {
         if (infoCardPopup != null) {
             infoCardPopup.dismiss();
         }
@@ -822,17 +822,17 @@ public class ChatRoomController implements VoiceChatEventListener, ChatRoomDetai
                 } else {
                     infoCardPopup = new FullInfoCard(context);
                 }
-                infoCardPopup.putParam("user_icon", posBeans.get(microPos).getAvatar());
-                infoCardPopup.putParam("user_name", posBeans.get(microPos).getNickname());
-                infoCardPopup.putParam("user_id", posBeans.get(microPos).getUid());
+                infoCardPopup.putExtra("user_icon", posBeans.get(microPos).getAvatar());
+                infoCardPopup.putExtra("user_name", posBeans.get(microPos).getNickname());
+                infoCardPopup.putExtra("user_id", posBeans.get(microPos).getUid());
             }
-            infoCardPopup.putParam("micro_pos", posBeans.get(microPos).getNum());
-            infoCardPopup.putParam("micro_bean", posBeans.get(microPos));
-            infoCardPopup.putParam("room_id", roomDetail.getRoom_id());
+            infoCardPopup.putExtra("micro_pos", posBeans.get(microPos).getNum());
+            infoCardPopup.putExtra("micro_bean", posBeans.get(microPos));
+            infoCardPopup.putExtra("room_id", roomDetail.getRoom_id());
         }
 
         if (infoCardPopup != null) {
-            infoCardPopup.bindData();
+            infoCardPopup.build();
             infoCardPopup.showAsDropDown(v);
         }
     }

@@ -27,7 +27,7 @@ import com.zenvidor.hongyan.android.function.voicechat.message.EntranceMessage;
 import com.zenvidor.hongyan.android.function.voicechat.messages.ChatRoomClickEvent;
 import com.zenvidor.hongyan.android.utils.DensityUtils;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * fragment and its root view. It also acts as that list's gesture listener.
  */
 public class ChatRoomDetailController implements ChatRoomDetailFragment.InputVisibilityListener, GestureDetector.OnGestureListener,
-        ChatRoomEventBus.ChatRoomEventListener, BadgeUpgradeDialog.Callback {
+        HeartBeatManager.HeartBeatObserver, BadgeUpgradeDialog.Callback {
     RecyclerView commentRecyclerView;
     LinearLayoutManager layoutManager;
     GestureDetectorCompat gestureDetector;
@@ -121,7 +121,7 @@ public class ChatRoomDetailController implements ChatRoomDetailFragment.InputVis
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView recyclerView, RecyclerView.State state) {
             // every item except the first gets the spacing above it
-            if (recyclerView.h(view) != 0) {
+            if (recyclerView.getChildPosition(view) != 0) {
                 outRect.top = spaceHeight;
             }
         }
@@ -141,9 +141,9 @@ public class ChatRoomDetailController implements ChatRoomDetailFragment.InputVis
         commentRecyclerView = (RecyclerView) rootView.findViewById(R.id.rcv_comment);
         backgroundView = (ImageView) rootView.findViewById(R.id.iv_bg);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentRecyclerView.setLayoutManager(layoutManager);
-        commentRecyclerView.a(new SpaceItemDecoration(DensityUtils.dpToPx(12.0F)));
+        commentRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(12.0F)));
         commentRecyclerView.addOnLayoutChangeListener(new CommentLayoutChangeListener(this));
         gestureDetector = new GestureDetectorCompat(context, this);
         chatAdapter = new ChatRoomAdapter(context);
@@ -207,7 +207,7 @@ public class ChatRoomDetailController implements ChatRoomDetailFragment.InputVis
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        ChatRoomEventBus.getInstance().unregister(this);
+        HeartBeatManager.getInstance().removeObserver(this);
     }
 
     /**
@@ -257,7 +257,7 @@ public class ChatRoomDetailController implements ChatRoomDetailFragment.InputVis
         hasNewMessage = false;
         ChatRoomMessageManager.getInstance().trimMessagesToTwo();
         chatAdapter.onItems(messages);
-        commentRecyclerView.h(messages.size() - 1);
+        commentRecyclerView.smoothScrollToPosition(messages.size() - 1);
     }
 
     public void setWearingBadge(FamilyMineInfo.WearingBadge wearingBadge) {
@@ -303,6 +303,6 @@ public class ChatRoomDetailController implements ChatRoomDetailFragment.InputVis
      * On an empty list the target position is -1.
      */
     public void scrollToBottom() {
-        commentRecyclerView.g(messages.size() - 1);
+        commentRecyclerView.scrollToPosition(messages.size() - 1);
     }
 }

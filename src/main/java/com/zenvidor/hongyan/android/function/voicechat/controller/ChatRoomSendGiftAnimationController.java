@@ -357,7 +357,7 @@ public class ChatRoomSendGiftAnimationController {
         this.setShowing(index, true);
     }
 
-    private void animateOut(View view, int index) {
+    void animateOut(View view, int index) {
         if (view != null) {
             if (index == 0) {
                 this.topExiting = true;
@@ -386,13 +386,13 @@ public class ChatRoomSendGiftAnimationController {
     /**
      * Undoes the exit animation's translation and alpha so the view can be shown again.
      */
-    private void resetView(View view) {
+    void resetView(View view) {
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
         view.setAlpha(1.0f);
     }
 
-    private void setShowing(int index, boolean viewExist) {
+    void setShowing(int index, boolean viewExist) {
         if (index == 0) {
             this.topShowing = viewExist;
         } else {

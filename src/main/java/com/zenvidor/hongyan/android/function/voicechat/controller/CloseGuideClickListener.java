@@ -17,8 +17,8 @@ class CloseGuideClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The key joins the fixed prefix and the room id. For example, room 42 gives "...has_send42".
-    sfApplication.getInstance().appConfig.putBoolean("chat_room_guide_msg_has_send" + guide.roomDetail.getRoom_id(), true);
-    sfApplication.getInstance().appConfig.commit();
+    sfApplication.getInstance().appConfig.setBoolean("chat_room_guide_msg_has_send" + guide.roomDetail.getRoom_id(), true);
+    sfApplication.getInstance().appConfig.commitEdits();
     guide.guideView.setVisibility(View.GONE);
   }
 }

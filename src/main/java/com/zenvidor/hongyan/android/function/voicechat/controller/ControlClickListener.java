@@ -48,7 +48,7 @@ class ControlClickListener implements View.OnClickListener {
                 controller.showSendGiftDialog(true);
                 break;
             case R.id.ll_announcement:
-                controller.microPosMenu.showAnnouncementDialog(controller.roomDetail.getRoom_id(),
+                controller.microPosMenu.show(controller.roomDetail.getRoom_id(),
                         controller.roomDetail.getAnnouncement(), false);
                 break;
 

@@ -14,6 +14,6 @@ class DelayedStateFalseTask implements Runnable {
 
     @Override
     public void run() {
-        parent.owner.updateVoipState(index, false);
+        parent.owner.setPkUserOnline(index, false);
     }
 }

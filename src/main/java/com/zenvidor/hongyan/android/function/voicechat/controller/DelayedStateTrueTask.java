@@ -14,6 +14,6 @@ class DelayedStateTrueTask implements Runnable {
 
     @Override
     public void run() {
-        parent.owner.updateVoipState(index, true);
+        parent.owner.setPkUserOnline(index, true);
     }
 }

@@ -24,7 +24,7 @@ class GiftAnimationListener implements Animation.AnimationListener {
   @Override
   public void onAnimationEnd(Animation animation) {
     // The slot view is reset before a queued gift is shown in it.
-    controller.resetView(position, false);
+    controller.setShowing(position, false);
     if (position == 0) {
       if (controller.topQueue.size() > 0) {
         controller.showNextTop();

@@ -22,7 +22,7 @@ class GiftSlotAnimationEndListener extends AnimatorListenerAdapter {
 
   @Override
   public void onAnimationEnd(Animator animation) {
-    controller.clearImageView(view);
+    controller.resetView(view);
     view.setVisibility(View.GONE);
     // The exiting flag must be cleared before showNextGift runs, so the freed slot can take the
     // next gift.

@@ -20,8 +20,8 @@ class GuideMsgClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // The listener must be set before the guide is clicked, or this call throws.
     guide.guideListener.onGuideMsgClick(msg);
-    sfApplication.getInstance().appConfig.putBoolean("chat_room_guide_msg_has_send" + guide.roomDetail.getRoom_id(), true);
-    sfApplication.getInstance().appConfig.commit();
+    sfApplication.getInstance().appConfig.setBoolean("chat_room_guide_msg_has_send" + guide.roomDetail.getRoom_id(), true);
+    sfApplication.getInstance().appConfig.commitEdits();
     guide.guideView.setVisibility(View.GONE);
   }
 }

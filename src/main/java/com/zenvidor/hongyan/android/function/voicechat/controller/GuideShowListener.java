@@ -22,7 +22,7 @@ class GuideShowListener implements View.OnClickListener {
         // A ViewStub can be inflated only once, so a second call here would throw.
         controller.rootLayoutView = controller.guideTips2Stub.inflate();
         controller.rootLayoutView.setOnClickListener(new GuideDismissListener(this));
-        sfApplication.getInstance().appConfig.putBoolean("is_chatroom_guide_show", true);
-        sfApplication.getInstance().appConfig.save();
+        sfApplication.getInstance().appConfig.setBoolean("is_chatroom_guide_show", true);
+        sfApplication.getInstance().appConfig.commitEdits();
     }
 }

@@ -5,7 +5,7 @@ import com.zenvidor.hongyan.android.function.voicechat.bean.RoomHeartBeatBean;
 /**
  * Forwards room heartbeats to the PK controller.
  */
-class HeartBeatDispatcher implements ChatRoomEventBus.HeartBeatCallback {
+class HeartBeatDispatcher implements HeartBeatManager.HeartBeatObserver {
     final PkController owner;
 
     HeartBeatDispatcher(PkController controller) {
@@ -14,6 +14,6 @@ class HeartBeatDispatcher implements ChatRoomEventBus.HeartBeatCallback {
 
     @Override
     public void onHeartBeat(RoomHeartBeatBean heartBeatBean) {
-        owner.heartbeat(heartBeatBean);
+        owner.updateScores(heartBeatBean);
     }
 }

@@ -5,7 +5,7 @@ import com.zenvidor.hongyan.android.function.voicechat.bean.RoomHeartBeatBean;
 /**
  * Same forwarding as HeartBeatDispatcher: heartbeats go to the PK controller.
  */
-class HeartBeatHandler implements ChatRoomEventBus.HeartBeatCallback {
+class HeartBeatHandler implements HeartBeatManager.HeartBeatObserver {
     final PkController owner;
 
     HeartBeatHandler(PkController controller) {
@@ -14,6 +14,6 @@ class HeartBeatHandler implements ChatRoomEventBus.HeartBeatCallback {
 
     @Override
     public void onHeartBeat(RoomHeartBeatBean heartBeatBean) {
-        owner.heartbeat(heartBeatBean);
+        owner.updateScores(heartBeatBean);
     }
 }

@@ -45,6 +45,13 @@ public class HeartBeatManager {
         return instance;
     }
 
+    /**
+     * Stops the heartbeat loop and keeps the observers.
+     */
+    public void stop() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
     public void setListener(HeartBeatListener listener) {
         this.listener = listener;
     }

@@ -34,7 +34,7 @@ class JoinPkCallback implements BaseRequest.ResponseListener<JSONObject> {
     }
 
     @Override
-    public void onError(RequestError requestError) {
+    public void onError2(RequestError requestError) {
         if (side == 2) {
             owner.redJoinBtn.setEnabled(true);
         } else {

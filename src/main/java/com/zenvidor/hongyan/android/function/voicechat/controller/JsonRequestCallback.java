@@ -22,7 +22,7 @@ class JsonRequestCallback implements BaseRequest.ResponseListener<JSONObject> {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError2(RequestError error) {
         ToastUtils.showToast(error.getMessage());
     }
 }

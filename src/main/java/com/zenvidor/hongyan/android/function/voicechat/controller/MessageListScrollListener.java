@@ -27,11 +27,11 @@ class MessageListScrollListener extends RecyclerView.OnScrollListener {
             messageList.hasNewMessage = true;
         }
         if (dy > 0) {
-            int firstVisibleItemPosition = messageList.layoutManager.e();
-            int lastVisibleItemPosition = messageList.layoutManager.j();
-            // Clears the flag when the first visible position plus layoutManager.H() reaches the
-            // last visible position.
-            if (firstVisibleItemPosition + messageList.layoutManager.H() >= lastVisibleItemPosition) {
+            int firstVisibleItemPosition = messageList.layoutManager.getChildCount();
+            int lastVisibleItemPosition = messageList.layoutManager.getItemCount();
+            // Clears the flag when the visible child count plus the first visible position reaches the
+            // item count, i.e. the list is at its end.
+            if (firstVisibleItemPosition + messageList.layoutManager.findFirstVisibleItemPosition() >= lastVisibleItemPosition) {
                 messageList.hasNewMessage = false;
             }
         }

@@ -22,7 +22,7 @@ class MicroItemClickListener implements MicroPosAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         if (position >= 0)
-            controller.onMicroItemClick(view, this.micros, position);
+            controller.showMicroInfoCard(view, this.micros, position);
     }
 
 }

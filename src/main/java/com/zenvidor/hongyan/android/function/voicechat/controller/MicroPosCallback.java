@@ -25,13 +25,13 @@ class MicroPosCallback implements BaseRequest.ResponseListener<JSONObject> {
     @Override
     public void onSuccess(JSONObject jsonobject) {
         // Local on-mic state is reset only when the freed seat is this user's own seat.
-        if (this.micro.getNum() == controller.microPosition) {
-            controller.microPosition = -1;
-            ChatRoomManager.getInstance().setPosition(controller.microPosition);
-            controller.setOnMicro(false);
+        if (this.micro.getNum() == controller.currentMicroNum) {
+            controller.currentMicroNum = -1;
+            ChatRoomManager.getInstance().setPosition(controller.currentMicroNum);
+            controller.setClientRoleByMic(false);
         }
         ChatRoomMessageManager.getInstance().sendDownMicroNotify(position, this.micro);
-        controller.refreshMicroPos(position);
+        controller.sendHeartBeat(position);
     }
 
     @Override

@@ -17,8 +17,8 @@ class MicroTipsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         controller.microTipsView.setVisibility(View.GONE);
-        sfApplication.getInstance().appConfig.putBoolean("is_has_micro_tips", true);
-        sfApplication.getInstance().appConfig.save();
+        sfApplication.getInstance().appConfig.setBoolean("is_has_micro_tips", true);
+        sfApplication.getInstance().appConfig.commitEdits();
     }
 
 }

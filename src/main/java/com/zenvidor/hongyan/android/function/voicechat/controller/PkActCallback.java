@@ -17,11 +17,11 @@ class PkActCallback implements BaseRequest.ResponseListener<PKActBean> {
 
     @Override
     public void onSuccess(PKActBean pkActBean) {
-        owner.updatePK(pkActBean);
+        owner.startPk(pkActBean);
     }
 
     @Override
-    public void onError(RequestError requestError) {
+    public void onError2(RequestError requestError) {
         // If the request fails, mute is reset to false, so the room does not stay muted.
         ChatRoomManager.getInstance().setMuted(false);
     }

@@ -155,7 +155,7 @@ public class PkController implements RoomDetailListener {
         blueJoinBtn.setOnClickListener(clickListener);
         redJoinBtn.setOnClickListener(clickListener);
         //监听轮询的结果
-        ChatRoomEventBus.getInstance().addListener(new HeartBeatDispatcher(this));
+        HeartBeatManager.getInstance().addObserver(new HeartBeatDispatcher(this));
     }
 
 
@@ -258,8 +258,8 @@ public class PkController implements RoomDetailListener {
     public void requestPkInfo(int roomId) {
         // A new request is created on every call, so isRunning is checked on a fresh instance.
         pkInfoRequest = new PkActRequest(roomId, new PkActCallback(this));
-        if (!pkInfoRequest.isRunning()) {
-            pkInfoRequest.execute();
+        if (!pkInfoRequest.isLoading()) {
+            pkInfoRequest.get2();
         }
 
     }
@@ -313,7 +313,7 @@ public class PkController implements RoomDetailListener {
             // Header PK mode is reset only if the PK view was visible, so repeated no-PK updates
             // do nothing.
             if (pkView != null && pkView.getVisibility() == View.VISIBLE) {
-                roomFragment.getHeaderController().setPkMode(false, false);
+                roomFragment.getHeaderController().updateMicroLayout(false, false);
                 pkView.setVisibility(View.GONE);
             }
 
@@ -333,7 +333,7 @@ public class PkController implements RoomDetailListener {
     /**
      * 更新分数和角标的状态
      */
-    private void updateScores(RoomHeartBeatBean data) {
+    void updateScores(RoomHeartBeatBean data) {
         //设置Pk的分数
         if (data.getTeams() != null) {
             if (blueScore != null) {
@@ -443,7 +443,7 @@ public class PkController implements RoomDetailListener {
      * @param uid    用户id
      * @param online 是否在线
      */
-    private void setPkUserOnline(int uid, boolean online) {
+    void setPkUserOnline(int uid, boolean online) {
         if (pkBean != null) {
             for (int i = 0; i < pkBean.getTeams().size(); i++) {
                 PKActBean.Team team = pkBean.getTeams().get(i);
@@ -526,7 +526,7 @@ public class PkController implements RoomDetailListener {
     public void hidePkView() {
         // Reverses startPk: the view is hidden, PK mode is turned off and the mute is lifted.
         pkView.setVisibility(View.GONE);
-        roomFragment.getHeaderController().setPkMode(false, true);
+        roomFragment.getHeaderController().updateMicroLayout(false, true);
         ChatRoomManager.getInstance().setMuted(false);
     }
 
@@ -535,7 +535,7 @@ public class PkController implements RoomDetailListener {
      *
      * @param bean pk活动数据
      */
-    private void startPk(PKActBean bean) {
+    void startPk(PKActBean bean) {
         // Voice-state callbacks drive the avatar animations and online state. They are removed
         // again in onPkEndMessage.
         VoipManager.getInstance().setUserListener(rtcCallback);
@@ -544,7 +544,7 @@ public class PkController implements RoomDetailListener {
             initPkView();
         }
         if (roomFragment != null) {
-            roomFragment.getHeaderController().setPkMode(true, false);
+            roomFragment.getHeaderController().updateMicroLayout(true, false);
         }
         pkBean = bean;
         //更新参与状态
@@ -743,7 +743,7 @@ public class PkController implements RoomDetailListener {
         roomId = bean.getRoom_id();
         VoipManager.getInstance().setUserListener(rtcCallback);
         //开启轮询,这种方式就是重新开启消息
-        ChatRoomEventBus.getInstance().addListener(new HeartBeatHandler(this));
+        HeartBeatManager.getInstance().addObserver(new HeartBeatHandler(this));
         handleRoomDetail(bean);
     }
 
@@ -754,11 +754,11 @@ public class PkController implements RoomDetailListener {
      * @param joinTip 申请加入的信息
      * @param winTeam 选择的队伍
      */
-    private void requestPkJoin(int roomId, String joinTip, int winTeam) {
+    void requestPkJoin(int roomId, String joinTip, int winTeam) {
         // The chosen team is passed on to the callback as well.
         pkJoinRequest = new TakeSideRequest(roomId, joinTip, winTeam, new JoinPkCallback(this, winTeam));
-        if (!pkJoinRequest.isRunning()) {
-            pkJoinRequest.execute();
+        if (!pkJoinRequest.isLoading()) {
+            pkJoinRequest.get2();
         }
     }
 

@@ -29,23 +29,23 @@ class RoomModeCallback implements BaseRequest.ResponseListener<JSONObject> {
     public void onSuccess(JSONObject jsonobject) {
         // The position is saved before the mute state and notification, so those steps see the new
         // seat.
-        controller.microPosition = micPosition;
-        ChatRoomManager.getInstance().setPosition(controller.microPosition);
-        controller.setOnMicro(true);
-        controller.setMuted(muteFlag != 0);
+        controller.currentMicroNum = micPosition;
+        ChatRoomManager.getInstance().setPosition(controller.currentMicroNum);
+        controller.setClientRoleByMic(true);
+        controller.muteLocalAudio(muteFlag != 0);
         ChatRoomMessageManager.getInstance().sendUpperMicroNotify(mode, micPosition);
-        controller.refreshMicroPos(mode);
+        controller.sendHeartBeat(mode);
     }
 
     @Override
     public void onError2(RequestError requesterror) {
         // Error codes 2, 3 and 4 each get their own handling; any other code is shown as a toast.
         if (requesterror.getErrorCode() == 2) {
-            controller.onUpperMicroDenied();
+            controller.showMicroFailDialog();
         } else if (requesterror.getErrorCode() == 3) {
-            controller.showVipTipsDialog(requesterror.getErrorMessage());
+            controller.showErrorDialog(requesterror.getErrorMessage());
         } else if (requesterror.getErrorCode() == 4) {
-            controller.showConfirmDialog(requesterror.getErrorMessage());
+            controller.showRefuseDialog(requesterror.getErrorMessage());
         } else {
             ToastUtils.showToast(requesterror.getErrorMessage());
         }

@@ -20,7 +20,7 @@ class RoomSeatCallback implements BaseRequest.ResponseListener<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject jsonobject) {
-        controller.refreshMicroPos(position);
+        controller.sendHeartBeat(position);
     }
 
     @Override

@@ -37,14 +37,14 @@ class SpeakerVolumeTask implements Runnable{
                 }
                 AppLogger.log(ChatRoomController.TAG, "speaker uid:" + volumeInfos[i].uid+",speaker vol:"+volumeInfos[i].volume+",num:"+i);
                 if(volumeInfos[i].volume>60){
-                    controller.fragment.getAdvertController().setSpeakingUid(volumeInfos[i].uid);
+                    controller.fragment.getAdvertController().playVoiceAnimation(volumeInfos[i].uid);
                 }
                 if(controller.microPosList !=null&& volumeInfos[i].volume >60&& controller.microLayoutManager!=null){
                     for (int j = 0; j < controller.microPosList.size(); j++) {
                         // A seat matches only if its uid equals the speaker, its view is laid out,
                         // and its status is 0; unmatched or offscreen seats are skipped.
-                        if(controller.microPosList.get(j).getUid()==volumeInfos[i].uid&&controller.microLayoutManager.getViewAt(j)!=null&&controller.microPosList.get(j).getStatus()==0){
-                            MicWearHeaderView wearheader = (MicWearHeaderView) controller.microLayoutManager.getViewAt(j).findViewById(R.id.avatar_user);
+                        if(controller.microPosList.get(j).getUid()==volumeInfos[i].uid&&controller.microLayoutManager.findViewByPosition(j)!=null&&controller.microPosList.get(j).getStatus()==0){
+                            MicWearHeaderView wearheader = (MicWearHeaderView) controller.microLayoutManager.findViewByPosition(j).findViewById(R.id.avatar_user);
                             wearheader.showWearDialog();
                         }
                     }

@@ -25,28 +25,28 @@ class VoiceChatClickListener implements View.OnClickListener {
                 owner.selectedTips.setSelected(!owner.selectedTips.isSelected());
                 // The selection state of the tips checkbox is saved to preferences as
                 // is_tips_again.
-                owner.prefs.putBoolean("is_tips_again", owner.selectedTips.isSelected());
-                owner.prefs.apply();
+                owner.prefs.setBoolean("is_tips_again", owner.selectedTips.isSelected());
+                owner.prefs.commitEdits();
                 return;
             case R.id.ly_touch_content:
             case R.id.btn_no_side:
-                owner.join(owner.roomId, owner.pkBean.getPk_id(), 0);
+                owner.requestPkJoin(owner.roomId, owner.pkBean.getPk_id(), 0);
                 return;
             case R.id.btn_join_blue:
                 // Disabled to block repeat joins. JoinPkCallback re-enables the button only when
                 // the request fails.
                 owner.blueJoinBtn.setEnabled(false);
-                owner.join(owner.roomId, owner.pkBean.getPk_id(), 1);
+                owner.requestPkJoin(owner.roomId, owner.pkBean.getPk_id(), 1);
                 return;
             case R.id.btn_join_red:
                 owner.redJoinBtn.setEnabled(false);
-                owner.join(owner.roomId, owner.pkBean.getPk_id(), 2);
+                owner.requestPkJoin(owner.roomId, owner.pkBean.getPk_id(), 2);
                 return;
             case R.id.btn_support_blue:
-                owner.join(owner.roomId, owner.pkBean.getPk_id(), 1);
+                owner.requestPkJoin(owner.roomId, owner.pkBean.getPk_id(), 1);
                 return;
             case R.id.btn_support_red:
-                owner.join(owner.roomId, owner.pkBean.getPk_id(), 2);
+                owner.requestPkJoin(owner.roomId, owner.pkBean.getPk_id(), 2);
                 return;
             default:
                 return;

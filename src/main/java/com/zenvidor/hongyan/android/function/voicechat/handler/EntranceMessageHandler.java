@@ -26,14 +26,14 @@ public class EntranceMessageHandler extends BaseMessageHandler {
     @Override
     public void handleMessage(Message message) {
         //记录消息首先
-        fragment.getMessageHelper().addMessage(message);
+        fragment.getMessageController().onMessageReceived(message);
         MessageContent msgContent = message.getContent();
 
         if (msgContent instanceof EntranceMessage) {
             // The local uid is a String while the message uid is numeric, so it is converted
             // before comparing; the user's own entry does not trigger a refresh.
             if (!AccountManager.getInstance().getAccountInfo().getUid().equals(String.valueOf(((EntranceMessage) msgContent).getUid()))) {
-                fragment.getOnlineUserHelper().setNeedRefresh(true);
+                fragment.getHeaderController().changeOnlineCount(true);
             }
         }
     }

@@ -23,8 +23,8 @@ public class GiftMessageHandler extends BaseMessageHandler {
         // With no header controller the whole message is dropped, including the message list
         // entry.
         if(fragment.getHeaderController()!=null){
-            fragment.getHeaderController().getGiftAnimationController().onMessage(message);
-            fragment.getHeaderController().getGiftAnimController().onMessage(message);
+            fragment.getHeaderController().getGiftAnimationController().handleGiftMessage(message);
+            fragment.getHeaderController().getGiftAnimController().enqueueMessage(message);
             fragment.getMessageController().onMessageReceived(message);
             // Rank score is raised only when the content really is a ChatRoomGiftMessage; the
             // other steps run for any content.

@@ -33,7 +33,7 @@ public class PkActivityEndHandler extends BaseMessageHandler {
                 fragment.getRoomDetail().setmvp_user(winnerBean.getUser().getUserID());
             }
         }
-        fragment.getAdvertController().onPkActivityEnd(endMessage);
+        fragment.getAdvertController().onPkEndMessage(endMessage);
         fragment.hideInput();
         fragment.getHeaderController().dismissInfoCard();
     }

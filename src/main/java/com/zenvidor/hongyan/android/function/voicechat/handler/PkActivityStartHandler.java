@@ -21,7 +21,7 @@ public class PkActivityStartHandler extends BaseMessageHandler {
     public void handleMessage(Message message) {
         // The cast relies on PKActivityStartMessage being the only type this handler registers.
         PKActivityStartMessage startMessage = (PKActivityStartMessage) message.getContent();
-        fragment.getAdvertController().onPkActivityStart(startMessage);
+        fragment.getAdvertController().onPkStartMessage(startMessage);
     }
 
     @Override

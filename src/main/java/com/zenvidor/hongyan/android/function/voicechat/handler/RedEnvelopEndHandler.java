@@ -19,7 +19,8 @@ public class RedEnvelopEndHandler extends BaseMessageHandler {
 
     @Override
     public void handleMessage(Message message) {
-        fragment.getBottomController().onRedEnvelopEnd();
+        fragment.getBottomController().cancelCountDown();
+        fragment.getBottomController().hideCounter();
     }
 
     @Override

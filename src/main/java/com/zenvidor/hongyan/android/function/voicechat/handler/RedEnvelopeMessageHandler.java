@@ -28,7 +28,7 @@ public class RedEnvelopeMessageHandler extends BaseMessageHandler {
         // RedEnvelopePrepareMessage content here.
         RedEnvelopePrepareMessage redEnvelopePrepareMessage = (RedEnvelopePrepareMessage) message.getContent();
         if (message.getConversationType() == Conversation.ConversationType.CHATROOM) {
-            fragment.getRedEnvelopeHelper().showRedEnvelope(redEnvelopePrepareMessage.getStartTime(), redEnvelopePrepareMessage.getEndTime(),
+            fragment.getBottomController().startRedEnvelope(redEnvelopePrepareMessage.getStartTime(), redEnvelopePrepareMessage.getEndTime(),
                     redEnvelopePrepareMessage.getGiverName(), redEnvelopePrepareMessage.getRoomName(),
                     redEnvelopePrepareMessage.getRoomID(), redEnvelopePrepareMessage.getRedEnvelopeID(),
                     redEnvelopePrepareMessage.getHeader());
@@ -37,7 +37,7 @@ public class RedEnvelopeMessageHandler extends BaseMessageHandler {
             if (fragment.getRoomDetail().getRoom_id() != redEnvelopePrepareMessage.getRoomID()) {
                 // Private messages about the room already open are skipped, since the room
                 // broadcast shows that envelope directly.
-                fragment.getRedEnvelopeHelper().showRedEnvelopeNotice(redEnvelopePrepareMessage);
+                fragment.getBottomController().showPrepare(redEnvelopePrepareMessage);
             }
         }
     }

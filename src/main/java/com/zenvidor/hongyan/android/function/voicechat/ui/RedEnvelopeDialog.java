@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvidor.hongyan.android.R;
-import com.zenvidor.hongyan.android.utils.ImageLoaderHolder;
+import com.zenvidor.hongyan.android.utils.image.ImageLoaderHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -86,7 +86,7 @@ public class RedEnvelopeDialog extends Dialog {
         contentText.setText(Html.fromHtml(String.format(getContext().getString(R.string.red_envelop_message), nickname)), TextView.BufferType.SPANNABLE);
         // Replacing the flags also clears the underline set when an earlier countdown finished.
         counterText.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
-        ImageLoaderHolder.ImageLoaderHelper.getInstance().displayImage(avatarUrl, iconView);
+        ImageLoaderHelper.getInstance().displayImage(avatarUrl, iconView);
         // Any earlier timer is not cancelled here; it stops itself on its next tick once its
         // dialog is gone or hidden.
         countDownTimer = new RedEnvelopeTimer(total, this);

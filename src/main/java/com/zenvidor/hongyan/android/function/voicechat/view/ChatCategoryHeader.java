@@ -55,7 +55,7 @@ public class ChatCategoryHeader extends RecyclerView{
     }
 
     public void setCategories(List<VoiceChatTagBean> categories) {
-        if(adapter.c() > 0) {
+        if(adapter.getItemCount() > 0) {
             adapter.e().clear();
         }
         // Takes the first 4 categories; when a fifth exists, a "more" entry with id -1 takes its
@@ -87,14 +87,14 @@ public class ChatCategoryHeader extends RecyclerView{
         }
 
         @Override
-        public void b(RecyclerViewHolder holder, int position) {
-            super.b(holder, position);
+        public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+            super.onBindViewHolder(holder, position);
             VoiceChatTagBean tagBean = h(position);
             // A position above 4 would fall outside categoryIcons.
             holder.b(R.id.iv_category, categoryIcons[position]);
             // An empty label is used when no tag bean is found for the position.
             holder.a(R.id.tv_tag, tagBean != null ? tagBean.getName() : "");
-            holder.b.setOnClickListener(new CategoryClickListener(this, tagBean, position));
+            holder.itemView.setOnClickListener(new CategoryClickListener(this, tagBean, position));
         }
     }
 

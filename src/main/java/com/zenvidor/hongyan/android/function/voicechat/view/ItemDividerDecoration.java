@@ -13,7 +13,7 @@ import com.zenvidor.hongyan.android.utils.DensityUtils;
 /**
  * 在列表每一项上方绘制分隔线
  */
-public class ItemDividerDecoration extends RecyclerView.h {
+public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * Draws a 0.5 dp line above each visible child, inset 16 dp on both sides.
      */
@@ -28,8 +28,8 @@ public class ItemDividerDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.s state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         int childCount = parent.getChildCount();
         int mLeft = parent.getPaddingLeft();
         int mRight = parent.getWidth() - parent.getPaddingRight();
@@ -45,7 +45,7 @@ public class ItemDividerDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
     }
 }

@@ -46,7 +46,7 @@ public class CallRecordManager {
     public void uploadUnsentRecords() {
         // Records the database reports as not uploaded are resent through CallRecordUploader, each
         // with its own retry count.
-        DbManager.getInstance(appContext).queryUnuploadedEntries(new UnuploadedRecordsCallback(this));
+        DbManager.getInstance(appContext).queryCallInfoRecords(new UnuploadedRecordsCallback(this));
     }
 
     public static CallRecordManager getInstance() {

@@ -17,7 +17,7 @@ class ChannelJoinRunnable
 
     @Override
     public void run(){
-        if (controller.callDirection == CallDirection.INCOMING.getValue())
+        if (controller.callType == CallDirection.INCOMING.getValue())
         {
             controller.signal.channelJoin(controller.channelName);
             controller.showConnectingView();

@@ -61,12 +61,12 @@ class ControlClickListener implements View.OnClickListener {
             case R.id.voip_call_small_preview:
                 // Keeps child 0 of the small container. Removing by rising index while the list
                 // shrinks skips every other view, so with more than two extra views some stay.
-                if (controller.smallContainer.getChildCount() > 1) {
-                    for (int i = 1; i < controller.smallContainer.getChildCount(); i++) {
-                        controller.smallContainer.removeViewAt(i);
+                if (controller.smallPreviewLayout.getChildCount() > 1) {
+                    for (int i = 1; i < controller.smallPreviewLayout.getChildCount(); i++) {
+                        controller.smallPreviewLayout.removeViewAt(i);
                     }
                 }
-                controller.largeContainer.removeAllViews();
+                controller.largePreviewLayout.removeAllViews();
 
                 // Each render view is detached from its parent first, since a view with a parent
                 // cannot be added to another container.
@@ -80,20 +80,20 @@ class ControlClickListener implements View.OnClickListener {
                 }
                 // The view shown small gets z-order on top and media overlay so it draws above the
                 // large surface.
-                if (controller.previewSwapped) {//将小窗口显示在big Container上
-                    controller.previewSwapped = false;
+                if (controller.localInSmall) {//将小窗口显示在big Container上
+                    controller.localInSmall = false;
                     controller.localRenderView.setZOrderMediaOverlay(false);
-                    controller.largeContainer.addView(controller.localRenderView);
+                    controller.largePreviewLayout.addView(controller.localRenderView);
                     controller.remoteRenderView.setZOrderOnTop(true);
                     controller.remoteRenderView.setZOrderMediaOverlay(true);
-                    controller.smallContainer.addView(controller.remoteRenderView);
+                    controller.smallPreviewLayout.addView(controller.remoteRenderView);
                 } else {
-                    controller.previewSwapped = true;
+                    controller.localInSmall = true;
                     controller.remoteRenderView.setZOrderOnTop(false);
-                    controller.largeContainer.addView(controller.remoteRenderView);
+                    controller.largePreviewLayout.addView(controller.remoteRenderView);
                     controller.localRenderView.setZOrderOnTop(true);
                     controller.localRenderView.setZOrderMediaOverlay(true);
-                    controller.smallContainer.addView(controller.localRenderView);
+                    controller.smallPreviewLayout.addView(controller.localRenderView);
                 }
                 // Mute state is applied again after the views move so the local view keeps
                 // matching the face button.

@@ -20,19 +20,19 @@ class JoinChannelRunnable implements Runnable
     @Override
     public void run()
     {
-        if (controller.localVideoPending) {
+        if (controller.inChatRoom) {
             controller.setupLocalVideo();
         }
         // The last record argument is 1 for matched calls and 0 otherwise.
         if (controller.voipBean.getSource() == CallSource.MATCH.getValue()) {
-            controller.callMessages.insertCallRecord(
+            controller.chargeTimer.setCallInfo(
                     controller.targetUserId,
                     controller.voipBean.getChannel_id(),
                     controller.voipBean.getChannel_time(),
                     controller.voipBean.getTarget_device(),
                     1);
         } else {
-            controller.callMessages.insertCallRecord(
+            controller.chargeTimer.setCallInfo(
                     controller.targetUserId,
                     controller.voipBean.getChannel_id(),
                     controller.voipBean.getChannel_time(),

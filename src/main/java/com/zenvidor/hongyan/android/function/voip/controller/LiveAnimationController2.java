@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LiveAnimationController2 {
-    private View topView, bottomView;
+    View topView, bottomView;
     private ViewGroup topContainer, bottomContainer;
     private Context context;
     private int[][] digitResIds = new int[][]{
@@ -312,7 +312,7 @@ public class LiveAnimationController2 {
      * Locking the slot makes new gifts for its sender go to pending rather than join a queue that
      * is being hidden.
      */
-    private void animateOut(View view, final int slot) {
+    void animateOut(View view, final int slot) {
         if (view != null) {
             if (slot == 0) {
                 topLocked = true;
@@ -336,7 +336,7 @@ public class LiveAnimationController2 {
     /**
      * Undoes the translation and alpha left by animateOut so the view can be shown again.
      */
-    private void resetView(View view) {
+    void resetView(View view) {
         view.setTranslationX(0);
         view.setTranslationY(0);
         view.setAlpha(1);
@@ -345,7 +345,7 @@ public class LiveAnimationController2 {
     /**
      * Slot 0 is the top slot, and any other value means bottom.
      */
-    private void setAnimating(int slot, boolean animating) {
+    void setAnimating(int slot, boolean animating) {
         if (slot == 0) {
             topAnimating = animating;
         } else {

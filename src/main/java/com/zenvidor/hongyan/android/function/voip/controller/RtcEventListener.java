@@ -37,7 +37,7 @@ class RtcEventListener implements VoipManager.EngineListener
     public void onJoinChannelSuccess(String channel, int uid, int elapsed){
         AppLogger.log("voip", "on join channel success channel:" + channel);
         // Set before the refresh so the refreshed views see the joined state.
-        controller.channelJoined = true;
+        controller.ready = true;
         controller.postRefreshView();
         CallProxy.getInstance().onCallStateChanged(uid);
     }

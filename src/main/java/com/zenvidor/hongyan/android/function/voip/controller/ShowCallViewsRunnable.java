@@ -21,20 +21,20 @@ class ShowCallViewsRunnable implements Runnable
     @Override
     public void run()
     {
-        if (controller.callDirection == CallDirection.INCOMING.getValue())
+        if (controller.callType == CallDirection.INCOMING.getValue())
         {
-            controller.headerLayout.setVisibility(View.GONE);
+            controller.incomingButtonLayout.setVisibility(View.GONE);
             controller.userInfoLayout.setVisibility(View.GONE);
-            controller.bottomLayout.setVisibility(View.GONE);
+            controller.backgroundView.setVisibility(View.GONE);
             controller.showOutgoingView();
         }
         else
         {
-            controller.contentView.findViewById(R.id.ll_handle_video).setVisibility(View.VISIBLE);
+            controller.bottomButtonLayout.findViewById(R.id.ll_handle_video).setVisibility(View.VISIBLE);
         }
-        controller.bottomLayout.setVisibility(View.GONE);
-        controller.largeContainer.setVisibility(View.VISIBLE);
-        controller.smallContainer.setVisibility(View.VISIBLE);
+        controller.backgroundView.setVisibility(View.GONE);
+        controller.largePreviewLayout.setVisibility(View.VISIBLE);
+        controller.smallPreviewLayout.setVisibility(View.VISIBLE);
         if (controller.voipBean.getCapture_config() != null)
         {
             // The capture schedule starts at section 0, or at the default interval when there are
@@ -47,9 +47,9 @@ class ShowCallViewsRunnable implements Runnable
             } else {
                 controller.sectionInterval = controller.voipBean.getCapture_config().getDef_time();
             }
-            controller.onUserMuteVideo(controller.captureVideoMuted);
+            controller.onUserMuteVideo(!controller.faceButton.isSelected());
         }
         // Runs after the capture mute, so the initial mute state is the one that stays.
-        controller.onUserMuteVideo(controller.initialVideoMuted);
+        controller.onUserMuteVideo(!controller.faceButton.isSelected());
     }
 }

@@ -208,9 +208,9 @@ public class VideoCallController extends BaseCallController {
         if (callType == CallDirection.INCOMING.getValue()) {
             tagHeaderView.setHeaderUrl(voipBean.getTarget_header());
             tagHeaderView.setHeaderSize(DensityUtils.dp2px(41), DensityUtils.dp2px(41));
-            tagHeaderView.setWearSize(
+            tagHeaderView.setCrownImageSize(
                     DensityUtils.dp2px(34), DensityUtils.dp2px(20));
-            tagHeaderView.setWearInfo(voipBean.getBeautyWearInfoBean(), false);
+            tagHeaderView.bindWearInfo(voipBean.getBeautyWearInfoBean(), false);
             tagNameText.setText(voipBean.getTarget_nickname());
             if (voipBean.getBeautyWearInfoBean() != null && voipBean.getBeautyWearInfoBean()
                     .getCount() == 0) {
@@ -453,7 +453,7 @@ public class VideoCallController extends BaseCallController {
         if (voipBean != null) {
             headerView.setHeaderUrl(voipBean.getTarget_header());
             headerView.setHeaderSize(DensityUtils.dp2px(90), DensityUtils.dp2px(90));
-            headerView.setWearInfo(voipBean.getBeautyWearInfoBean(), true);
+            headerView.bindWearInfo(voipBean.getBeautyWearInfoBean(), true);
             ImageLoaderHelper.getInstance().displayImage(voipBean
                     .getTarget_header
                     (), backgroundView);
@@ -509,9 +509,9 @@ public class VideoCallController extends BaseCallController {
         tagNameText.setText(voipBean.getTarget_nickname());
         tagHeaderView.setHeaderUrl(voipBean.getTarget_header());
         tagHeaderView.setHeaderSize(DensityUtils.dp2px(41), DensityUtils.dp2px(41));
-        tagHeaderView.setWearSize(
+        tagHeaderView.setCrownImageSize(
                 DensityUtils.dp2px(34), DensityUtils.dp2px(20));
-        tagHeaderView.setWearInfo(voipBean.getBeautyWearInfoBean(), false);
+        tagHeaderView.bindWearInfo(voipBean.getBeautyWearInfoBean(), false);
         if (voipBean.getBeautyWearInfoBean() != null && voipBean.getBeautyWearInfoBean()
                 .getCount() == 0) {
             ((RelativeLayout.LayoutParams) tagHeaderView.getLayoutParams()).topMargin = DensityUtils.dp2px(37);

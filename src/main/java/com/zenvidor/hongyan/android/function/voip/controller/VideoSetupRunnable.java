@@ -27,7 +27,7 @@ class VideoSetupRunnable implements Runnable
 
     @Override public void run()
     {
-        outer.controller.callMessages.setEnabled(true);
+        outer.controller.chargeTimer.setRunning(true);
         // For quick-match calls the local preview is moved into the large container and bound
         // before the swap below.
         if (outer.controller.voipBean.getSource() == CallSource.QUICK_MATCH.getValue()) {
@@ -35,7 +35,7 @@ class VideoSetupRunnable implements Runnable
                 ((ViewGroup) VoipManager.getInstance().getRendererView().getParent())
                         .removeView(outer.controller.localRenderView);
             }
-            outer.controller.largeContainer
+            outer.controller.largePreviewLayout
                     .addView(outer.controller.localRenderView, new FrameLayout.LayoutParams
                             (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -44,14 +44,14 @@ class VideoSetupRunnable implements Runnable
         }
 
         // Clears both containers so neither render view is still attached when it is added again.
-        outer.controller.largeContainer.removeAllViews();
-        outer.controller.smallContainer.removeView(outer.controller.remoteRenderView);
-        outer.controller.smallContainer.removeView(outer.controller.localRenderView);
-        outer.controller.largeContainer.addView(outer.controller.remoteRenderView);
+        outer.controller.largePreviewLayout.removeAllViews();
+        outer.controller.smallPreviewLayout.removeView(outer.controller.remoteRenderView);
+        outer.controller.smallPreviewLayout.removeView(outer.controller.localRenderView);
+        outer.controller.largePreviewLayout.addView(outer.controller.remoteRenderView);
         // The small local surface must sit above the large remote one or it is hidden.
         outer.controller.localRenderView.setZOrderOnTop(true);
         outer.controller.localRenderView.setZOrderMediaOverlay(true);
-        outer.controller.smallContainer.addView(outer.controller.localRenderView);
+        outer.controller.smallPreviewLayout.addView(outer.controller.localRenderView);
         // Local video is off unless the face button is selected.
         if (!outer.controller.faceButton.isSelected()) {
             outer.controller.localRenderView.setVisibility(View.GONE);

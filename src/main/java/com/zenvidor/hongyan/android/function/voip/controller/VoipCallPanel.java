@@ -31,7 +31,7 @@ import com.zenvidor.hongyan.android.function.voip.bean.VoipBean;
 import com.zenvidor.hongyan.android.function.voip.call.CallRecordManager;
 import com.zenvidor.hongyan.android.utils.DensityUtils;
 import com.zenvidor.hongyan.android.utils.ResourceUtils;
-import com.zenvidor.hongyan.android.utils.ImageLoaderHolder;
+import com.zenvidor.hongyan.android.utils.image.ImageLoaderHelper;
 import com.zenvidor.hongyan.android.view.WearHeaderView;
 import com.google.gson.Gson;
 
@@ -205,7 +205,7 @@ public class VoipCallPanel extends BaseCallController {
       headerView.setHeaderUrl(voipBean.getTarget_header());
       headerView.setHeaderSize(DensityUtils.dpToPx(90.0F), DensityUtils.dpToPx(90.0F));
       headerView.bindWearInfo(voipBean.getBeautyWearInfoBean(), true);
-      ImageLoaderHolder.getInstance().displayImage(voipBean.getTarget_header(), backgroundView);
+      ImageLoaderHelper.getInstance().displayImage(voipBean.getTarget_header(), backgroundView);
       ((TextView) userInfoView.findViewById(R.id.tv_come_tag)).setText(voipBean.getSource() == 1 ? ResourceUtils.getString2(R.string.title_source_desc) : "");
     }
     // Setting up call info always goes straight on to the connected-call start.
@@ -322,7 +322,7 @@ public class VoipCallPanel extends BaseCallController {
     headerView.setHeaderUrl(voipBean.getTarget_header());
     headerView.setHeaderSize(DensityUtils.dpToPx(90.0F), DensityUtils.dpToPx(90.0F));
     headerView.bindWearInfo(voipBean.getBeautyWearInfoBean(), true);
-    ImageLoaderHolder.getInstance().displayImage(voipBean.getTarget_header(), backgroundView);
+    ImageLoaderHelper.getInstance().displayImage(voipBean.getTarget_header(), backgroundView);
     // Must come last because it serialises the fully populated voipBean and needs modeListener
     // set.
     inviteUserIfAffordable();

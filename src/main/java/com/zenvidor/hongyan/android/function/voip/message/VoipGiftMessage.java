@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.zenvidor.hongyan.android.function.common.ExtInfo;
-import com.zenvidor.hongyan.android.logger.AppLogger;
+import com.zenvidor.hongyan.android.log.AppLogger;
 import com.google.gson.Gson;
 
 import io.rong.imlib.MessageTag;

@@ -24,7 +24,7 @@ class BeautyInfoCallback implements BaseRequest.ResponseListener<BeautyVoiceOrVi
         this.manager.wearInfo = beautyVoiceOrVideoInfoBean.getWear_gift_info();
         // Too little gold to place the call
         if (beautyVoiceOrVideoInfoBean.getUser_gold() < 40) {
-            SingleCallActivity.startInsufficientGold(this.manager.mContext, this.chatType, this.manager.currentMatch);
+            SingleCallActivity.startQuickMatchCall(this.manager.mContext, this.chatType, this.manager.currentMatch);
             this.manager.listener.onMatchEnd();
         } else {
             this.manager.requestCall(this.beautyUid, this.chatType, this.source, beautyVoiceOrVideoInfoBean);

@@ -199,7 +199,8 @@ public class QuickMatchFragment extends BaseFragment implements View.OnClickList
         guideTipsStub = view.findViewById(R.id.vs_guide_tips);
         // The guide tip shows only once: the flag is saved before the stub is inflated.
         if (!sfApplication.getInstance().appConfig.getBoolean("isMatchGuideTipsShow", false)) {
-            sfApplication.getInstance().appConfig.putBoolean("isMatchGuideTipsShow", true);
+            sfApplication.getInstance().appConfig.setBoolean("isMatchGuideTipsShow", true);
+            sfApplication.getInstance().appConfig.commitEdits();
             guideTipsView = guideTipsStub.inflate();
             guideTipsView.setOnClickListener(new HideGuideTipsListener(this));
         }

@@ -30,16 +30,16 @@ class VoipCallCallback implements BaseRequest.ResponseListener<VoipBean> {
         voipBean.setQuick_match_remain_count(this.manager.currentMatch.getRemain_count());
         voipBean.setBuyScene(203);
         voipBean.setBeautyVoiceOrVideoInfoBean(this.infoBean);
-        if (VoipManager.getInstance().getOnlineInfo() != null
-                && VoipManager.getInstance().getOnlineInfo().isOnline() == 1) {
+        if (VoipManager.getInstance().getSignalApi() != null
+                && VoipManager.getInstance().getSignalApi().isOnline() == 1) {
             SingleCallActivity.startQuickMatchOutgoing(this.manager.mContext, voipBean);
             this.manager.listener.onMatchEnd();
         } else {
             // Not online yet: refresh the state, then start the call after a short delay
-            if (VoipManager.getInstance().getOnlineInfo() == null) {
-                VoipManager.getInstance().requestOnlineInfo();
+            if (VoipManager.getInstance().getSignalApi() == null) {
+                VoipManager.getInstance().login();
             } else {
-                VoipCallHelper.reconnect(false);
+                VoipCallHelper.endCall(false);
             }
             this.manager.handler.postDelayed(new LaunchCallRunnable(this, voipBean), 3000L);
         }

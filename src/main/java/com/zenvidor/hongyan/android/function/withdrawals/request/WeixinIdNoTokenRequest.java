@@ -7,7 +7,7 @@ import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
  * Holds only a bean with the same six token and key fields as IdNoTokenBean; the protected
  * constructor passes a null URL and listener, so this class is not built for sending.
  */
-public class WeixinIdNoTokenRequest extends BaseRequest<WeixinIdNoTokenRequest.WeixinIdNoTokenBean> {
+public abstract class WeixinIdNoTokenRequest extends BaseRequest<WeixinIdNoTokenRequest.WeixinIdNoTokenBean> {
 
     protected WeixinIdNoTokenRequest() {
         super((String) null, (ResponseListener<WeixinIdNoTokenBean>) null);

@@ -18,7 +18,7 @@ class ScrollLoadListener extends RecyclerView.OnScrollListener {
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		super.onScrolled(recyclerView, dx, dy);
 
-		int lastVisibleItem = activity.layoutManager.I();
+		int lastVisibleItem = activity.layoutManager.findLastCompletelyVisibleItemPosition();
 
 		// Loads the next page only when the last row is visible, the user is scrolling down, pages
 		// remain, and the first load has finished.

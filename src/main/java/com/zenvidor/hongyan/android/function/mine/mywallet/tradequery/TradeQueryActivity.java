@@ -84,7 +84,7 @@ public class TradeQueryActivity extends SystemBarTintActivity implements View.On
 		numericWheelAdapterYear.setLabel(getString(R.string.str_year));
 		yearWheel.setViewAdapter(numericWheelAdapterYear);
 		yearWheel.setCyclic(true);
-		yearWheel.addChangedListener(wheelListener);
+		yearWheel.addScrollingListener(wheelListener);
 
 		// 月
 		monthWheel = (WheelView) pickerView.findViewById(R.id.month);
@@ -92,7 +92,7 @@ public class TradeQueryActivity extends SystemBarTintActivity implements View.On
 		numericWheelAdapterMonth.setLabel(getString(R.string.str_monthy));
 		monthWheel.setViewAdapter(numericWheelAdapterMonth);
 		monthWheel.setCyclic(true);
-		monthWheel.addChangedListener(wheelListener);
+		monthWheel.addScrollingListener(wheelListener);
 
 		yearWheel.setVisibleItems(7); // Number of items
 		monthWheel.setVisibleItems(7); // Number of items

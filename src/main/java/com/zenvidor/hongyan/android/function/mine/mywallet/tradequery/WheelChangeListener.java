@@ -11,7 +11,7 @@ class WheelChangeListener implements OnWheelChangedListener2 {
 	}
 
 	@Override
-	public void onChanged(WheelView wheel) {
+	public void onScrollingFinished(WheelView wheel) {
 		// Wheel index 0 is year 2005 and month 1, which matches the adapter ranges set in
 		// createDatePicker.
 		int selectedYear = activity.yearWheel.getCurrentItem() + 2005;
@@ -21,6 +21,6 @@ class WheelChangeListener implements OnWheelChangedListener2 {
 	}
 
 	@Override
-	public void onChangeFinished(WheelView wheel) {
+	public void onScrollingStarted(WheelView wheel) {
 	}
 }

@@ -130,14 +130,14 @@ public class BindPhoneActivity extends SystemBarTintActivity implements View.OnC
             if (!accountSafeEvent.error) {
                 bindSuccessLayout.setVisibility(View.VISIBLE);
                 bindPhoneNumberView.setText(ResourceUtils.getString2(R.string.str_bind_phone_desc) + phoneInput.getText().toString());
-                new UserAccountBindStatusRequest(new BindStatusCallback2(this)).get2();
+                new UserAccountBindStatusRequest(new BindPhoneStatusCallback(this)).get2();
             } else {
                 ToastUtils.showToast(accountSafeEvent.message);
             }
         }
     }
 
-    private void requestBindToken(String phone) {
+    void requestBindToken(String phone) {
         new MobileBindRequest(ApiUrls.apiUrl("bindmobiletoken"), phone, new SendCodeCallback(this)).get2();
     }
 }

@@ -34,7 +34,7 @@ class BindPhoneStatusCallback implements BaseRequest.ResponseListener<JSONObject
     }
 
     @Override
-    public void onFailure(RequestError requestError) {
+    public void onError2(RequestError requestError) {
         // Failures post an empty bean flagged unsuccessful, so subscribers must check isSuccess
         // before reading other fields.
         UserAccountBindStatusBean userAccountBindStatusBean = new UserAccountBindStatusBean();

@@ -4,9 +4,9 @@ import com.zenvidor.hongyan.android.function.mine.bean.UserAccountBindStatusBean
 import com.google.gson.reflect.TypeToken;
 
 class BindPhoneStatusTypeToken extends TypeToken<UserAccountBindStatusBean> {
-    final BindStatusCallback2 callback;
+    final BindPhoneStatusCallback callback;
 
-    BindPhoneStatusTypeToken(BindStatusCallback2 callback) {
+    BindPhoneStatusTypeToken(BindPhoneStatusCallback callback) {
         this.callback = callback;
     }
 }

@@ -26,7 +26,7 @@ class CheckMobileCallback implements BaseRequest.ResponseListener<JSONObject> {
     }
 
     @Override
-    public void onFailure(RequestError requestError) {
+    public void onError2(RequestError requestError) {
         // The button is disabled before the token request so it cannot be tapped again while that
         // request runs.
         this.activity.getCodeButton.setEnabled(false);

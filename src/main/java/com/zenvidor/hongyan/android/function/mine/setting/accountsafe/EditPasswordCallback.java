@@ -29,7 +29,7 @@ class EditPasswordCallback implements BaseRequest.ResponseListener<JSONObject> {
     }
 
     @Override
-    public void onFailure(RequestError rawError) {
+    public void onError2(RequestError rawError) {
         // The server's error message is shown as is.
         ToastUtils.showToast(rawError.getMessage());
     }

@@ -25,7 +25,7 @@ class PasswordRefreshCallback implements BaseRequest.ResponseListener<String> {
      * A failed logout still finishes the password change, so the user is never left on the screen.
      */
     @Override
-    public void onFailure(RequestError rawError) {
+    public void onError2(RequestError rawError) {
         this.owner.activity.finishPasswordChange();
     }
 }

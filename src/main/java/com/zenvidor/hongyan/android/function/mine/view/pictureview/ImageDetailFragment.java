@@ -22,7 +22,7 @@ public class ImageDetailFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        b.i.a.b.d_2.b().a(imageUrl, photoImage, new PictureLoadingListener(this));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, photoImage, new PictureLoadingListener(this));
     }
 
     @Override

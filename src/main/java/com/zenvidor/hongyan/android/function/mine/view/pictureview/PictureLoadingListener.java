@@ -9,7 +9,7 @@ import com.zenvidor.hongyan.android.utils.ToastUtils2;
 /**
  * Only one of progress bar, photo or placeholder is visible at a time.
  */
-class PictureLoadingListener extends b.i.a.b.f.c_2 {
+class PictureLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final ImageDetailFragment fragment;
 
@@ -28,9 +28,9 @@ class PictureLoadingListener extends b.i.a.b.f.c_2 {
      * Picks a message by reason, defaulting to unknown error, then shows the placeholder.
      */
     @Override
-    public void a(String imageUri, View view, b.i.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         String message = fragment.getString(R.string.str_unknown_error);
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 message = fragment.getString(R.string.str_download_error);
                 break;

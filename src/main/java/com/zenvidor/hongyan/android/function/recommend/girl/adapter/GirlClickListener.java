@@ -6,15 +6,15 @@ import com.zenvidor.hongyan.android.common.ThrottledClickListener;
 import com.zenvidor.hongyan.android.function.detail.GirlDetailActivity;
 import com.zenvidor.hongyan.android.function.recommend.girl.bean.GirlBean;
 
-import analytics.events.tracking.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 
 class GirlClickListener extends ThrottledClickListener {
     /**
      * The field is named holder but holds the adapter and is never read in this class.
      */
-    final GirlListAdapter holder;
+    final MicroItemClickListener holder;
 
-    GirlClickListener(GirlListAdapter holder) {
+    GirlClickListener(MicroItemClickListener holder) {
         this.holder = holder;
     }
 
@@ -24,7 +24,7 @@ class GirlClickListener extends ThrottledClickListener {
         // makes the click do nothing.
         if (v.getTag() instanceof GirlBean) {
             // The event is recorded before the detail screen opens, on every accepted click.
-            EventTracker.trackEvent(v.getContext(), "tuijian_to_beautyroom");
+            MobclickAgent.onEvent(v.getContext(), "tuijian_to_beautyroom");
             GirlBean bean = (GirlBean) v.getTag();
             GirlDetailActivity.start(v.getContext(), bean.getUidStr());
         }

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class WeekRankRefreshHandler extends Handler {
-    final GirlListAdapter adapter;
+    final MicroItemClickListener adapter;
 
-    WeekRankRefreshHandler(GirlListAdapter adapter) {
+    WeekRankRefreshHandler(MicroItemClickListener adapter) {
         this.adapter = adapter;
     }
 

@@ -69,6 +69,19 @@ public class BeautyListRequest extends BaseRequest<List<BeautyItemBean>> {
 		super.post();
 	}
 
+	public boolean hasMore() {
+		return lastPage > currentPage;
+	}
+
+	public void loadMore() {
+		if (isLoading() || !hasMore()) {
+			return;
+		}
+		// Any nonzero index makes buildParams ask for currentPage + 1.
+		index = 1;
+		super.post();
+	}
+
 	public void setTagType(int tagType) {
 		this.tagType = tagType;
 		// An in-flight request for the old tag is cancelled so that its result does not mix with

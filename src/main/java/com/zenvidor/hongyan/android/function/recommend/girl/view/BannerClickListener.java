@@ -24,9 +24,9 @@ class BannerClickListener extends ThrottledClickListener {
     public void onThrottledClick(View view) {
         CoverFlowBanner banner = adapter.getBanner();
         if(!TextUtils.isEmpty(banner.origin)&&banner.origin.equals("tuijian")){
-            b.n.a.b_2.a(adapter.context, "tuijian_banner_click");
+            com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "tuijian_banner_click");
         }else if(!TextUtils.isEmpty(banner.origin)&&banner.origin.equals("mywallet")){
-            b.n.a.b_2.a(adapter.context, "my_wallet_banner");
+            com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "my_wallet_banner");
         }
         AdvertBean.Advert advert = (AdvertBean.Advert) view.getTag();
         // A banner with no action URL only records the analytics event.

@@ -3,9 +3,9 @@ package com.zenvidor.hongyan.android.function.recommend.video.view;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.zenvidor.hongyan.android.utils.image.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class VideoCoverLoadListener extends ImageLoadListener {
+class VideoCoverLoadListener extends SimpleImageLoadingListener {
     final VideoView videoView;
 
     VideoCoverLoadListener(VideoView videoView) {

@@ -24,8 +24,8 @@ import com.zenvidor.hongyan.android.media.BaseVideoView;
 import com.zenvidor.hongyan.android.media.MediaControllerFrame;
 import com.zenvidor.hongyan.android.utils.NetworkUtils2;
 
-import b.i.a.b.c_2;
-import b.i.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Inline video player card: shows a cover image and play button, fetches the play URL on demand,
@@ -41,7 +41,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener {
     ImageView fullscreenButton;
     private String girlId;
     private String girlName;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     BaseVideoView videoView;
     private int listPosition;
     String imageUrl;
@@ -175,11 +175,11 @@ public class VideoView extends FrameLayout implements View.OnClickListener {
 
         // onFinishInflate runs once, after the child views exist, so every findViewById below
         // depends on the layout providing these ids.
-        c_2.a_2 builder = new c_2.a_2();
-        builder.d(true);
-        builder.a(true);
-        builder.b(true);
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        displayOptions = builder.build();
 
         videoView = (BaseVideoView) findViewById(R.id.videoView);
         videoView.setCanTogMediaController(false);
@@ -235,7 +235,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener {
         if (TextUtils.isEmpty(imageUrl)) {
             coverImage.setImageBitmap(null);
         } else {
-            d_2.b().a(imageUrl, coverImage, displayOptions,
+            ImageLoader.getInstance().displayImage(imageUrl, coverImage, displayOptions,
                     new VideoCoverLoadListener(this));
         }
     }
@@ -412,7 +412,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener {
         // type 1 carries the controller visibility to other listeners through the event bus.
         FullscreenEvent fullscreenEvent = new FullscreenEvent();
         fullscreenEvent.type = 1;
-        fullscreenEvent.hidden = hidden;
+        fullscreenEvent.controllerHidden = hidden;
         sfApplication.postEvent(fullscreenEvent);
     }
 

@@ -1,0 +1,36 @@
+package com.zenvidor.hongyan.android.function.message;
+
+import com.zenvidor.hongyan.android.function.message.bean.BeautyStarGiftRankBean;
+import com.zenvidor.hongyan.android.utils.ToastUtils;
+import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
+import com.zenvidor.hongyan.android.utils.callback.RequestError;
+import com.zenvidor.hongyan.android.view.StarRankingDialog;
+
+/**
+ * Shows the gift ranking in the rank dialog, which is built once and reused.
+ */
+class BeautyStarGiftRankListener implements BaseRequest.ResponseListener<BeautyStarGiftRankBean> {
+    final ConversationLoadClickListener listener;
+
+    BeautyStarGiftRankListener(ConversationLoadClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(BeautyStarGiftRankBean bean) {
+        ImConversationActivity activity = this.listener.activity;
+        if (activity.isFinishing() || bean == null) {
+            return;
+        }
+        if (activity.loadingDialog2 == null) {
+            activity.loadingDialog2 = new StarRankingDialog(activity);
+        }
+        activity.loadingDialog2.setData(bean);
+        activity.loadingDialog2.show();
+    }
+
+    @Override
+    public void onError2(RequestError error) {
+        ToastUtils.showMessageToast(error);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenvidor.hongyan.android.function.voip.event;
+
+/**
+ * Posted to open the call invitation flow on the main screen.
+ */
+public class InviteCallEvent {
+}

@@ -1,0 +1,12 @@
+// Stand-in for ShareSDK's QQ platform, written from the app's calls (see Platform).
+package cn.sharesdk.tencent.qq;
+
+import cn.sharesdk.framework.Platform;
+
+public class QQ extends Platform {
+    public static final String NAME = "QQ";
+
+    public QQ() {
+        super(NAME);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the IM SDK's AutoLinkTextView (written from the app's calls; not the vendor's code):
+// a text view that turns web addresses, phone numbers and mail addresses into links.
+package io.rong.imkit.widget;
+
+import android.content.Context;
+import android.text.util.Linkify;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class AutoLinkTextView extends TextView {
+
+    public AutoLinkTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setAutoLinkMask(Linkify.WEB_URLS | Linkify.PHONE_NUMBERS | Linkify.EMAIL_ADDRESSES);
+    }
+}

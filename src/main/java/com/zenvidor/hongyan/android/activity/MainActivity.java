@@ -67,7 +67,7 @@ import com.zenvidor.hongyan.android.utils.LocationHelper;
 import com.zenvidor.hongyan.android.utils.ResourceUtils;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
 import com.zenvidor.hongyan.android.utils.callback.PushNotifier;
-import com.zenvidor.hongyan.android.utils.timer.CountDownTimerBase;
+import com.zenvidor.hongyan.android.utils.image2.CountDownTimerBase;
 import com.zenvidor.hongyan.android.view.BadgeView;
 import com.zenvidor.hongyan.android.view.WelcomeVipDialog;
 

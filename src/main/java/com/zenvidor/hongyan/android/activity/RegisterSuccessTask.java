@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
-import com.zenvidor.hongyan.android.utils.timer.CountDownTimerBase;
+import com.zenvidor.hongyan.android.utils.image2.CountDownTimerBase;
 import com.zenvidor.hongyan.android.view.RegisterSuccessDialog;
 
 /**
@@ -18,7 +18,7 @@ final class RegisterSuccessTask extends CountDownTimerBase {
 
     // Shows the register success dialog once to users who are not VIP.
     @Override
-    protected void onFinish(Object obj) {
+    protected void onFinishWithTarget(Object obj) {
         // The caller must pass an Activity here, or this cast throws.
         Activity activity = (Activity) obj;
         if (!AccountManager.getInstance().getAccountInfo().isVip() && !sfApplication.getInstance().appConfig.getBoolean("has_show_register_success", false)) {

@@ -109,4 +109,14 @@ public class CommonDialog extends Dialog {
         view.setOnClickListener(clickListener);
     }
 
+    /**
+     * Hears the buttons of a dialog shown for this screen's messages.
+     */
+    public interface OnButtonClickListener {
+        void onPositiveClick(CommonDialog dialog, View view);
+
+        void onNegativeClick(CommonDialog dialog, View view);
+
+        void onCloseClick(CommonDialog dialog, View view);
+    }
 }

@@ -460,7 +460,7 @@ public class GirlDetailActivity extends SystemBarTintActivity implements Lockabl
         new AttentionRequest(new AttentionCallback(this), girlId).get2();
     }
 
-    private void buildHeadVideoList(GirlDetailBean detail) {
+    void buildHeadVideoList(GirlDetailBean detail) {
         List<HeadVideoUrlBean> listPhoto = new ArrayList<>();
         List<HeadVideoUrlBean> listVideoIntroduction = new ArrayList<>();
         List<HeadVideoUrlBean> mDetailList = new ArrayList<>();
@@ -585,10 +585,10 @@ public class GirlDetailActivity extends SystemBarTintActivity implements Lockabl
     }
 
     private void fillTagLayout(HotTagFlowLayout layout, List<String> list) {
-        layout.setAdapter(new TagAdapter(this, list));
+        layout.setAdapter(new GirlTagAdapter(this, list));
     }
 
-    private void showErrorDialog(RequestError error) {
+    void showErrorDialog(RequestError error) {
         // Code 200 shows a modal dialog that can't be cancelled or dismissed with back; 201 toasts
         // and closes; anything else shows the no-network layout.
         if (error.getCode() == 200) { //账号被封

@@ -37,6 +37,6 @@ class GirlLoadCallback implements BaseRequest.ResponseListener<GirlBean> {
 
     @Override
     public void onError2(RequestError error) {
-        activity.handleRequestError(error);
+        activity.showErrorDialog(error);
     }
 }

@@ -49,7 +49,7 @@ class VideoListCallback implements BaseRequest.ResponseListener<JSONObject> {
                 activity.loadNextPage(lastPage);
             } else {
                 // A page without a list is passed on as null, not as an empty list.
-                activity.updateVideoList(null);
+                activity.buildHeadVideoList(null);
             }
         }
     }

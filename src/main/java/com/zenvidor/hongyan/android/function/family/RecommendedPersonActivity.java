@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.activity.SystemBarTintActivity;
 import com.zenvidor.hongyan.android.function.family.pair.BadgeWearEvent;
-import com.zenvidor.hongyan.android.function.onlineuser.OnlineUserAdapter;
-import com.zenvidor.hongyan.android.function.onlineuser.OnlineUserPresenter;
+import com.zenvidor.hongyan.android.function.onlineuser.OnlineUserAdapter2;
+import com.zenvidor.hongyan.android.function.onlineuser.OnlineUserRequest;
 import com.zenvidor.hongyan.android.view.SimpleActionBar;
 
 /**
@@ -21,8 +21,8 @@ public class RecommendedPersonActivity extends SystemBarTintActivity {
 
     RecyclerView recommendList;
     LinearLayout noDataLayout;
-    OnlineUserAdapter adapter;
-    private OnlineUserPresenter presenter;
+    OnlineUserAdapter2 adapter;
+    private OnlineUserRequest presenter;
     private String chatRoomId;
     private SimpleActionBar titleBar;
 
@@ -30,11 +30,11 @@ public class RecommendedPersonActivity extends SystemBarTintActivity {
 
         recommendList = (RecyclerView) findViewById(R.id.recycler_recommend);
         recommendList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new OnlineUserAdapter(this);
+        adapter = new OnlineUserAdapter2(this);
         // Adapter methods b and a configure the list; the listener gets the activity so it can
         // return a result.
-        adapter.b(false);
-        adapter.a(new PersonPickListener(this));
+        adapter.setHasMore(false);
+        adapter.setOnUserClickListener(new PersonPickListener(this));
         recommendList.setAdapter(adapter);
         noDataLayout = (LinearLayout) findViewById(R.id.ll_no_data);
     }
@@ -57,7 +57,7 @@ public class RecommendedPersonActivity extends SystemBarTintActivity {
         initTitleBar();
         // The chat room id from the intent scopes the request and may be null if the caller left
         // it out.
-        presenter = new OnlineUserPresenter(new RecommendListCallback(this), chatRoomId);
+        presenter = new OnlineUserRequest(new RecommendListCallback(this), chatRoomId);
         presenter.get2();
 
     }

@@ -17,6 +17,6 @@ class ClearServiceGroupListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // A null group id passes no group selection for this service.
-        RongIMClient.getInstance().selectCustomServiceGroup(this.fragment.targetId, null);
+        RongIMClient.getInstance().selectCustomServiceGroup(this.fragment.serviceId, null);
     }
 }

@@ -62,8 +62,8 @@ public class ConversationFragment extends UriFragment implements IExtensionClick
     int extensionHeight;
     private int shiftedHeight;
     String draftText;
-    boolean hasMoreLocalMessages = true;
-    boolean hasMoreNewMessages;
+    boolean hasMoreLocalHistory = true;
+    boolean hasMoreLocalNewer;
     boolean recordSentTime = true;
     long lastSentTime;
     long anchorSentTime;
@@ -71,7 +71,7 @@ public class ConversationFragment extends UriFragment implements IExtensionClick
     int lastMentionedMessageId;
     Bundle savedState;
     Parcelable listState;
-    List<String> locationParticipants;
+    List<String> participants;
     CustomServiceConfig customServiceConfig;
     AlertDialog csDialog;
     CSEvaluateDialog evaluateDialog;
@@ -80,6 +80,19 @@ public class ConversationFragment extends UriFragment implements IExtensionClick
     boolean stopServiceWhenQuit = true;
     private final Handler timerHandler = new Handler(this);
     private KeyboardListener keyboardListener;
+    // The list, its adapter, the input bar and the unread tip are also reached under the names
+    // their listeners use.
+    ImAutoRefreshListView messageListView;
+    ImAutoRefreshListView userInfoView;
+    ChatMessageAdapter messageAdapter;
+    ChatMessageAdapter messageListAdapter;
+    ChatMessageAdapter adapter;
+    RongExtension rongExtension;
+    View floatButton;
+    int threshold;
+    String serviceId;
+    final ConversationFragmentHelper messageListHelper = new ConversationFragmentHelper(this);
+    AutoRefreshListView.Mode refreshState = AutoRefreshListView.Mode.START;
     private ChatActionListener chatActionListener;
 
     enum LoadDirection {
@@ -103,6 +116,7 @@ public class ConversationFragment extends UriFragment implements IExtensionClick
         this.listState = savedInstanceState == null ? null : savedInstanceState.getParcelable("list_state");
         Uri uri = getUri();
         this.targetId = uri.getQueryParameter("targetId");
+        this.serviceId = this.targetId;
         this.conversationType = Conversation.ConversationType.valueOf(uri.getLastPathSegment().toUpperCase());
         RongContext.getInstance().getEventBus().register(this);
     }
@@ -113,14 +127,21 @@ public class ConversationFragment extends UriFragment implements IExtensionClick
         this.listContainer = (ViewGroup) view.findViewById(R.id.rc_layout_msg_list);
         this.notificationContainer = (ViewGroup) view.findViewById(R.id.rc_layout_notification);
         this.listView = (ImAutoRefreshListView) view.findViewById(R.id.rc_list);
+        this.messageListView = this.listView;
+        this.userInfoView = this.listView;
         this.unreadTipView = view.findViewById(R.id.rc_unread_message_layout);
+        this.floatButton = this.unreadTipView;
         this.unreadCountView = (TextView) view.findViewById(R.id.rc_unread_message_count);
         this.newMessageLayout = view.findViewById(R.id.rc_new_message_layout);
         this.newMessageCountView = (TextView) view.findViewById(R.id.rc_new_message_number);
         this.extension = (RongExtension) view.findViewById(R.id.rc_extension);
+        this.rongExtension = this.extension;
         this.extension.setFragment(this);
         this.extension.setConversation(this.conversationType, this.targetId);
         this.listAdapter = new ChatMessageAdapter(getActivity());
+        this.messageAdapter = this.listAdapter;
+        this.messageListAdapter = this.listAdapter;
+        this.adapter = this.listAdapter;
         this.listAdapter.setOnItemHandlerListener(new MessageItemHandlerListener(this));
         this.listView.setAdapter(this.listAdapter);
         this.listView.setOnRefreshListener(new ConversationRefreshListener(this));
@@ -146,6 +167,7 @@ public class ConversationFragment extends UriFragment implements IExtensionClick
         if (this.unreadCount > 10) {
             this.unreadCountView.setText(getString(R.string.rc_unread_message, this.unreadCount));
             this.unreadTipView.setVisibility(View.VISIBLE);
+            this.threshold = this.unreadCount;
             this.listView.addOnScrollListener(new ConversationScrollListener(this));
         }
         getHistoryMessage(this.conversationType, this.targetId, 30, AutoRefreshListView.Mode.START, 3);
@@ -222,6 +244,10 @@ public class ConversationFragment extends UriFragment implements IExtensionClick
         }
     }
 
+    void loadHistoryMessages(Conversation.ConversationType type, String targetId, int count, AutoRefreshListView.Mode mode, int scrollMode) {
+        getHistoryMessage(type, targetId, count, mode, scrollMode);
+    }
+
     void getRemoteHistoryMessages(Conversation.ConversationType type, String targetId, int count) {
         this.listView.startRefresh(AutoRefreshListView.Mode.START);
         long dateTime = this.listAdapter.getCount() == 0 ? 0 : this.listAdapter.getItem(0).getSentTime();
@@ -254,8 +280,12 @@ public class ConversationFragment extends UriFragment implements IExtensionClick
         }
     }
 
+    void updateLoadMoreState(boolean hasMore) {
+        updateHasMoreLocalMessage(hasMore);
+    }
+
     protected void updateHasMoreLocalMessage(boolean hasMore) {
-        this.hasMoreLocalMessages = hasMore;
+        this.hasMoreLocalHistory = hasMore;
     }
 
     /**

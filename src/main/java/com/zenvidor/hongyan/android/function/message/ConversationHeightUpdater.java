@@ -14,6 +14,6 @@ class ConversationHeightUpdater implements Runnable {
 
     @Override
     public void run() {
-        fragment.extensionHeight = fragment.extension.getHeight();
+        fragment.extensionHeight = fragment.rongExtension.getHeight();
     }
 }

@@ -15,8 +15,8 @@ class ConversationRefreshListener implements AutoRefreshListView.OnRefreshListen
 
     @Override
     public void onRefreshFromStart() {
-        if (fragment.hasMoreLocalMessages) {
-            fragment.getHistoryMessage(fragment.conversationType, fragment.targetId, 30, AutoRefreshListView.Mode.START, 1);
+        if (fragment.hasMoreLocalHistory) {
+            fragment.loadHistoryMessages(fragment.conversationType, fragment.targetId, 30, AutoRefreshListView.Mode.START, 1);
         } else {
             fragment.getRemoteHistoryMessages(fragment.conversationType, fragment.targetId, 10);
         }
@@ -26,10 +26,10 @@ class ConversationRefreshListener implements AutoRefreshListView.OnRefreshListen
     public void onRefreshFromEnd() {
         // Newer messages are paged only when more exist locally and a last message time is known.
         // Otherwise the spinner is just stopped.
-        if (fragment.hasMoreNewMessages && fragment.lastSentTime > 0) {
-            fragment.getHistoryMessage(fragment.conversationType, fragment.targetId, 30, AutoRefreshListView.Mode.END, 1);
+        if (fragment.hasMoreLocalNewer && fragment.lastSentTime > 0) {
+            fragment.loadHistoryMessages(fragment.conversationType, fragment.targetId, 30, AutoRefreshListView.Mode.END, 1);
         } else {
-            fragment.listView.finishRefresh(0, 0, false);
+            fragment.messageListView.onLoadComplete(0, 0, false);
         }
     }
 }

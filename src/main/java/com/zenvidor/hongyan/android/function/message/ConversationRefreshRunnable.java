@@ -4,14 +4,14 @@ package com.zenvidor.hongyan.android.function.message;
  * Reloads the message list using the fragment's current refresh state.
  */
 class ConversationRefreshRunnable implements Runnable {
-    final HistoryMessageCallback2 helper;
+    final ConversationFragmentHelper helper;
 
-    ConversationRefreshRunnable(HistoryMessageCallback2 helper) {
+    ConversationRefreshRunnable(ConversationFragmentHelper helper) {
         this.helper = helper;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        this.helper.fragment.listView.onRefresh(true);
+        this.helper.fragment.messageListHelper.refresh(this.helper.fragment.refreshState);
     }
 }

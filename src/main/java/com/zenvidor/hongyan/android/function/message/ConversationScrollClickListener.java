@@ -13,7 +13,7 @@ class ConversationScrollClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Selecting the adapter's count scrolls to the very bottom of the list, past the last
         // item.
-        conversationFragment.listView.setSelection(conversationFragment.listAdapter.getCount());
+        conversationFragment.messageListView.setSelection(conversationFragment.messageListAdapter.getCount());
         conversationFragment.newMessageLayout.setVisibility(View.GONE);
         conversationFragment.newMessageCountView.setVisibility(View.GONE);
         // Clears the pending count so the banner restarts at zero for the next arrival.

@@ -22,7 +22,7 @@ class ConversationTouchListener implements View.OnTouchListener {
         if (motionevent.getAction() == 2 && fragment.listView.getCount() - fragment.listView.getHeaderViewsCount() - fragment.listView.getFooterViewsCount() == 0) {
             // Local history is read first, 30 at a time; the server is asked for 10 only when
             // local history is used up and no refresh is running.
-            if (fragment.hasMoreLocalMessages)
+            if (fragment.hasMoreLocalHistory)
                 fragment.getHistoryMessage(fragment.conversationType, fragment.targetId, 30, AutoRefreshListView.Mode.START, 1);
             else if (fragment.listView.getRefreshState() != AutoRefreshListView.State.REFRESHING)
                 fragment.getRemoteHistoryMessages(fragment.conversationType, fragment.targetId, 10);

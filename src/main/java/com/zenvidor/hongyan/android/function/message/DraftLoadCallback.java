@@ -19,20 +19,20 @@ class DraftLoadCallback extends RongIMClient.ResultCallback<String> {
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        if (fragment.extension != null) {
-            fragment.extension.setExtensionClickListener(fragment);
+        if (fragment.rongExtension != null) {
+            fragment.rongExtension.setExtensionClickListener(fragment);
         }
     }
 
     @Override
     public void onSuccess(String content) {
         fragment.draftText = content;
-        if (fragment.extension != null) {
-            EditText editText = fragment.extension.getInputEditText();
+        if (fragment.rongExtension != null) {
+            EditText editText = fragment.rongExtension.getInputEditText();
             editText.setText(content);
             // Puts the cursor at the end of the restored draft.
             editText.setSelection(editText.length());
-            fragment.extension.setExtensionClickListener(fragment);
+            fragment.rongExtension.setExtensionClickListener(fragment);
         }
     }
 }

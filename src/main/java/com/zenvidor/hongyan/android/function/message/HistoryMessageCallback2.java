@@ -32,13 +32,13 @@ class HistoryMessageCallback2 implements IHistoryDataResultCallback<List<Message
         if (direction == ConversationFragment.LoadDirection.DOWN) {
             fragment.listView.finishRefresh(length > 1 ? length : 0, length, false);
             // Loading downward, more newer messages are assumed only when more than one came back.
-            fragment.hasMoreNewMessages = length > 1;
+            fragment.hasMoreLocalNewer = length > 1;
         } else {
             // Loading upward, a full page means older messages may remain, and anything shorter
             // ends paging.
-            fragment.updateHasMoreLocalMessage(length == pageSize);
+            fragment.updateLoadMoreState(length == pageSize);
             fragment.listView.finishRefresh(length, pageSize, false);
-            fragment.hasMoreLocalMessages = length == pageSize;
+            fragment.hasMoreLocalHistory = length == pageSize;
         }
         if (data != null && data.size() > 0) {
             boolean usefully = false;
@@ -112,7 +112,7 @@ class HistoryMessageCallback2 implements IHistoryDataResultCallback<List<Message
                 // Only with more than 10 unread messages is a follow-up refresh posted, 100 ms
                 // later.
                 if (anchorMode == -1 && fragment.unreadCount > 10) {
-                    fragment.listView.postDelayed(new ConversationRefreshRunnable(this), 100L);
+                    fragment.listView.postDelayed(new ConversationRefreshRunnable(fragment.messageListHelper), 100L);
                 }
             }
         }

@@ -531,7 +531,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
     final void showSendFailDialog() {
         // The dialog is built once and reused. Only its content text is set again on each show.
         if (this.sendFailDialog == null) {
-            this.sendFailDialog = VipTipsDialog.create(this, new PurchaseButtonListener(this));
+            this.sendFailDialog = VipTipsDialog.create(this, new VipTipsButtonBridge(new PurchaseButtonListener(this)));
             this.sendFailDialog.setBackgroundImage(R.drawable.bg_welcome_dialog_shape);
             this.sendFailDialog.setTitleText(this.getString(R.string.str_msg_send_fail));
             this.sendFailDialog.setContentColor(this.getResources().getColor(R.color.primary_text_color));
@@ -828,7 +828,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
 
     final void showVipDialog(Message msg, int hoursInt) {
         if (this.vipDialog == null) {
-            this.vipDialog = VipTipsDialog.create(this, new SecondaryPurchaseListener(this));
+            this.vipDialog = VipTipsDialog.create(this, new VipTipsButtonBridge(new SecondaryPurchaseListener(this)));
             this.vipDialog.setTitleText(this.getString(R.string.str_buy_vip_title));
             this.vipDialog.setContent(this.getString(R.string.str_vip_send_msg_tips));
             this.vipDialog.setNegativeButton(this.getResources().getColor(R.color.vip_dialog_negative_btn), this.getString(R.string.str_ikown), 0);

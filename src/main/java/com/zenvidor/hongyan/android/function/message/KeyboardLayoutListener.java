@@ -33,7 +33,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // such as a navigation bar do not count. Example: root 2000 px, frame bottom 1200 px gives
         // 800 px, above the 300 px threshold.
         if (keypadHeight > screenHeight * 0.15) { //键盘弹起
-            conversationFragment.listView.setSelection(conversationFragment.listAdapter.getCount());
+            conversationFragment.messageListView.setSelection(conversationFragment.messageAdapter.getCount());
             // Removed after the first detection, so later keyboard openings do not scroll the list
             // again.
             rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

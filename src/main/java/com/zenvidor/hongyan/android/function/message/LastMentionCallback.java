@@ -29,10 +29,10 @@ class LastMentionCallback extends RongIMClient.ResultCallback<List<Message>> {
             fragment.lastMentionedMessageId = messages.get(0).getMessageId();
             // findPosition returns a negative value when the message is not loaded yet. In that
             // case lastMentionedMessageId is kept, not reset.
-            int position = fragment.listAdapter.findPosition(fragment.lastMentionedMessageId);
+            int position = fragment.messageAdapter.findPosition(fragment.lastMentionedMessageId);
             RLog.i("ConversationFragment", "getLastMentionedMessageId " + fragment.lastMentionedMessageId + " " + position);
             if (fragment.lastMentionedMessageId > 0 && position >= 0) {
-                fragment.listView.setSelection(position);
+                fragment.messageListView.setSelection(position);
                 // Reset to 0 so the jump happens only once.
                 fragment.lastMentionedMessageId = 0;
             }

@@ -29,17 +29,17 @@ class LocationSharePromptListener implements PromptPopupDialog.OnPromptButtonCli
         int status = LocationManager.getInstance().joinLocationSharing();
         Intent intent;
         if (status == 0) {
-            intent = new Intent(this.clickListener.callback.conversationFragment.getActivity(), AMapRealTimeActivity.class);
-            if (this.clickListener.callback.conversationFragment.locationParticipants != null) {
+            intent = new Intent(this.clickListener.callback.fragment.getActivity(), AMapRealTimeActivity.class);
+            if (this.clickListener.callback.fragment.participants != null) {
                 // The participants list is cast to ArrayList as putStringArrayListExtra needs; any
                 // other List implementation would fail the cast.
-                intent.putStringArrayListExtra("participants", (ArrayList) this.clickListener.callback.conversationFragment.locationParticipants);
+                intent.putStringArrayListExtra("participants", (ArrayList) this.clickListener.callback.fragment.participants);
             }
-            this.clickListener.callback.conversationFragment.startActivity(intent);
+            this.clickListener.callback.fragment.startActivity(intent);
         } else if (status == 1) {
-            Toast.makeText(this.clickListener.callback.conversationFragment.getActivity(), R.string.rc_network_exception, 0).show();
+            Toast.makeText(this.clickListener.callback.fragment.getActivity(), R.string.rc_network_exception, 0).show();
         } else if (status == 2) {
-            Toast.makeText(this.clickListener.callback.conversationFragment.getActivity(), R.string.rc_location_sharing_exceed_max, 0).show();
+            Toast.makeText(this.clickListener.callback.fragment.getActivity(), R.string.rc_location_sharing_exceed_max, 0).show();
         }
     }
 }

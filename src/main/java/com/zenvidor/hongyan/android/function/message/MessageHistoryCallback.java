@@ -31,7 +31,7 @@ class MessageHistoryCallback implements IHistoryDataResultCallback<List<Message>
         if (data != null && data.size() > 0) {
             // The first message is remembered only when the list was empty, so the event bus post
             // below fires only on the first page.
-            if (fragment.listAdapter.getCount() == 0) {
+            if (fragment.messageAdapter.getCount() == 0) {
                 first = data.get(0);
             }
 
@@ -58,30 +58,30 @@ class MessageHistoryCallback implements IHistoryDataResultCallback<List<Message>
                     uiMsg.setSentStatus(Message.SentStatus.READ);
                     // Each message is inserted at index 0, so the last item of filterList ends up
                     // at the top of the list.
-                    fragment.listAdapter.add(uiMsg, 0);
+                    fragment.messageAdapter.add(uiMsg, 0);
                 }
-                fragment.listAdapter.notifyDataSetChanged();
+                fragment.messageAdapter.notifyDataSetChanged();
                 // The offset uses the raw page size plus one, not the filtered count, so the new
                 // rows are scrolled above the visible area.
-                fragment.listView.setSelection(data.size() + 1);
+                fragment.messageListView.setSelection(data.size() + 1);
                 fragment.sendReadReceiptResponseIfNeeded(data);
 
                 // The loaded count is also the unfiltered data size.
-                fragment.listView.finishRefresh(data.size(), position, false);
+                fragment.messageListView.onLoadComplete(data.size(), position, false);
 
                 if (first != null)
                     RongContext.getInstance().getEventBus().post(first);
             }else {
-                fragment.listView.finishRefresh(0, position, false);
+                fragment.messageListView.onLoadComplete(0, position, false);
             }
 
         } else {
-            fragment.listView.finishRefresh(0, position, false);
+            fragment.messageListView.onLoadComplete(0, position, false);
         }
     }
 
     @Override
     public void onError() {
-        fragment.listView.finishRefresh(0, position, false);
+        fragment.messageListView.onLoadComplete(0, position, false);
     }
 }

@@ -92,6 +92,11 @@ public class NotVipNotificationActivity extends Activity implements View.OnClick
 
     private UserInfo userInfo = null;
     String senderId;
+    // The user info callback reaches the sender and these views under these names.
+    String targetId;
+    TextView nicknameView;
+    ImageView avatarView;
+    View contentView;
 
     /**
      * Read by the user info callback; not changed in this class.
@@ -378,6 +383,7 @@ public class NotVipNotificationActivity extends Activity implements View.OnClick
     private void fetchUserInfo() {
         List<String> list = new ArrayList<>();
         list.add(senderId);
+        targetId = senderId;
         new ImUserInfoMapRequest(list, new NotVipUserInfoCallback(this)).execute();
     }
 
@@ -394,10 +400,13 @@ public class NotVipNotificationActivity extends Activity implements View.OnClick
         cancelButton = (Button) findViewById(R.id.cancel_btn);
         headerImage = (CircleImageView) findViewById(R.id.header_civ);
         lookButton = (Button) findViewById(R.id.look_btn);
+        nicknameView = nameTextView;
+        avatarView = headerImage;
     }
 
     private void initViews() {
         notificationLayout = (RelativeLayout) findViewById(R.id.notification_rl);
+        contentView = notificationLayout;
 
         wakeUpLayout = (RelativeLayout) findViewById(R.id.rl_wake_up_online);
 

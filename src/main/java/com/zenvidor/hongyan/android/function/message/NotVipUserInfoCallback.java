@@ -22,21 +22,21 @@ class NotVipUserInfoCallback implements BaseRequest.ResponseListener<Map<String,
     public void onSuccess(Map<String, HongyanImUserInfo> stringImUserInfoMap) {
         // A null map or a missing entry for the target id leaves the default nickname and avatar.
         if (stringImUserInfoMap != null) {
-            HongyanImUserInfo imUserInfo = stringImUserInfoMap.get(this.activity.senderId);
+            HongyanImUserInfo imUserInfo = stringImUserInfoMap.get(this.activity.targetId);
             if (imUserInfo != null) {
                 this.activity.hongyanUser = imUserInfo;
-                this.activity.nameTextView.setText(imUserInfo.getNickname());
-                ImageLoaderUtils.displayHeader(imUserInfo.getHeader(), this.activity.headerImage);
+                this.activity.nicknameView.setText(imUserInfo.getNickname());
+                ImageLoaderUtils.displayHeader(imUserInfo.getHeader(), this.activity.avatarView);
             }
         }
         // Content is shown whether or not a user was found, so the screen never stays hidden after
         // a reply.
-        this.activity.notificationLayout.setVisibility(0);
+        this.activity.contentView.setVisibility(0);
     }
 
     @Override
     public void onError2(RequestError e) {
         // On error the content is still revealed so the screen does not stay blank.
-        this.activity.notificationLayout.setVisibility(0);
+        this.activity.contentView.setVisibility(0);
     }
 }

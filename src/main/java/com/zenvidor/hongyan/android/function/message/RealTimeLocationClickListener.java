@@ -26,18 +26,18 @@ class RealTimeLocationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An incoming share must be joined first; otherwise open the map directly
-        if (RongIMClient.getInstance().getRealTimeLocationCurrentState(this.callback.conversationFragment.conversationType, this.callback.conversationFragment.targetId) == RealTimeLocationConstant.RealTimeLocationStatus.RC_REAL_TIME_LOCATION_STATUS_INCOMING) {
+        if (RongIMClient.getInstance().getRealTimeLocationCurrentState(this.callback.fragment.conversationType, this.callback.fragment.targetId) == RealTimeLocationConstant.RealTimeLocationStatus.RC_REAL_TIME_LOCATION_STATUS_INCOMING) {
             // The prompt is shown with an empty title.
-            PromptPopupDialog promptDialog = PromptPopupDialog.newInstance(this.callback.conversationFragment.getActivity(), "", this.callback.conversationFragment.getResources().getString(R.string.rc_real_time_join_notification));
+            PromptPopupDialog promptDialog = PromptPopupDialog.newInstance(this.callback.fragment.getActivity(), "", this.callback.fragment.getResources().getString(R.string.rc_real_time_join_notification));
             promptDialog.setPromptButtonClickedListener(new LocationSharePromptListener(this));
             promptDialog.show();
             return;
         }
-        Intent intent = new Intent(this.callback.conversationFragment.getActivity(), AMapRealTimeActivity.class);
-        if (this.callback.conversationFragment.locationParticipants != null) {
+        Intent intent = new Intent(this.callback.fragment.getActivity(), AMapRealTimeActivity.class);
+        if (this.callback.fragment.participants != null) {
             // The cast requires participants to be an ArrayList.
-            intent.putStringArrayListExtra("participants", (ArrayList) this.callback.conversationFragment.locationParticipants);
+            intent.putStringArrayListExtra("participants", (ArrayList) this.callback.fragment.participants);
         }
-        this.callback.conversationFragment.startActivity(intent);
+        this.callback.fragment.startActivity(intent);
     }
 }

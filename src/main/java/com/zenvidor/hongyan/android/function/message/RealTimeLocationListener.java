@@ -17,9 +17,11 @@ import java.util.List;
 class RealTimeLocationListener implements IRealTimeLocationStateListener {
 
     final ConversationFragment conversationFragment;
+    final ConversationFragment fragment;
 
     RealTimeLocationListener(ConversationFragment conversationFragment) {
         this.conversationFragment = conversationFragment;
+        this.fragment = conversationFragment;
     }
 
     private View notificationView;
@@ -31,9 +33,9 @@ class RealTimeLocationListener implements IRealTimeLocationStateListener {
         // than a stale list.
         if (!conversationFragment.isDetached()) {
             conversationFragment.hideNotificationView(notificationView);
-            if (conversationFragment.locationParticipants != null) {
-                conversationFragment.locationParticipants.clear();
-                conversationFragment.locationParticipants = null;
+            if (conversationFragment.participants != null) {
+                conversationFragment.participants.clear();
+                conversationFragment.participants = null;
             }
         }
     }
@@ -49,7 +51,7 @@ class RealTimeLocationListener implements IRealTimeLocationStateListener {
             }
             // This is stored before the null check, so a null list also replaces the fragment's
             // copy.
-            conversationFragment.locationParticipants = participants;
+            conversationFragment.participants = participants;
             if (participants != null) {
                 if (participants.size() == 0) {
                     conversationFragment.hideNotificationView(notificationView);

@@ -21,7 +21,7 @@ class ResendDeleteCallback extends RongIMClient.ResultCallback<Boolean> {
     public void onSuccess(Boolean aBoolean) {
         // Nothing is resent when the delete reports false, so a message is never duplicated.
         if (aBoolean.booleanValue()) {
-            outer.fragment.listAdapter.remove(position);
+            outer.fragment.messageListAdapter.remove(position);
             // A zeroed id marks the message as new for the resend path.
             message.setMessageId(0);
             outer.fragment.onResendItemClick(message);

@@ -3,13 +3,13 @@ package com.zenvidor.hongyan.android.function.message;
 import android.view.View;
 
 import com.zenvidor.hongyan.android.function.buy.PurchaseActivity;
-import com.zenvidor.hongyan.android.view.VipTipsDialog;
+import com.zenvidor.hongyan.android.view.CommonDialog;
 
 /**
  * Dialog listener whose positive button opens the purchase screen with arguments 0 and 32; the
  * other buttons do nothing.
  */
-class SecondaryPurchaseListener implements VipTipsDialog.VipTipsListener {
+class SecondaryPurchaseListener implements CommonDialog.OnButtonClickListener {
     final ImConversationActivity activity;
 
     SecondaryPurchaseListener(ImConversationActivity imConversationActivity) {
@@ -17,16 +17,16 @@ class SecondaryPurchaseListener implements VipTipsDialog.VipTipsListener {
     }
 
     @Override
-    public void onPositiveClick(VipTipsDialog mSweetAlertDialog, View v) {
+    public void onPositiveClick(CommonDialog mSweetAlertDialog, View v) {
         // Differs from the other purchase listener only in the two arguments passed.
         PurchaseActivity.start(this.activity, 0, 32);
     }
 
     @Override
-    public void onNegativeClick(VipTipsDialog mSweetAlertDialog, View v) {
+    public void onNegativeClick(CommonDialog mSweetAlertDialog, View v) {
     }
 
     @Override
-    public void onCloseClick(VipTipsDialog mSweetAlertDialog, View v) {
+    public void onCloseClick(CommonDialog mSweetAlertDialog, View v) {
     }
 }

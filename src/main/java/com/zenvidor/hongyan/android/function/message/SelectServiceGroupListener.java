@@ -28,6 +28,6 @@ class SelectServiceGroupListener implements DialogInterface.OnClickListener {
         // The pick is read from the dialog, not from the clicked button index, so items must stay
         // in the same order the dialog was built with.
         int index = this.dialog.getSelectItem();
-        RongIMClient.getInstance().selectCustomServiceGroup(this.fragment.targetId, ((CSGroupItem) this.items.get(index)).getId());
+        RongIMClient.getInstance().selectCustomServiceGroup(this.fragment.serviceId, ((CSGroupItem) this.items.get(index)).getId());
     }
 }

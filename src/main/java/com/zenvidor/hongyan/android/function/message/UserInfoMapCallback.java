@@ -18,7 +18,7 @@ class UserInfoMapCallback implements BaseRequest.ResponseListener<Map<String, Ho
         // Only the entry for targetId is used. If the map lacks it, userInfo becomes null and that
         // null goes to both views.
         activity.userInfo = map.get(activity.chatTargetId);
-        activity.conversationFragment.listView.setUserInfo(activity.userInfo);
+        activity.conversationFragment.userInfoView.setUserInfo(activity.userInfo);
         activity.conversationFragment.getMessageAdapter().setOtherUserInfo(activity.userInfo);
     }
 

@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zenvidor.hongyan.android.R;
+import com.zenvidor.hongyan.android.activity.ActivityStackManager;
 import com.zenvidor.hongyan.android.activity.SystemBarTintActivity;
 import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.common.ApiUrls;
@@ -91,17 +92,17 @@ public class OtherUserActivity extends SystemBarTintActivity {
      */
     boolean notBlacklisted = false;
 
-    private ThrottledClickListener clickListener = new ProfileClickListener(this);
+    private ThrottledClickListener clickListener = new OtherUserClickListener(this);
 
     UserBean userBean;
-    Handler mHandler = new OtherUserHandler(this);
+    Handler mHandler = new AttentionHandler(this);
 
     /**
      * Needs userBean already loaded, so it is called only from showUserInfo.
      */
     private void loadGiftList() {
         GiftListV2 giftListV2 = userBean.getGift_list_v2();
-        GiftManager.getInstance().requestGiftList(new GiftListCallback(this, giftListV2));
+        GiftManager.getInstance().requestGiftList(new ReceivedGiftsCallback(this, giftListV2));
     }
 
     /**
@@ -220,7 +221,7 @@ public class OtherUserActivity extends SystemBarTintActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sfApplication.removeActivity(this);
+        ActivityStackManager.getInstance().popActivity(this);
     }
 
     /**
@@ -321,7 +322,7 @@ public class OtherUserActivity extends SystemBarTintActivity {
      * Assumes the age, job, height, star, city, income and photo fields are non-null; the age and
      * height checks treat "0" as absent.
      */
-    private void showUserInfo(UserBean userBean) {
+    void showUserInfo(UserBean userBean) {
         this.userBean = userBean;
         uidText.setText("ID:" + userId);
 

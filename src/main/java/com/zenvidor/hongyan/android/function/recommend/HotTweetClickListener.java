@@ -34,12 +34,12 @@ class HotTweetClickListener implements View.OnClickListener {
                 // The time is stored only on success, so failed taps do not restart the 30 s
                 // window.
                 prefs.getEditor().putLong("hot_tweet", now).commit();
-                dialog = InfoTipsDialog.create(this.fragment.getContext(), new ConfirmDismissListener(this));
+                dialog = InfoTipsDialog.show2(this.fragment.getContext(), new ConfirmDismissListener(this));
                 dialog.setTitle(this.fragment.getString(R.string.str_hot_tweet_success));
                 dialog.setContent(this.fragment.getString(R.string.str_hot_tweet_success_tips));
                 dialog.show();
             } else {
-                dialog = InfoTipsDialog.create(this.fragment.getContext(), new CancelDismissListener(this));
+                dialog = InfoTipsDialog.show2(this.fragment.getContext(), new CancelDismissListener(this));
                 dialog.setTitle(this.fragment.getString(R.string.str_hot_tweet_fail));
                 dialog.setFailIcon();
                 // Remaining seconds are truncated; for example 12,500 ms elapsed leaves 17,500 ms,

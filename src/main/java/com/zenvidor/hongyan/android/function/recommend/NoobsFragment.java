@@ -41,11 +41,11 @@ public class NoobsFragment extends BaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new GridSpacingDecoration());
-        recyclerView.setRequestMore(new LoadMoreListener(this));
+        recyclerView.setRequestMore(new NoobsLoadMoreListener(this));
         recyclerView.setHeaderHandler(new CustomPtrHeader(getContext()));
-        recyclerView.setOnRefresh(new NoobsRefreshListener(this));
+        recyclerView.setOnRefresh(new BeautyDataLoader(this));
         // Posted so the first load starts after the list is attached and laid out.
-        recyclerView.post(new NoobsInitRunnable(this));
+        recyclerView.post(new NoobsRefreshTask(this));
     }
 
     /**

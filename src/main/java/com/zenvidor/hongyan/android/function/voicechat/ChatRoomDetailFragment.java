@@ -246,7 +246,7 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
 
     public void stopHeartbeat() {
         if (headerController != null) {
-            headerController.leaveRoom();
+            HeartBeatManager.getInstance().stop();
         }
     }
 

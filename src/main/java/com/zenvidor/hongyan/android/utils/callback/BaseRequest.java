@@ -125,6 +125,18 @@ public abstract class BaseRequest<T> {
         post();
     }
 
+    public void submit() {
+        post();
+    }
+
+    public void fetch() {
+        post();
+    }
+
+    public void send() {
+        post();
+    }
+
     public String getToken() {
         return token;
     }

@@ -368,6 +368,16 @@ public class FullscreenActivity extends IActivity {
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
             primaryView = (View) object;
         }
+
+        /**
+         * Stops the video of the shown page and lets the page go.
+         */
+        void release() {
+            if (primaryView instanceof FullScreenView) {
+                ((FullScreenView) primaryView).stopVideo();
+            }
+            primaryView = null;
+        }
     }
 
     private PageChangeListener pageChangeListener;

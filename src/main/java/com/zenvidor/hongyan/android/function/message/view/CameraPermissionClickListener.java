@@ -3,9 +3,9 @@ package com.zenvidor.hongyan.android.function.message.view;
 import android.view.View;
 
 class CameraPermissionClickListener  implements View.OnClickListener {
-    final ImPictureSelectorActivity.PicGridAdapter owner;
+    final ImPictureSelectorActivity.FolderAdapter owner;
 
-    CameraPermissionClickListener(ImPictureSelectorActivity.PicGridAdapter adapter) {
+    CameraPermissionClickListener(ImPictureSelectorActivity.FolderAdapter adapter) {
         this.owner = adapter;
     }
 

@@ -30,7 +30,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
             // The header takes its label from the clicked row's text.
             activity.folderNameTv.setText(folderTv.getText().toString());
             activity.folderLayout.setVisibility(View.GONE);
-            ((ImPictureSelectorActivity.PicGridAdapter) activity.gridView.getAdapter()).notifyDataSetChanged();
+            ((ImPictureSelectorActivity.PicGridAdapter) activity.picGrid.getAdapter()).notifyDataSetChanged();
             ((ImPictureSelectorActivity.FolderAdapter)activity.folderList.getAdapter()).notifyDataSetChanged();
         }
     }

@@ -413,6 +413,14 @@ public class ImAutoRefreshListView extends ListView {
 	        this.refreshMode = refreshMode;
 	    }
 
+	    public void onLoadComplete(int count, int requestCount, boolean success) {
+	        this.finishRefresh(count, requestCount, success);
+	    }
+
+	    public void removeScrollListener(OnScrollListener listener) {
+	        this.removeOnScrollListener(listener);
+	    }
+
 	    public void finishRefresh(int count, int requestCount, boolean success) {
 	        this.refreshState = AutoRefreshListView.State.RESET;
 	        this.updateRefreshFlags(count, requestCount);

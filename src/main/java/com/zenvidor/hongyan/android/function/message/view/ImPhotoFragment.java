@@ -80,6 +80,8 @@ public class ImPhotoFragment extends Fragment {
             holder.imageView = (PhotoView) view.findViewById(R.id.photoView);
             holder.progressBar = (ProgressBar) view.findViewById(R.id.rc_progress);
             holder.progressText = (TextView) view.findViewById(R.id.rc_txt);
+            holder.progressTv = holder.progressText;
+            holder.progressView = holder.progressBar;
             view.setTag(holder);
             view.setId(position);
             bindPage(position, view, this.fragment.downloadListener);
@@ -111,6 +113,9 @@ public class ImPhotoFragment extends Fragment {
             PhotoView imageView;
             ProgressBar progressBar;
             TextView progressText;
+            // The progress listener knows the two views by these names.
+            TextView progressTv;
+            ProgressBar progressView;
         }
     }
 }

@@ -40,6 +40,8 @@ import java.util.Map;
 public class ImPictureSelectorActivity extends Activity {
     static final int MAX_SELECTED = 9;
     GridView gridView;
+    // The folder list listener knows the grid by this name.
+    GridView picGrid;
     ListView folderList;
     View folderLayout;
     TextView folderNameTv;
@@ -61,6 +63,7 @@ public class ImPictureSelectorActivity extends Activity {
         setContentView(R.layout.im_picture_selector);
         this.sendOrigin = getIntent().getBooleanExtra("sendOrigin", false);
         this.gridView = (GridView) findViewById(R.id.gridlist);
+        this.picGrid = this.gridView;
         this.folderList = (ListView) findViewById(R.id.catalog_listview);
         this.folderLayout = findViewById(R.id.catalog_window);
         this.folderNameTv = (TextView) findViewById(R.id.type_text);
@@ -229,74 +232,6 @@ public class ImPictureSelectorActivity extends Activity {
     }
 
     /**
-     * The camera cell comes first, then the pictures of the current folder.
-     */
-    static class PicGridAdapter extends BaseAdapter {
-        final ImPictureSelectorActivity activity;
-
-        PicGridAdapter(ImPictureSelectorActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public int getCount() {
-            return this.activity.currentPics().size() + 1;
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return position == 0 ? null : this.activity.currentPics().get(position - 1);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (position == 0) {
-                View camera = LayoutInflater.from(this.activity).inflate(R.layout.im_picture_camera_item, parent, false);
-                camera.setOnClickListener(new CameraPermissionClickListener(this));
-                return camera;
-            }
-            PicGridViewHolder holder;
-            if (convertView == null || !(convertView.getTag() instanceof PicGridViewHolder)) {
-                convertView = LayoutInflater.from(this.activity).inflate(R.layout.im_picture_grid_item, parent, false);
-                holder = new PicGridViewHolder();
-                holder.image = (ImageView) convertView.findViewById(R.id.image);
-                holder.mask = convertView.findViewById(R.id.mask);
-                holder.selectBox = (SelectBox) convertView.findViewById(R.id.checkbox);
-                convertView.setTag(holder);
-            } else {
-                holder = (PicGridViewHolder) convertView.getTag();
-            }
-            PicItem item = (PicItem) getItem(position);
-            holder.image.setTag(item.path);
-            Bitmap bitmap = ImageLoader2.getBitmap(item.path, 200, 200, new PicGridImageLoader(this));
-            if (bitmap != null) {
-                holder.image.setBackgroundDrawable(new BitmapDrawable(this.activity.getResources(), bitmap));
-            } else {
-                holder.image.setBackgroundResource(R.drawable.rc_grid_image_default);
-            }
-            holder.selectBox.setChecked(item.selected);
-            if (item.selected) {
-                holder.mask.setBackgroundColor(this.activity.getResources().getColor(R.color.rc_picsel_grid_mask_pressed));
-            } else {
-                holder.mask.setBackgroundResource(R.drawable.rc_sp_grid_mask);
-            }
-            holder.selectBox.setOnClickListener(new PicItemClickListener(this, holder, item));
-            return convertView;
-        }
-
-        static class PicGridViewHolder {
-            ImageView image;
-            View mask;
-            SelectBox selectBox;
-        }
-    }
-
-    /**
      * Row 0 stands for all pictures, the others for one folder each.
      */
     static class FolderAdapter extends BaseAdapter {
@@ -334,12 +269,73 @@ public class ImPictureSelectorActivity extends Activity {
             convertView.findViewById(R.id.selected).setVisibility(folder.equals(this.activity.currentFolder) ? View.VISIBLE : View.INVISIBLE);
             cover.setBackgroundResource(R.drawable.rc_grid_image_default);
             if (pics.size() > 0) {
-                cover.setTag(pics.get(0).path);
-                Bitmap bitmap = ImageLoader2.getBitmap(pics.get(0).path, 100, 100, new PicGridTagImageLoader(this));
+                Bitmap bitmap = ImageLoader2.getBitmap(pics.get(0).path, 200, 200, new PicGridTagImageLoader(this));
                 if (bitmap != null) {
                     cover.setBackgroundDrawable(new BitmapDrawable(this.activity.getResources(), bitmap));
                 }
             }
+            return convertView;
+        }
+
+        static class PicGridViewHolder {
+            ImageView image;
+            View mask;
+            SelectBox selectBox;
+        }
+    }
+
+    /**
+     * The camera cell comes first, then the pictures of the current folder.
+     */
+    static class PicGridAdapter extends FolderAdapter {
+
+        PicGridAdapter(ImPictureSelectorActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public int getCount() {
+            return this.activity.currentPics().size() + 1;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position == 0 ? null : this.activity.currentPics().get(position - 1);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (position == 0) {
+                View camera = LayoutInflater.from(this.activity).inflate(R.layout.im_picture_camera_item, parent, false);
+                camera.setOnClickListener(new CameraPermissionClickListener(this));
+                return camera;
+            }
+            PicGridViewHolder holder;
+            if (convertView == null || !(convertView.getTag() instanceof PicGridViewHolder)) {
+                convertView = LayoutInflater.from(this.activity).inflate(R.layout.im_picture_grid_item, parent, false);
+                holder = new PicGridViewHolder();
+                holder.image = (ImageView) convertView.findViewById(R.id.image);
+                holder.mask = convertView.findViewById(R.id.mask);
+                holder.selectBox = (SelectBox) convertView.findViewById(R.id.checkbox);
+                convertView.setTag(holder);
+            } else {
+                holder = (PicGridViewHolder) convertView.getTag();
+            }
+            PicItem item = (PicItem) getItem(position);
+            holder.image.setTag(item.path);
+            Bitmap bitmap = ImageLoader2.getBitmap(item.path, 200, 200, new PicGridTagImageLoader(this));
+            if (bitmap != null) {
+                holder.image.setBackgroundDrawable(new BitmapDrawable(this.activity.getResources(), bitmap));
+            } else {
+                holder.image.setBackgroundResource(R.drawable.rc_grid_image_default);
+            }
+            holder.selectBox.setChecked(item.selected);
+            if (item.selected) {
+                holder.mask.setBackgroundColor(this.activity.getResources().getColor(R.color.rc_picsel_grid_mask_pressed));
+            } else {
+                holder.mask.setBackgroundResource(R.drawable.rc_sp_grid_mask);
+            }
+            holder.selectBox.setOnClickListener(new PicItemClickListener(this, holder, item));
             return convertView;
         }
     }

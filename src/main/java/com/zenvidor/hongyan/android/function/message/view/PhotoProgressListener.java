@@ -16,14 +16,14 @@ class PhotoProgressListener implements ImageLoadingProgressListener {
     public void onProgressUpdate(String s, View view, int i, int i2) {
         // Integer percent of bytes loaded so far, e.g. 30 of 120 shows "25%"; i * 100 is computed
         // before dividing so the result is not truncated to 0.
-        holder.progressText.setText(i * 100 / i2 + "%");
+        holder.progressTv.setText(i * 100 / i2 + "%");
         // Both progress views hide only once the loaded count equals the total.
         if (i == i2){
-            holder.progressText.setVisibility(View.GONE);
-            holder.progressBar.setVisibility(View.GONE);
+            holder.progressTv.setVisibility(View.GONE);
+            holder.progressView.setVisibility(View.GONE);
         } else {
-            holder.progressText.setVisibility(View.VISIBLE);
-            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.progressTv.setVisibility(View.VISIBLE);
+            holder.progressView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -20,7 +20,7 @@ class PicGridTagImageLoader implements com.zenvidor.hongyan.android.utils.ImageL
             BitmapDrawable drawable = new BitmapDrawable(this.owner.activity.getResources(), bitmap);
             // A null lookup means no cell currently carries this path tag, so the image is
             // dropped.
-            View view = this.owner.activity.folderList.findViewWithTag(path);
+            View view = this.owner.activity.gridView.findViewWithTag(path);
             if (view != null) {
                 view.setBackgroundDrawable(drawable);
             }

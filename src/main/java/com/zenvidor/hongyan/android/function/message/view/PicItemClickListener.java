@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.zenvidor.hongyan.android.R;
 
 class PicItemClickListener implements View.OnClickListener {
-    final ImPictureSelectorActivity.PicGridAdapter.PicGridViewHolder holder;
-    final ImPictureSelectorActivity.PicGridAdapter gridAdapter;
+    final ImPictureSelectorActivity.FolderAdapter.PicGridViewHolder holder;
+    final ImPictureSelectorActivity.FolderAdapter gridAdapter;
     final ImPictureSelectorActivity.PicItem item;
 
-    PicItemClickListener(ImPictureSelectorActivity.PicGridAdapter adapter, ImPictureSelectorActivity.PicGridAdapter.PicGridViewHolder viewHolder, ImPictureSelectorActivity.PicItem picItem) {
+    PicItemClickListener(ImPictureSelectorActivity.FolderAdapter adapter, ImPictureSelectorActivity.FolderAdapter.PicGridViewHolder viewHolder, ImPictureSelectorActivity.PicItem picItem) {
         this.gridAdapter = adapter;
         this.holder = viewHolder;
         this.item = picItem;

@@ -53,7 +53,7 @@ class NewUserRecommendClickListener extends ThrottledClickListener {
             this.fragment.visibleUsers.addAll(head);
          }
 
-         this.fragment.adapter.setGirls(this.fragment.visibleUsers);
+         this.fragment.adapter.setData(this.fragment.visibleUsers);
          return;
       case R.id.say_hello:
          // Greets every shown girl with the same text and records each click in the local

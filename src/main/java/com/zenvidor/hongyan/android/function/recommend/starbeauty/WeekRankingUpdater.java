@@ -27,7 +27,7 @@ class WeekRankingUpdater implements StarBeautyManager.Listener {
         } else {
             fragment.weekAct = starBeautyInfo.getLast_week_star_gift();
         }
-        fragment.tabAdapter.setGiftIds(fragment.weekAct.getGift_ids());
+        fragment.tabAdapter.loadGifts(fragment.weekAct.getGift_ids());
         // Activity id 0 means no activity: the empty view replaces the content.
         if (fragment.weekAct.getActivity_id() == 0) {
             fragment.contentLayout.setVisibility(View.GONE);

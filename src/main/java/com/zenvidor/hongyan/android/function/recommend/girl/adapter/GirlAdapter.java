@@ -246,7 +246,7 @@ public class GirlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 cityView.setVisibility(View.VISIBLE);
                 cityView.setText(data.getCity());
             }
-            ImageLoaderHelper.getInstance().displayWithDefaultListener(data.getHeader(), picView);
+            ImageLoaderHelper.getInstance().displayImageWithScaleType(data.getHeader(), picView);
 
             // 等级图标
             nameView.setCompoundDrawablesWithIntrinsicBounds(LevelUtils.getLevelIcon(data.getLevel()), 0, 0, 0);

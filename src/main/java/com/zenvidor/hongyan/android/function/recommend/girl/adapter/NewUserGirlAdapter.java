@@ -83,7 +83,7 @@ public class NewUserGirlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 pic.setImageResource(R.drawable.default_img);
                 pic.setScaleType(ImageView.ScaleType.CENTER);
             } else {
-                ImageLoaderHelper.getInstance().displayWithDefaultListener(girl.getHeader(), pic);
+                ImageLoaderHelper.getInstance().displayImageWithScaleType(girl.getHeader(), pic);
             }
             // The tag label is hidden when empty so a recycled view does not show an old tag.
             if (TextUtils.isEmpty(girl.getTag())) {

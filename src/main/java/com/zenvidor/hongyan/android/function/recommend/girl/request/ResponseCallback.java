@@ -45,7 +45,7 @@ class ResponseCallback implements HttpCallback {
             }
 
             if (owner.resultListener != null) {
-                owner.resultListener.onResult(responseData, owner.index);
+                owner.resultListener.onSuccess2(responseData, owner.index);
             }
         } catch (Exception e) {
             RequestError error = new RequestError();

@@ -36,7 +36,7 @@ public class TabGirlRequest extends BaseRequest<TabGirlBean> {
     }
 
     private void requestFromServer() {
-        RecommendDataCache.getInstance().loadGirlData(new TabGirlCallback(this));
+        RecommendDataCache.getInstance().loadGirlData(new ResponseCallback(this));
     }
 
     /**

@@ -197,7 +197,7 @@ public class CoverFlowBanner extends RelativeLayout {
                 imageView.setLayoutParams(params);
             }
             AdvertBean.Advert advert = adverts.get(position);
-            ImageLoaderHelper.getInstance().displayWithDefaultListener(advert.getSrc(), ((ImageView)view));
+            ImageLoaderHelper.getInstance().displayImageWithScaleType(advert.getSrc(), ((ImageView)view));
             view.setTag(advert);
             // The advert is stored in the view tag because BannerClickListener reads it back from
             // there on click.

@@ -29,7 +29,7 @@ for aar in "$T"/aars/*.aar; do unpack "$aar" "$T/classes"; done
 for aar in "$T"/test-aars/*.aar; do [ -f "$aar" ] && unpack "$aar" "$T/test-classes"; done
 
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
     -I "$framework_res" \
     -J "$T/generated-sources/r" --custom-package "$APP_PACKAGE" --extra-packages "$packages" \
     -F "$T/resources.ap_"
@@ -39,4 +39,5 @@ cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$base/$T/resources.ap_
 android_custom_package=$APP_PACKAGE
+android_merged_assets=$base/src/main/assets
 PROPS

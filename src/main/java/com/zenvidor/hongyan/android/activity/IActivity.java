@@ -103,7 +103,7 @@ public class IActivity extends AppCompatActivity {
     }
 
     protected void stopMessageLoop() {
-        this.messageHandler.stopLoop();
+        this.messageHandler.dismiss();
     }
 
     public void finishAllActivities() {
@@ -195,8 +195,8 @@ public class IActivity extends AppCompatActivity {
     public void onEventMainThread(RongIMClient.ConnectionStatusListener.ConnectionStatus status) {
         if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
             refreshUserState();
-            ChatRoomService.leaveRoom(IActivity.this, false);
-            ChatRoomService.closeRoom(IActivity.this, false, true);
+            ChatRoomService.startNotificationService(IActivity.this, false);
+            ChatRoomService.startRoomService(IActivity.this, false, true);
         }
     }
 
@@ -204,14 +204,14 @@ public class IActivity extends AppCompatActivity {
 
     public void onEventMainThread(ChatMessageHolder message) {
         Log.i("mzh", "电话弹窗状态：" + VoipManager.getInstance().isInCall());
-        if (message.isShow() && AccountManager.getInstance().isLogin()) {
+        if (message.isFlag() && AccountManager.getInstance().isLogin()) {
             if (this instanceof LaunchPageActivity) {
                 setMessageBean(message);
             } else if ((this instanceof MainActivity && VoipManager.getInstance().isInCall())
                     || this instanceof SingleCallActivity) {
                 Log.i("mzh", "电话弹窗状态：mainActivity or SignleCallActivity");
                 ChatMessageHolder holder = new ChatMessageHolder();
-                holder.setShow(false);
+                holder.setFlag(false);
                 holder.setText(message.getText());
                 sfApplication.postEvent(holder);
             } else {

@@ -4,11 +4,12 @@ import com.zenvidor.hongyan.android.function.account.AccountManager;
 
 public class ApiUrls {
 
-    private static String apiHost = "http://api.service.example/";
-    private static String beautyHost = "http://api.service.example/beauty/";
-    private static String webHost = "http://m.webapp.example/";
+    // the system properties hongyan.api.host and hongyan.web.host point the app at another backend
+    private static String apiHost = System.getProperty("hongyan.api.host", "http://api.service.example/");
+    private static String beautyHost = apiHost + "beauty/";
+    private static String webHost = System.getProperty("hongyan.web.host", "http://m.webapp.example/");
 
-    private static String fallbackHost = "http://api.service.example/";
+    private static String fallbackHost = apiHost;
 
     public static String beautyUrl(String uri) {
         return beautyHost + uri;

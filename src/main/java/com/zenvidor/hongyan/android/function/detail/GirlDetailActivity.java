@@ -374,7 +374,7 @@ public class GirlDetailActivity extends SystemBarTintActivity implements Lockabl
         switch (stateHolder.count) {
             case 8:  //举报成功
                 if (!stateHolder.enabled) {
-                    ToastUtils.success(getString(R.string.str_report_success));
+                    ToastUtils.showToast(getString(R.string.str_report_success));
                 }
                 break;
             case 12: //拉黑状态变更
@@ -603,7 +603,7 @@ public class GirlDetailActivity extends SystemBarTintActivity implements Lockabl
             dialog.setOkListener(new CloseClickListener(this));
             dialog.show();
         } else if (error.getCode() == 201) {  //无效用户
-            ToastUtils.error(R.string.str_girldetail_invalidaccount);
+            ToastUtils.showToastRes(R.string.str_girldetail_invalidaccount);
             finish();
         } else {  //其它原因
             noNetworkLayout.setVisibility(View.VISIBLE);

@@ -40,10 +40,10 @@ class VisitedListCallback implements BaseRequest.ResponseListener<JSONObject> {
                 // Clear and add replaces the list in place, so the adapter keeps its reference.
                 activity.visitors.clear();
                 activity.visitors.addAll(currentUsers);
-                activity.adapter.refreshData();
+                activity.adapter.notifyDataSetChanged();
             } else {
                 activity.visitors.clear();
-                activity.adapter.refreshData();
+                activity.adapter.notifyDataSetChanged();
                 View nodataView = activity.findViewById(R.id.layout_nodata);
                 nodataView.setVisibility(View.VISIBLE);
                 TextView nodataTips = (TextView) nodataView.findViewById(R.id.tv_nodata_tag);

@@ -68,7 +68,7 @@ public class AroundsFragment extends BaseFragment{
          * while the fragment is attached.
          */
         private int spacing = getResources().getDimensionPixelSize(R.dimen.recommend_beautygirl_item_right_v2);
-        private int dividerColor = ResourceUtils.getColor(R.color.new_index_divider);
+        private int dividerColor = ResourceUtils.getColor2(R.color.new_index_divider);
         private Paint dividerPaint = new Paint();
 
         public GridSpacingDecoration() {

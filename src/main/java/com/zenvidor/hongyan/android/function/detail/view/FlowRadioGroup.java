@@ -31,10 +31,6 @@ public class FlowRadioGroup extends LinearLayout {
         this.listener = listener;
     }
 
-    public int getCheckedRadioButtonId() {
-        return checkedId;
-    }
-
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);

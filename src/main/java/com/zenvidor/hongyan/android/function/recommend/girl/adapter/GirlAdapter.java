@@ -44,7 +44,7 @@ public class GirlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * One shared listener for all user cells; each cell carries its RmdUserBean as its view tag.
      */
-    private View.OnClickListener itemClickListener = new UserClickListener(this);
+    private View.OnClickListener itemClickListener = new RmdUserClickListener(this);
 
     /**
      * Posts the delayed reset of loadState after LOADMORE_FAIL; see setLoadState.

@@ -5,7 +5,7 @@
 # the test config that hands both to Robolectric.
 set -euo pipefail
 framework_res=$1
-T=target
+T=${2:-target}
 APP_PACKAGE=com.zenvidor.hongyan.android
 EXTRA_PACKAGES=com.ptmqhfhk.fjal:com.renrerel.devkit:com.chad.library
 
@@ -37,7 +37,7 @@ aapt package -f -m --auto-add-overlay \
 base=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_resource_apk=$base/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_custom_package=$APP_PACKAGE
 android_merged_assets=$base/src/main/assets
 PROPS

@@ -1,7 +1,7 @@
 // Stand-in for the Agora signalling SDK, written from the app's calls. In-process and alone: sign-in,
 // sign-out and channel join/leave succeed; an invite finds no peer online and fails; ending one's
 // own invite is reported back; refuse, accept and channel messages go nowhere. Callbacks are posted
-// to the main thread.
+// to the main thread. receiveInvite is the one input: a peer's invite, for tests.
 package io.agora;
 
 import android.content.Context;
@@ -66,6 +66,10 @@ public class AgoraAPIOnlySignal extends AgoraAPI {
     public void messageChannelSend(String channelID, String msg, String msgID) {
     }
 
+    public void receiveInvite(String channelID, String account, String extra) {
+        post(new Event(Event.INVITE_RECEIVED, channelID, account, 0, extra));
+    }
+
     private void post(Event event) {
         handler.post(event);
     }
@@ -77,6 +81,7 @@ public class AgoraAPIOnlySignal extends AgoraAPI {
         static final int LEFT = 3;
         static final int INVITE_FAILED = 4;
         static final int INVITE_END = 5;
+        static final int INVITE_RECEIVED = 6;
 
         private final int type;
         private final String channelID;
@@ -116,6 +121,9 @@ public class AgoraAPIOnlySignal extends AgoraAPI {
                     break;
                 case INVITE_END:
                     cb.onInviteEndByMyself(channelID, account, uid);
+                    break;
+                case INVITE_RECEIVED:
+                    cb.onInviteReceived(channelID, account, uid, extra);
                     break;
             }
         }

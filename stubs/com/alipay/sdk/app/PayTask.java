@@ -17,7 +17,8 @@ public class PayTask {
 
     public String pay(String orderInfo, boolean showLoading) {
         String status = paidForTest ? "9000" : "6001";
-        return "resultStatus={" + status + "};memo={};result={}";
+        // a paid order comes back with the order's result text, an unpaid one with none
+        return "resultStatus={" + status + "};memo={};result={" + (paidForTest ? "success=\"true\"" : "") + "}";
     }
 
     public boolean payInterceptorWithUrl(String url, boolean showLoading, H5PayCallback callback) {

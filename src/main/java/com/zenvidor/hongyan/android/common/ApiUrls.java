@@ -4,27 +4,26 @@ import com.zenvidor.hongyan.android.function.account.AccountManager;
 
 public class ApiUrls {
 
-    // the system properties hongyan.api.host and hongyan.web.host point the app at another backend
-    private static String apiHost = System.getProperty("hongyan.api.host", "http://api.service.example/");
-    private static String beautyHost = apiHost + "beauty/";
-    private static String webHost = System.getProperty("hongyan.web.host", "http://m.webapp.example/");
-
-    private static String fallbackHost = apiHost;
+    // the system properties hongyan.api.host and hongyan.web.host point the app at another backend;
+    // they are read at each call
+    private static String apiHost() {
+        return System.getProperty("hongyan.api.host", "http://api.service.example/");
+    }
 
     public static String beautyUrl(String uri) {
-        return beautyHost + uri;
+        return apiHost() + "beauty/" + uri;
     }
 
     public static String apiUrl(String uri) {
-        return apiHost + uri;
+        return apiHost() + uri;
     }
 
     public static String webUrl(String uri) {
-        return webHost + uri;
+        return System.getProperty("hongyan.web.host", "http://m.webapp.example/") + uri;
     }
 
     public static String fallbackUrl(String uri) {
-        return fallbackHost + uri;
+        return apiHost() + uri;
     }
 
     /**
@@ -42,6 +41,6 @@ public class ApiUrls {
         return url + "?imageView/2/1/w/" + w + "/h/" + h;
     }
 
-    public static final String userGoldUrl = apiHost + "usergold";
+    public static final String userGoldUrl = apiHost() + "usergold";
 
 }

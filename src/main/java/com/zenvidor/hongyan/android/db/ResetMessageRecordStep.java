@@ -17,6 +17,8 @@ class ResetMessageRecordStep
     public void upgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
         paramSQLiteDatabase.execSQL(" DROP TABLE IF EXISTS " + HongyanDatabaseHelper.messageRecordTable);
         paramSQLiteDatabase.execSQL(HongyanDatabaseHelper.createMessageRecordSql);
-        paramSQLiteDatabase.execSQL(" ALTER TABLE " + HongyanDatabaseHelper.callInfoTable + " ADD uid varchar");
+        if (paramInt1 == 9) {
+            paramSQLiteDatabase.execSQL(" ALTER TABLE " + HongyanDatabaseHelper.callInfoTable + " ADD uid varchar");
+        }
     }
 }

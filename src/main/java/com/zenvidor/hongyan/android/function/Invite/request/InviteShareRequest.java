@@ -37,9 +37,8 @@ public class InviteShareRequest extends BaseRequest<InviteShareBean> {
         bean.setQq_qr_code(response.getString("qq_qr_code"));
         bean.setWx_qr_code(response.getString("wx_qr_code"));
         Gson gson = new Gson();
-        // Detail alone uses optString, so a missing field becomes "" and Gson returns null for the
-        // list. The adapter then needs a guard before setRecords.
-        List<InviteShareBean.DetailBean> detailList = gson.fromJson(response.optString("detail"), new DetailListType(this).getType());
+        // Detail alone is optional: a missing field reads as an empty list.
+        List<InviteShareBean.DetailBean> detailList = gson.fromJson(response.optString("detail", "[]"), new DetailListType(this).getType());
         List<String> marqueeList = gson.fromJson(response.getString("marquee"), new MarqueeListType(this).getType());
         List<String> rewardRulesList=gson.fromJson(response.getString("reward_rules"),new RewardRulesListType(this).getType());
         bean.setDetail(detailList);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.application.sfApplication;
+import com.zenvidor.hongyan.android.function.buy.BuyPayHelper;
 import com.zenvidor.hongyan.android.utils.ResourceUtils;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -30,6 +31,7 @@ public class WXPayHelper {
         // 微信客户端版本过低，不支持支付
         if (wxSdkVersion <= 570425345) {
             ToastUtils.showToast(ResourceUtils.getString2(R.string.str_pay_weixin_unsupportable));
+            BuyPayHelper.setBusy(false);
             return;
         }
 

@@ -34,6 +34,14 @@ aapt package -f -m --auto-add-overlay \
     -J "$T/generated-sources/r" --custom-package "$APP_PACKAGE" --extra-packages "$packages" \
     -F "$T/resources.ap_"
 
+# R's ids are constants that javac copies into the classes that read them: when R changes, nothing
+# compiled against the old one may stay
+r_sum=$(cat "$T/generated-sources/r/com/zenvidor/hongyan/android/R.java" | md5sum)
+if [ "$r_sum" != "$(cat "$T/r.md5" 2>/dev/null)" ]; then
+    (cd "$T/classes" && rm -rf com/zenvidor com/ptmqhfhk com/renrerel com/chad com/cyvitro com/valvaria com/zhy)
+    echo "$r_sum" > "$T/r.md5"
+fi
+
 base=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

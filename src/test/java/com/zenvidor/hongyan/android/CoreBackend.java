@@ -3,14 +3,11 @@ package com.zenvidor.hongyan.android;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
-import com.zenvidor.hongyan.android.common.ApiUrls;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.util.Base64;
 import java.util.HashMap;
@@ -23,8 +20,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Loopback backend for the core tests: answers every path with the status and body set, and queues
- * each request's path and parameters (query and form body). ApiUrls keeps the host it first read for
- * the rest of the run (the sandbox's classes outlive a test), so the server binds to that port.
+ * each request's path and parameters (query and form body). It points ApiUrls at itself.
  */
 public class CoreBackend implements HttpHandler {
 
@@ -36,18 +32,10 @@ public class CoreBackend implements HttpHandler {
     private final HttpServer server;
 
     public CoreBackend() throws Exception {
-        if (System.getProperty("hongyan.api.host") == null) {
-            ServerSocket probe = new ServerSocket(0);
-            System.setProperty("hongyan.api.host", "http://127.0.0.1:" + probe.getLocalPort() + "/");
-            probe.close();
-        }
-        URL host = new URL(ApiUrls.apiUrl(""));
-        if (!"127.0.0.1".equals(host.getHost())) {
-            throw new IllegalStateException("ApiUrls was first read without a loopback host: " + host);
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", host.getPort()), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this);
         server.start();
+        System.setProperty("hongyan.api.host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     public void stop() {

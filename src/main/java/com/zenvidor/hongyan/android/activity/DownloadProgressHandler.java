@@ -21,7 +21,7 @@ class DownloadProgressHandler extends Handler {
             return;
         }
         DownloadTask task = activity.downloadService.findTaskById((String) msg.obj);
-        if (task == null) {
+        if (task == null && msg.what != 1) {
             return;
         }
         if (msg.what == 1 || task.isCompleted()) {

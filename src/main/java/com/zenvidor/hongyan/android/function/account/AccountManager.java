@@ -426,9 +426,9 @@ public class AccountManager {
                     prefs = DeskPrefs.open(context);
                 }
 
-                // Runs before uid is stored, so the agora key is saved under the uid that
-                // accountInfo holds at this point, which is the one just cleared.
+                // The key is stored per uid, so the new uid is set first.
                 if (response.has("agora_signal_key")) {
+                    accountInfo.setUid(uid);
                     setAgoraToken(response.optString("agora_signal_key"));
                 }
 

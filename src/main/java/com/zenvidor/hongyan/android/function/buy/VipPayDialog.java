@@ -112,10 +112,10 @@ public class VipPayDialog extends BaseWidthDialog {
         for (int i = 0; i < payWay.length; i++) {
             if (payWay[i] == 0) {
                 alipayButton.setVisibility(View.VISIBLE);
-                // The rate is checked at android()[0] but displayed from android()[i].
+                // The rates go by pay-way code: android()[0] is alipay's, android()[1] weixin's.
                 if (discountConfig != null && discountConfig.getAndroid() != null && discountConfig.getAndroid()[paywayIndex] != 1.0f) {
                     alipayDiscountText.setVisibility(View.VISIBLE);
-                    alipayDiscountText.setText(context3.getString(R.string.msg_discount, (int) (discountConfig.getAndroid()[i] * 100.0f)));
+                    alipayDiscountText.setText(context3.getString(R.string.msg_discount, (int) (discountConfig.getAndroid()[paywayIndex] * 100.0f)));
                 }
                 if (payWay.length == 1) {
                     selectPayWay(payWayAlipay);
@@ -126,7 +126,7 @@ public class VipPayDialog extends BaseWidthDialog {
 
                 if (discountConfig != null && discountConfig.getAndroid() != null && discountConfig.getAndroid()[paywayIndex + 1] != 1.0f) {
                     weixinDiscountText.setVisibility(View.VISIBLE);
-                    weixinDiscountText.setText(context3.getString(R.string.msg_discount, (int) (discountConfig.getAndroid()[i] * 100.0f)));
+                    weixinDiscountText.setText(context3.getString(R.string.msg_discount, (int) (discountConfig.getAndroid()[paywayIndex + 1] * 100.0f)));
                 }
                 if (payWay.length == 1) {
                     selectPayWay(payWayWeixin);

@@ -179,8 +179,8 @@ public class FindFragment extends BaseFragment {
     }
 
     /**
-     * Called with the selected tab's tag. Position 0 is treated as the star tab, 1 as the rank tab
-     * and any other position as a web tab. Lookups are posted so they run after this callback
+     * Called with the selected tab's tag. Each tab's fragment class picks the star, rank or web
+     * lookup, as the star and rank tabs are missing without star data. Lookups are posted so they run after this callback
      * returns, and each is posted only while its cached field is still null.
      */
     void notifyTabSelected(String tag){
@@ -189,17 +189,17 @@ public class FindFragment extends BaseFragment {
             Fragment fragment = getChildFragmentManager().findFragmentByTag(
                     info.getTitle());
             if (starBeautyFragment == null) {
-                if(rootView != null && i == 0){
+                if(rootView != null && info.getTargetClass() == StarBeautyV2Fragment.class){
                     rootView.post(new StarBeautyTabLoader(this));
                 }
             }
             if (tuHaoRankFragment == null) {
-                if(rootView != null && i == 1){
+                if(rootView != null && info.getTargetClass() == TuHaoRankFragment.class){
                     rootView.post(new TuHaoTabLoader(this));
                 }
             }
             if (webViewFragment == null) {
-                if(rootView != null && i != 0 && i != 1){
+                if(rootView != null && info.getTargetClass() == WebViewFragment.class){
                     rootView.post(new WebViewTabLoader(this, i));
                 }
             }

@@ -5,7 +5,7 @@ import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
 /**
  * Stores chat-room send ids. A pending callback fires only if send type 11 was requested, and it
- * is then cleared whether it ran or not.
+ * is then cleared.
  */
 class GiftNumsCallback implements BaseRequest.ResponseListener<int[]> {
     final GiftManager manager;
@@ -19,8 +19,8 @@ class GiftNumsCallback implements BaseRequest.ResponseListener<int[]> {
         this.manager.chatRoomSendIds = arrays;
         if (this.manager.pendingSendType == 11 && this.manager.pendingIdsCallback != null) {
             this.manager.pendingIdsCallback.onIdsLoaded(arrays);
+            this.manager.pendingIdsCallback = null;
         }
-        this.manager.pendingIdsCallback = null;
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
 /**
  * Stores the chat-room normal send ids. A pending callback fires only for send type 9, and it is
- * always cleared afterwards, including on error.
+ * cleared once it ran, and on error.
  */
 class GiftPriceCallback implements BaseRequest.ResponseListener<int[]> {
     final GiftManager manager;
@@ -19,8 +19,8 @@ class GiftPriceCallback implements BaseRequest.ResponseListener<int[]> {
         this.manager.chatRoomNormalSendIds = arrays;
         if (this.manager.pendingSendType == 9 && this.manager.pendingIdsCallback != null) {
             this.manager.pendingIdsCallback.onIdsLoaded(arrays);
+            this.manager.pendingIdsCallback = null;
         }
-        this.manager.pendingIdsCallback = null;
     }
 
     @Override

@@ -16,11 +16,11 @@ class ImSendIdsLoadCallback implements BaseRequest.ResponseListener<int[]> {
     @Override
     public void onSuccess(int[] ids) {
         manager.imSendIds = ids;
-        // A callback waiting for another type is still cleared below without being called.
+        // A callback waiting for another type is left for that type's reply.
         if (manager.pendingSendType == 1 && manager.pendingIdsCallback != null) {
             manager.pendingIdsCallback.onIdsLoaded(ids);
+            manager.pendingIdsCallback = null;
         }
-        manager.pendingIdsCallback = null;
     }
 
     @Override

@@ -16,12 +16,11 @@ class LiveSendIdsLoadCallback implements BaseRequest.ResponseListener<int[]> {
     @Override
     public void onSuccess(int[] ids) {
         manager.liveSendIds = ids;
-        // Another type may have been requested meanwhile; its callback is still cleared below, so
-        // it never fires.
+        // A callback waiting for another type is left for that type's reply.
         if (manager.pendingSendType == 0 && manager.pendingIdsCallback != null) {
             manager.pendingIdsCallback.onIdsLoaded(ids);
+            manager.pendingIdsCallback = null;
         }
-        manager.pendingIdsCallback = null;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
 import com.zenvidor.hongyan.android.utils.NetworkUtils2;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +26,12 @@ public class HttpRequester {
         }
         if (url != null && !url.contains(THIRD_PARTY_HOST)) {
             NetworkUtils2.addCommonParams(all, AccountManager.getInstance().getAccountInfo().getTokens());
+            // the request's own values win over the common ones (a profile's uid is not the signed-in uid)
+            if (params != null) {
+                all.putAll(params);
+            }
         }
+        all.values().removeAll(Collections.singleton(null));
         return all;
     }
 

@@ -26,6 +26,7 @@ class ProfileSaveCallback implements BaseRequest.ResponseListener<JSONObject> {
 
     @Override
     public void onError2(RequestError error) {
+        holder.activity.progressBar.setVisibility(View.GONE);
         ToastUtils.showToast(error.getErrorMessage());
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.zenvidor.hongyan.android.R;
+import com.zenvidor.hongyan.android.function.buy.BuyPayHelper;
 import com.zenvidor.hongyan.android.function.buy.PurchaseActivity;
 import com.zenvidor.hongyan.android.function.pay.alipay.AlipayOrderBean;
 import com.zenvidor.hongyan.android.function.pay.wxwappay.LoadingDialog;
@@ -115,6 +116,8 @@ public class AliWapPayActivity extends Activity implements PayView {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        // no order of this page is in flight any more, also when the user left it before paying
+        BuyPayHelper.setBusy(false);
         super.onDestroy();
     }
 

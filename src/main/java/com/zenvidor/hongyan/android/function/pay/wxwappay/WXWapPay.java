@@ -121,6 +121,8 @@ public class WXWapPay extends Activity implements View.OnClickListener {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        // no order of this page is in flight any more, also when the user left it before paying
+        BuyPayHelper.setBusy(false);
         super.onDestroy();
     }
 

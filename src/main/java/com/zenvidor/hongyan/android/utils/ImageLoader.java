@@ -56,16 +56,10 @@ public class ImageLoader {
     }
 
     /**
-     * placeHolderResId 为加载中和失败时显示的图片
+     * iconId 为礼物图标id（礼物消息的 IconID），不是资源id
      */
-    public static void display(String url, ImageView imageView, int placeHolderResId) {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .cloneFrom(getDisplayOptions())
-                .showImageOnLoading(placeHolderResId)
-                .showImageForEmptyUri(placeHolderResId)
-                .showImageOnFail(placeHolderResId)
-                .build();
-        loader().displayImage(url, imageView, options);
+    public static void display(String url, ImageView imageView, int iconId) {
+        loadGiftImage(url, imageView, iconId);
     }
 
     public static void loadImage(String url, ImageView imageView) {

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.activity.SystemBarTintActivity;
 import com.zenvidor.hongyan.android.application.RongListeners;
-import com.zenvidor.hongyan.android.common.NewMessageEvent;
+import com.zenvidor.hongyan.android.common.MessageContainer;
 import com.zenvidor.hongyan.android.function.message.adapter.SystemMessageAdapter;
 import com.zenvidor.hongyan.android.view.SimpleActionBar;
 
@@ -74,9 +74,10 @@ public class SystemMessageActivity extends SystemBarTintActivity {
 	}
 
 	/**
-	 * adapter is not set in onCreate, so it must exist before the first NewMessageEvent arrives.
+	 * adapter is not set in onCreate, so it must exist before the first MessageContainer arrives.
 	 */
-	public void onEventMainThread(NewMessageEvent event) {
+	public void onEventMainThread(MessageContainer event) {
+		if (!event.getMessage().getTargetId().equals(targetId)) return;
 		UIMessage uiMessage = UIMessage.obtain(event.getMessage());
 		messages.addLast(uiMessage);
 		adapter.notifyDataSetChanged();

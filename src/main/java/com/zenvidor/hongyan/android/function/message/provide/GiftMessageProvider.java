@@ -58,7 +58,7 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
         }else{
             holder.root.setBackgroundResource(R.drawable.rc_ic_bubble_right);
         }
-        // The icon id string is parsed as the placeholder resource; a non-numeric value throws
+        // The icon id string is parsed as the gift id of the image; a non-numeric value throws
         // NumberFormatException and the row fails to bind.
         ImageLoader.display(content.getGiftUrl(),holder.iconView, Integer.parseInt(content.getIconID()));
         // Rows are recycled, so visibility is reset on every bind rather than relying on the

@@ -1,6 +1,7 @@
 package com.zenvidor.hongyan.android.function.mine.editinfo;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -38,7 +39,7 @@ public class EditSignatureActivity extends SystemBarTintActivity {
         countText = (TextView) findViewById(R.id.tv_textnum);
         // The "signature" extra must be present; a null extra would throw here. An empty value
         // shows the default text.
-        if (getIntent().getStringExtra("signature").equals("")) {
+        if (TextUtils.isEmpty(getIntent().getStringExtra("signature"))) {
             signatureEdit.setText(getString(R.string.str_signature_default));
         } else {
             signatureEdit.setText(getIntent().getStringExtra("signature"));

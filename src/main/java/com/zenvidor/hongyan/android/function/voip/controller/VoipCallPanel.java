@@ -84,7 +84,7 @@ public class VoipCallPanel extends BaseCallController {
    */
   private void inviteUserIfAffordable() {
     // Compares the price against the user's gold, so equal amounts count as affordable.
-    boolean isGoldEnough = voipBean.getBeautyVoiceOrVideoInfoBean().getVideo_price()
+    boolean isGoldEnough = voipBean.getBeautyVoiceOrVideoInfoBean().getVoice_price()
         <= voipBean.getBeautyVoiceOrVideoInfoBean().getUser_gold();
     // The invite is sent only with enough gold and either a VIP account or a call that does not
     // need VIP; otherwise the listener is told which condition failed.

@@ -453,8 +453,8 @@ public class ConversationFragment extends UriFragment implements IExtensionClick
             return;
         }
         TextMessage content = TextMessage.obtain(text);
-        RongIM.getInstance().sendMessage(Message.obtain(this.targetId, this.conversationType, content), null, null, null);
         this.extension.getInputEditText().setText("");
+        RongIM.getInstance().sendMessage(Message.obtain(this.targetId, this.conversationType, content), null, null, null);
         onSendMessage(content);
     }
 

@@ -1,8 +1,9 @@
 // Stand-in for the IM SDK's RongIM (written from the app's calls; not the vendor's code):
 // the kit over RongIMClient. It runs the app's send listener around each send, attaches the signed-in
 // user's info when asked, keeps the user info cache, tells the unread-count listener, and posts
-// received messages (Event.OnReceiveMessageEvent), sent messages (Message) and connection states
-// (ConnectionStatus) on the kit's event bus.
+// received messages (Event.OnReceiveMessageEvent), sent messages (Message), read, pinned and
+// removed conversations (Event.ConversationUnreadEvent, ConversationTopEvent,
+// ConversationRemoveEvent) and connection states (ConnectionStatus) on the kit's event bus.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -211,6 +212,7 @@ public class RongIM {
     public void removeConversation(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().removeConversation(type, targetId, callback);
         notifyUnreadCount();
+        RongContext.getInstance().getEventBus().post(new Event.ConversationRemoveEvent());
     }
 
     public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback, Conversation.ConversationType... types) {
@@ -228,6 +230,7 @@ public class RongIM {
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, callback);
         notifyUnreadCount();
+        RongContext.getInstance().getEventBus().post(new Event.ConversationUnreadEvent());
     }
 
     public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId, int count, RongIMClient.ResultCallback<List<Message>> callback) {
@@ -240,6 +243,7 @@ public class RongIM {
 
     public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean isTop, RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().setConversationToTop(type, targetId, isTop, callback);
+        RongContext.getInstance().getEventBus().post(new Event.ConversationTopEvent());
     }
 
     public void joinChatRoom(String chatRoomId, int defMessageCount, RongIMClient.OperationCallback callback) {

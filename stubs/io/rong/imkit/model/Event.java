@@ -18,6 +18,18 @@ public class Event {
         }
     }
 
+    /** A conversation's messages were all marked read. */
+    public static class ConversationUnreadEvent {
+    }
+
+    /** A conversation was pinned or unpinned. */
+    public static class ConversationTopEvent {
+    }
+
+    /** A conversation was dropped from the list. */
+    public static class ConversationRemoveEvent {
+    }
+
     /** A conversation's draft changed. */
     public static class DraftEvent {
         private final String content;

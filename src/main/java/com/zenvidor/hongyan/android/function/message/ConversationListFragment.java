@@ -231,6 +231,18 @@ public class ConversationListFragment extends UriFragment implements AdapterView
         refreshRow(message);
     }
 
+    public void onEventMainThread(Event.ConversationUnreadEvent event) {
+        refreshConversations();
+    }
+
+    public void onEventMainThread(Event.ConversationTopEvent event) {
+        refreshConversations();
+    }
+
+    public void onEventMainThread(Event.ConversationRemoveEvent event) {
+        refreshConversations();
+    }
+
     private void refreshRow(Message message) {
         Conversation.ConversationType type = message.getConversationType();
         if (this.adapter == null || !this.gatherStates.containsKey(type)) {

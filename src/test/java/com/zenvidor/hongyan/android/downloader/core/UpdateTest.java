@@ -1,0 +1,80 @@
+package com.zenvidor.hongyan.android.downloader.core;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvidor.hongyan.android.R;
+import com.zenvidor.hongyan.android.activity.ClientUpdateActivity;
+import com.zenvidor.hongyan.android.function.mine.MineServer;
+import com.zenvidor.hongyan.android.function.mine.setting.SettingActivity;
+import com.zenvidor.hongyan.android.utils.ToastUtils2;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+
+    @Rule
+    public final MineServer server = new MineServer();
+
+    /** A newer version reported to the settings screen is offered; taking it downloads the file through the update services. */
+    @Test
+    public void newerVersionIsOfferedAndDownloaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        byte[] apk = new byte[70000];
+        for (int i = 0; i < apk.length; i++) {
+            apk[i] = (byte) i;
+        }
+        server.replyBytes("files/app-9.apk", apk);
+        server.reply("app/version", "{\"status\":1,\"data\":{\"version_code\":999,\"version_name\":\"9.9.9\","
+                + "\"update_content\":\"Faster\",\"download\":\"" + server.host + "files/app-9.apk\"}}");
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        server.await("app/version");
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.iv_newversion).getVisibility());
+        setting.findViewById(R.id.ly_appversion).performClick();
+        assertEquals("9.9.9", ((TextView) setting.findViewById(R.id.tv_version)).getText().toString());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).clearStartedServices();
+        setting.findViewById(R.id.btn_downloadapp).performClick();
+
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), app.getPackageManager().resolveService(download, 0).serviceInfo.name);
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals(ClientUpdateActivity.class.getName(), screen.getComponent().getClassName());
+
+        // the update screen binds the update service, which follows the download the other service runs
+        ClientUpdateService updates = Robolectric.buildService(ClientUpdateService.class, screen).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClientUpdateService.class), updates.onBind(screen));
+        final ClientUpdateActivity progress = Robolectric.buildActivity(ClientUpdateActivity.class, screen).setup().get();
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        MineServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return progress.isFinishing();
+            }
+        });
+        assertTrue("the update screen stays open", progress.isFinishing());
+        File file = new File(ToastUtils2.getCacheDirPath(app) + "/download", "app-9.apk");
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
+}

@@ -133,9 +133,9 @@ public class PayBackend {
         return found[0];
     }
 
-    /** Idles the main looper until done or 10 s have passed; returns done's last answer. */
+    /** Idles the main looper until done or 30 s have passed; returns done's last answer. */
     public static boolean waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) {

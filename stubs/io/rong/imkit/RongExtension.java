@@ -41,6 +41,8 @@ public class RongExtension extends LinearLayout {
         setOrientation(VERTICAL);
         inputBar = new LinearLayout(context);
         inputEditText = new EditText(context);
+        // the id the IM kit's input field has (rc_edit_text), so that it can be told from others
+        inputEditText.setId(context.getResources().getIdentifier("rc_edit_text", "id", context.getPackageName()));
         inputBar.addView(inputEditText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(context);
         send.setText("Send");

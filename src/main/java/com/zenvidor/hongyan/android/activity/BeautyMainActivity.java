@@ -68,7 +68,7 @@ public class BeautyMainActivity extends SystemBarTintActivity {
         img.setImageResource(tabs.get(index).getType());  // 设置img
         TextView tv = (TextView) v.findViewById(R.id.textview);
         tv.setText(tabs.get(index).getTitle());
-        if (index == 2) {
+        if (index == 1) {
             LinearLayout ll = (LinearLayout) v.findViewById(R.id.lineartlayout);
             LinearLayout.LayoutParams locationParam = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -80,7 +80,7 @@ public class BeautyMainActivity extends SystemBarTintActivity {
             unreadBadge.setBadgePosition(2);
             unreadBadge.setBadgeMargin(DensityUtils.a(22.0f), DensityUtils.a(2.0f));
         }
-        if (index == 3) {
+        if (index == 2) {
             LinearLayout ll = (LinearLayout) v.findViewById(R.id.lineartlayout);
             LinearLayout.LayoutParams locationParam = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

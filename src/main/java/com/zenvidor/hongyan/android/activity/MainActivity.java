@@ -567,13 +567,14 @@ public class MainActivity extends SystemBarTintActivity {
                 intent.setClass(this, SystemMessageActivity.class);
                 startActivity(intent);
             } else if (intent.getBooleanExtra("isExtentionMessage", false)) {
-                // Extension type 3 opens the visited list; type 4 only reads the fake call bean
-                // from the activity's current intent.
+                // Extension type 3 opens the visited list; type 4 shows the fake call bean of the
+                // activity's current intent.
                 int intExtra = intent.getIntExtra("extentionMessageType", 0);
                 if (intExtra == 3) {
                     BeautyVisitedListActivity.startActivity(sfApplication.getAppContext());
                 } else if (intExtra == 4) {
-                    ExtentionValue.FakeCallValueBean fakeCallValueBean = (ExtentionValue.FakeCallValueBean) getIntent().getSerializableExtra("fakeCallBean");
+                    ExtentionValue.FakeCallValueBean fakeCallValueBean = (ExtentionValue.FakeCallValueBean) getIntent().getSerializableExtra("fakeCallValueBean");
+                    onEventMainThread(fakeCallValueBean);
                 }
             } else {
                 String stringExtra3 = intent.getStringExtra("title");
@@ -634,6 +635,10 @@ public class MainActivity extends SystemBarTintActivity {
         Intent intent = new Intent();
         intent.setClass(context, MainActivity.class);
         intent.putExtra("fakeCallValueBean", fakeCallValueBean);
+        intent.putExtra("isNotify", true);
+        intent.putExtra("type", "private");
+        intent.putExtra("isExtentionMessage", true);
+        intent.putExtra("extentionMessageType", 4);
         intent.addFlags(268435456);
         context.startActivity(intent);
     }

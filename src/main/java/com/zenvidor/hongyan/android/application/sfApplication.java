@@ -196,8 +196,8 @@ public class sfApplication extends MultiDexApplication {
         return instance;
     }
 
-    public static UploadManager getImageLoader() {
-        return imageLoader;
+    public static MainThreadUploader getImageLoader() {
+        return new MainThreadUploader(imageLoader);
     }
 
     /**
@@ -245,7 +245,10 @@ public class sfApplication extends MultiDexApplication {
         configBuilder.putThreshhold(524288);
         configBuilder.connectTimeout(10);
         configBuilder.responseTimeout(60);
-        configBuilder.zone(com.qiniu.android.common.FixedZone.zone0);
+        // the setting hongyan.upload.host (an http URL) points the uploads at another host
+        String uploadHost = System.getProperty("hongyan.upload.host");
+        configBuilder.zone(uploadHost == null ? com.qiniu.android.common.FixedZone.zone0
+                : new com.qiniu.android.common.FixedZone(new String[]{java.net.URI.create(uploadHost).getAuthority()}));
         com.qiniu.android.storage.Configuration config = configBuilder.build();
         instance.imageLoader = new UploadManager(config);
         this.registerRongMessageTypes();

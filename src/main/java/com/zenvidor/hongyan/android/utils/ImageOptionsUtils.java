@@ -56,14 +56,10 @@ public class ImageOptionsUtils {
     }
 
     /**
-     * 指定占位图，按宽度（dp）等比缩放
+     * 其唯一调用处（来电页背景）传入 6、3：模糊半径与缩小倍数
      */
-    public static DisplayImageOptions createResizedOptions(Context context, int placeHolderResId, int widthDp) {
-        return base().showImageOnLoading(placeHolderResId)
-                .showImageForEmptyUri(placeHolderResId)
-                .showImageOnFail(placeHolderResId)
-                .postProcessor(new ScaleProcessor(DensityUtils.dp2px(widthDp), 0))
-                .build();
+    public static DisplayImageOptions createResizedOptions(Context context, int radius, int downSampling) {
+        return create(context, radius, downSampling);
     }
 
     static class BlurProcessor implements BitmapProcessor {

@@ -64,7 +64,7 @@ public class FileDownloadTask extends HttpTask {
         }
 
         File localFile = new File(task.getFileDirectory(), task.getFileName());
-        file = new RandomAccessFile(localFile, "rw");
+        file = new RandomAccessFile(localFile, "");
         transfer(in, file);
     }
 

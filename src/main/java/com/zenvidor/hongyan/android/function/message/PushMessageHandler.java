@@ -2,6 +2,7 @@ package com.zenvidor.hongyan.android.function.message;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -82,8 +83,10 @@ public class PushMessageHandler {
         }
 
         boolean overlayGuard = ToastUtils2.hasOverlayPermission(context);
-        ToastUtils2.isKeyguardLocked(context);
-        if (!overlayGuard) {
+        if (ToastUtils2.isKeyguardLocked(context)) {
+            context.startActivity(new Intent(context, LockedMsgNotificationActivity.class).putExtra("message", message)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else if (!overlayGuard) {
             Log.i("notify", "不是锁屏，不是悬浮");
             // Without overlay permission a notification activity is launched. With it, the overlay
             // is shown on the main thread.

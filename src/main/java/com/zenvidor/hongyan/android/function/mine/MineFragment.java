@@ -305,6 +305,7 @@ public class MineFragment extends BaseFragment {
         avatarImage = (CircleImageView) view.findViewById(R.id.civAvatar);
         nicknameLayout = (LinearLayout) view.findViewById(R.id.llNickname);
         levelImage = (ImageView) view.findViewById(R.id.iv_userlevel);
+        levelImage.setOnClickListener(clickListener);
         nicknameText = (TextView) view.findViewById(R.id.tv_nickname);
         followingsText.setOnClickListener(clickListener);
         scrollView = (ScrollView) view.findViewById(R.id.scrollView_mine);

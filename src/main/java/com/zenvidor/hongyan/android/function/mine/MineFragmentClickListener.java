@@ -76,6 +76,9 @@ class MineFragmentClickListener extends ThrottledClickListener {
                 MobclickAgent.onEvent(this.fragment.getContext(), "my_goldvip");
                 PurchaseActivity.start(this.fragment.getActivity(), 0, 33);
                 break;
+            case R.id.iv_userlevel:
+                this.fragment.startActivity(new Intent(this.fragment.getActivity(), MyLevelActivity.class).putExtra("mine_userbean", this.fragment.userBean));
+                break;
             case R.id.ivEdit:
                 EditinfoActivity.launch(this.fragment.getActivity(), this.fragment.userBean, false, false);
                 break;

@@ -175,8 +175,8 @@ public class ChatRoomActivity extends IActivity {
     }
 
     /**
-     * Despite the name, this stops the heartbeat and clears saved state unless we are leaving to
-     * the float window with permission.
+     * Despite the name, this leaves the room and clears saved state unless we are leaving to the
+     * float window with permission.
      */
     public void showLoadingDialog() {
         if (!finishToFloat || !b_2.a().b(this)) {

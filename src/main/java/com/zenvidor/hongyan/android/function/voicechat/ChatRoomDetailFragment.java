@@ -246,7 +246,7 @@ public class ChatRoomDetailFragment extends BaseFragment implements SoftKeyboard
 
     public void stopHeartbeat() {
         if (headerController != null) {
-            HeartBeatManager.getInstance().stop();
+            headerController.leaveRoom();
         }
     }
 

@@ -658,6 +658,10 @@ public class SingleCallActivity extends BaseCallActivity {
                 videoController.bindOutgoingCall(this.voipBean, this.voipBean.getTarget_uid(), roomListener);
             }
         }
+
+        CallInfoBean bean = new CallInfoBean(this.voipBean.getChannel_id(),
+                this.voipBean.getChannel_time(), 0, 0, 0L, 0);
+        CallRecordManager.getInstance().saveLocalRecord(bean);
     }
 
     final void reportEndCall(int honey, int call_hang_type, int end_type, int adjustedSeconds) {

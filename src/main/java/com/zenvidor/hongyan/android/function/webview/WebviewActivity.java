@@ -20,6 +20,8 @@ import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.activity.SystemBarTintActivity;
 import com.zenvidor.hongyan.android.common.ThirdPartyKeys;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
+import com.zenvidor.hongyan.android.function.share.CommonShareData;
+import com.zenvidor.hongyan.android.function.share.ShareActivity;
 import com.zenvidor.hongyan.android.function.share.ShareBean;
 import com.zenvidor.hongyan.android.utils.ChannelUtils;
 import com.zenvidor.hongyan.android.utils.JSUtils;
@@ -57,6 +59,10 @@ public class WebviewActivity extends SystemBarTintActivity implements View.OnCli
         this.titleBar = (SimpleActionBar) findViewById(R.id.title_bar);
         this.titleBar.setOnBackClickListener(this);
         this.titleBar.setTitle("");
+        if (getIntent().hasExtra("activity_sharedata")) {
+            this.titleBar.addMenuItem(getString(R.string.title_share), R.id.menu_share);
+            this.titleBar.setOnMenuItemClickListener(this);
+        }
         this.webView = (WebView) findViewById(R.id.webview);
         this.loadingBar = (ProgressBar) findViewById(R.id.loading);
         this.noNetworkText = (TextView) findViewById(R.id.no_network);
@@ -132,6 +138,15 @@ public class WebviewActivity extends SystemBarTintActivity implements View.OnCli
     public void onClick(View view) {
         if (view.getId() == R.id.back_icon) {
             showLoadingDialog();
+        } else if (view.getId() == R.id.menu_share) {
+            ShareBean shareBean = (ShareBean) getIntent().getSerializableExtra("activity_sharedata");
+            CommonShareData shareData = new CommonShareData();
+            shareData.setTitle(shareBean.getTitle());
+            shareData.setText(shareBean.getDesc());
+            shareData.setImageUrl(shareBean.getThumbnailUrl());
+            shareData.setUrl(shareBean.getUrl());
+            startActivity(new Intent(this, ShareActivity.class).putExtra("sharedata", shareData)
+                    .putExtra("shareway", shareBean.getShare_way()));
         }
     }
 

@@ -12,7 +12,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.zenvidor.hongyan.android.R;
-import com.zenvidor.hongyan.android.activity.MainActivity;
+import com.zenvidor.hongyan.android.application.NotifyReceiver;
 import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.function.message.bean.HongyanImUserInfo;
 import com.zenvidor.hongyan.android.function.message.provide.ExtentionMessage;
@@ -24,8 +24,10 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 import io.rong.push.notification.PushNotificationMessage;
 
+import java.nio.charset.StandardCharsets;
+
 /**
- * 新消息的系统通知；点开后由 MainActivity 按 isNotify 等参数打开会话
+ * 新消息的系统通知；点开后由 NotifyReceiver 打开会话（IM 未连接时经入口页）
  */
 public class PushNotifier {
 
@@ -57,6 +59,7 @@ public class PushNotifier {
         if (message.getContent() instanceof ExtentionMessage) {
             intent.putExtra("isExtentionMessage", true);
             intent.putExtra("extentionMessageType", ((ExtentionMessage) message.getContent()).getType());
+            intent.putExtra("extentionMessage", (ExtentionMessage) message.getContent());
         }
         show(nameOf(user), AppConfig.getMessageText(message), intent);
     }
@@ -66,6 +69,7 @@ public class PushNotifier {
         if ("HY:extention".equals(message.getObjectName())) {
             intent.putExtra("isExtentionMessage", true);
             intent.putExtra("extentionMessageType", AppConfig.getExtentionType(message));
+            intent.putExtra("extentionMessage", new ExtentionMessage(message.getPushData().getBytes(StandardCharsets.UTF_8)));
         }
         show(nameOf(user), AppConfig.getPushText(message), intent);
     }
@@ -78,8 +82,7 @@ public class PushNotifier {
     }
 
     private Intent notifyIntent(Conversation.ConversationType type, String targetId, String title) {
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        Intent intent = new Intent(context, NotifyReceiver.class);
         intent.putExtra("isNotify", true);
         intent.putExtra("type", type == null ? Conversation.ConversationType.PRIVATE.getName().toLowerCase()
                 : type.getName().toLowerCase());
@@ -93,7 +96,7 @@ public class PushNotifier {
             return;
         }
         unread++;
-        PendingIntent pending = PendingIntent.getActivity(context, NOTIFY_ID, intent,
+        PendingIntent pending = PendingIntent.getBroadcast(context, NOTIFY_ID, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_launcher)

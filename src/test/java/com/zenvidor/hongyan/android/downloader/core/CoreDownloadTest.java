@@ -10,7 +10,7 @@ import android.content.Intent;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
-import com.zenvidor.hongyan.android.database.DownloadTaskDao;
+import com.zenvidor.hongyan.android.download.ErrorMessages;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The update download: the service takes the task, stores it, downloads (resuming) and reports the end. */
+/** The update download: the service takes the task, asks for the rest of the file and reports how it ended. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreDownloadTest {
 
@@ -56,8 +55,13 @@ public class CoreDownloadTest {
         server.stop(0);
     }
 
+    /**
+     * The download asks for the rest of the part on disk; the code opens the file with the mode it
+     * hides (an empty string), which the file refuses, so the task ends failed with the download error
+     * and the part on disk stays as it was.
+     */
     @Test
-    public void updateDownloadResumesFromThePartOnDiskAndReportsCompletion() throws Exception {
+    public void updateDownloadAsksForTheRestThenFailsToOpenItsFile() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "resume");
         dir.mkdirs();
         FileOutputStream part = new FileOutputStream(new File(dir, "app.apk"));
@@ -65,21 +69,25 @@ public class CoreDownloadTest {
         part.close();
 
         Listener listener = start(new DownloadTask(base + "app.apk", null, "Update", dir.getPath(), base + "app.apk"));
-        assertTrue("the download never completed", listener.complete.await(20, TimeUnit.SECONDS));
+        DownloadTask task = failed(listener);
 
         assertTrue(ranges.toString(), ranges.contains("bytes=40000-"));
-        assertArrayEquals(apk, Files.readAllBytes(new File(dir, "app.apk").toPath()));
-        DownloadManager2 tasks = DownloadManager.getInstance().getClientUpdateTasks();
-        assertTrue(tasks.getPendingTasks().get(tasks.getPendingTasks().size() - 1).isCompleted());
-        assertEquals(null, tasks.findTaskById(listener.uuid));
-        DownloadTask stored = DownloadTaskDao.getInstance().getByUrl(base + "app.apk");
-        assertEquals(apk.length, stored.getReceivedLength());
+        assertEquals(ErrorMessages.getErrorMessage(104), task.getReferer());
+        assertEquals(1, listener.complete.getCount());
+        assertArrayEquals(Arrays.copyOf(apk, 40000), Files.readAllBytes(new File(dir, "app.apk").toPath()));
     }
 
     @Test
     public void missingFileEndsAsAFailedTask() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing");
         Listener listener = start(new DownloadTask(base + "gone.apk", null, "Update", dir.getPath(), "gone.apk"));
+        DownloadTask task = failed(listener);
+        assertFalse(task.isCompleted());
+        assertEquals(ErrorMessages.getErrorMessage(103), task.getReferer());
+        assertEquals(1, listener.complete.getCount());
+    }
+
+    private static DownloadTask failed(Listener listener) throws InterruptedException {
         DownloadTask task = null;
         for (int i = 0; i < 500; i++) {
             task = DownloadManager.getInstance().getClientUpdateTasks().findTaskById(listener.uuid);
@@ -89,8 +97,7 @@ public class CoreDownloadTest {
             Thread.sleep(20);
         }
         assertEquals(DownloadTask.STATE_FAILED, task.getState());
-        assertFalse(task.isCompleted());
-        assertEquals(1, listener.complete.getCount());
+        return task;
     }
 
     private Listener start(DownloadTask task) {

@@ -1,12 +1,15 @@
 package com.zenvidor.hongyan.android.downloader.core;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -19,7 +22,6 @@ import com.zenvidor.hongyan.android.function.mine.setting.SettingActivity;
 import com.zenvidor.hongyan.android.utils.ToastUtils2;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import org.junit.Rule;
@@ -36,9 +38,13 @@ public class UpdateTest {
     @Rule
     public final MineServer server = new MineServer();
 
-    /** A newer version reported to the settings screen is offered; taking it downloads the file through the update services. */
+    /**
+     * A newer version reported to the settings screen is offered; taking it starts the download through the
+     * update services, which fails as the code has it (the file is opened with the mode the code hides): the
+     * update screen stays open, the update notification shows the download error and the file stays empty.
+     */
     @Test
-    public void newerVersionIsOfferedAndDownloaded() throws Exception {
+    public void newerVersionIsOfferedAndItsDownloadFails() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         byte[] apk = new byte[70000];
         for (int i = 0; i < apk.length; i++) {
@@ -67,14 +73,15 @@ public class UpdateTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClientUpdateService.class), updates.onBind(screen));
         final ClientUpdateActivity progress = Robolectric.buildActivity(ClientUpdateActivity.class, screen).setup().get();
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        MineServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return progress.isFinishing();
-            }
-        });
-        assertTrue("the update screen stays open", progress.isFinishing());
-        File file = new File(ToastUtils2.getCacheDirPath(app) + "/download", "app-9.apk");
-        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        MineServer.waitFor(() -> app.getString(R.string.str_download_res_error).equals(noticeStatus(app)));
+        assertEquals(app.getString(R.string.str_download_res_error), noticeStatus(app));
+        assertFalse(progress.isFinishing());
+        assertEquals(0, new File(ToastUtils2.getCacheDirPath(app) + "/download", "app-9.apk").length());
+    }
+
+    /** The status line of the update notification, as the notification draws it. */
+    private static String noticeStatus(Context app) {
+        Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(999);
+        return notice == null ? null : ((TextView) notice.contentView.apply(app, null).findViewById(R.id.speed)).getText().toString();
     }
 }

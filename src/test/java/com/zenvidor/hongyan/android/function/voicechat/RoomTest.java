@@ -1,6 +1,7 @@
 package com.zenvidor.hongyan.android.function.voicechat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.zenvidor.hongyan.android.InstantScroller;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.function.buy.PurchaseActivity;
 import com.zenvidor.hongyan.android.function.common.ConfirmDialog;
@@ -27,6 +29,7 @@ import com.zenvidor.hongyan.android.function.voicechat.message.ChatRoomGiftMessa
 import com.zenvidor.hongyan.android.function.voicechat.service.ChatRoomService;
 import com.zenvidor.hongyan.android.function.voicechat.ui.MicWearHeaderView;
 import com.zenvidor.hongyan.android.function.voicechat.ui.RedEnvelopeDialog;
+import com.zenvidor.hongyan.android.utils.recyclerview.HuaHuoRecyclerView;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,6 +53,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = InstantScroller.class)
 public class RoomTest {
 
     private RoomBackend backend;
@@ -146,6 +151,35 @@ public class RoomTest {
         assertTrue(request, request.contains("room_id=7") && request.contains("type=1"));
         assertEquals(room.getString(R.string.title_attented), ((TextView) room.findViewById(R.id.tv_attend)).getText().toString());
         assertTrue(room.isFinishing());
+    }
+
+    /** Quitting a followed room from its menu closes it, tells the server and leaves the room. */
+    @Test
+    public void quittingRoomTellsTheServerAndLeavesIt() throws Exception {
+        ChatRoomActivity room = backend.openRoom(",\"is_followed\":1").get();
+        assertTrue(ChatRoomManager.getInstance().isJoined());
+
+        room.findViewById(R.id.menu_more).performClick();
+        shadowOf(room.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_quit_room).performClick();
+        assertTrue(room.isFinishing());
+        assertTrue(backend.await("room/quit").contains("room_id=7"));
+        assertFalse(ChatRoomManager.getInstance().isJoined());
+    }
+
+    /** The more-rooms screen has a page per tag the server names; a page lists the server's rooms of its tag. */
+    @Test
+    public void moreRoomsListsTheRoomsOfATag() throws Exception {
+        backend.replies.put("room/tags", "{\"tags\":[{\"id\":3,\"name\":\"Chat\"},{\"id\":4,\"name\":\"Sing\"}]}");
+        backend.replies.put("room/get", "{\"rooms\":[{\"id\":7,\"name\":\"Blue Lounge\",\"online_users\":12,\"tag\":\"Chat\"},"
+                + "{\"id\":8,\"name\":\"Red Room\",\"online_users\":2,\"tag\":\"Chat\"}]}");
+        VoiceChatMoreActivity more = Robolectric.buildActivity(VoiceChatMoreActivity.class).setup().get();
+        backend.await("room/tags");
+        assertEquals(2, more.pagerAdapter.getCount());
+        assertTrue(backend.await("room/get").contains("tag_id="));
+
+        RecyclerView list = ((HuaHuoRecyclerView) more.pagerAdapter.getItem(0).getView()).getRecyclerView();
+        assertEquals("Blue Lounge", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_room_name)).getText().toString());
+        assertEquals("Red Room", ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_room_name)).getText().toString());
     }
 
     /** A gift another listener sends in the room shows in a gift slot with the sender and adds its value to the room's rank. */

@@ -46,7 +46,7 @@ final class CallBackend implements HttpHandler {
         String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty("hongyan.api.host", host);
         System.setProperty("hongyan.web.host", host);
-        // the device can play the app's ring tones
+        // the device can play the app's ring tones (an hour long: the shadow doubles its events at each loop)
         ShadowMediaPlayer.setMediaInfoProvider(new RingInfo());
     }
 
@@ -112,7 +112,7 @@ final class CallBackend implements HttpHandler {
     private static final class RingInfo implements ShadowMediaPlayer.MediaInfoProvider {
         @Override
         public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            return new ShadowMediaPlayer.MediaInfo(3600000, 0);
         }
     }
 

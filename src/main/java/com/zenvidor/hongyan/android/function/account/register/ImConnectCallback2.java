@@ -1,11 +1,12 @@
 package com.zenvidor.hongyan.android.function.account.register;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.zenvidor.hongyan.android.R;
-import com.zenvidor.hongyan.android.activity.MainActivity;
 import com.zenvidor.hongyan.android.application.ConnectionStatusReceiver;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
+import com.zenvidor.hongyan.android.function.account.TypeTagSelectActivity;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
 
 import io.rong.imkit.RongIM;
@@ -38,7 +39,7 @@ class ImConnectCallback2 extends RongIMClient.ConnectCallback {
             RongIM.getInstance().setConnectionStatusListener(new ConnectionStatusReceiver(activity));
             AccountManager.getInstance().setLoggedIn(true);
             activity.finishAllActivities();
-            MainActivity.start(activity);
+            activity.startActivity(new Intent(activity, TypeTagSelectActivity.class));
         }
     }
 

@@ -186,6 +186,12 @@ public class QRegisterActivity extends SystemBarTintActivity implements View.OnC
                     }
                 }
                 break;
+            // the phone bound (BindPhoneActivity started by handleBindResult): the registration goes on
+            case 12321:
+                if (i2 == Activity.RESULT_OK) {
+                    connectRongIm();
+                }
+                break;
         }
     }
 

@@ -3,6 +3,7 @@ package com.zenvidor.hongyan.android.function.voip.call;
 import android.content.Context;
 
 import com.zenvidor.hongyan.android.application.sfApplication;
+import com.zenvidor.hongyan.android.db.CountCallback;
 import com.zenvidor.hongyan.android.db.DbManager;
 import com.zenvidor.hongyan.android.function.voip.CallEndReason;
 import com.zenvidor.hongyan.android.function.voip.bean.CallInfoBean;
@@ -145,6 +146,8 @@ public class CallRecordManager {
      * 保存通话信息到本地
      */
     public void saveLocalRecord(CallInfoBean callInfo) {
+        // A call saved twice (the call screen, then its controller on the invite) keeps one record.
+        DbManager.getInstance(appContext).deleteCallInfo(String.valueOf(callInfo.getChannel_id()), (CountCallback) null);
         // Insert outcome is not checked.
         DbManager.getInstance(appContext).insertCallInfo(callInfo, new EmptyDbCallback(this));
     }

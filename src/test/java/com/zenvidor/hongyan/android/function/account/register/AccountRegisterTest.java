@@ -14,6 +14,7 @@ import com.zenvidor.hongyan.android.audioplay.DeskPrefs;
 import com.zenvidor.hongyan.android.function.account.AccountBackend;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
 import com.zenvidor.hongyan.android.function.account.QRegisterV2Activity;
+import com.zenvidor.hongyan.android.function.account.TypeTagSelectActivity;
 import com.zenvidor.hongyan.android.utils.callback.CryptoUtils;
 import com.zenvidor.hongyan.android.utils.security.crypto.CsrfEncryptor;
 
@@ -69,7 +70,7 @@ public class AccountRegisterTest {
         return activity;
     }
 
-    /** Quick registration: suggested nickname, picked birthday and city, the new account signed in on the main screen. */
+    /** Quick registration: suggested nickname, picked birthday and city, the new account signed in and on to the tags step. */
     @Test
     public void quickRegistrationSignsInAndOpensMainScreen() throws Exception {
         backend.reply("register_withcsrf", "{\"status\":1,\"data\":" + ACCOUNT + "}");
@@ -91,7 +92,7 @@ public class AccountRegisterTest {
         assertEquals(CryptoUtils.encode(prefs.getString("password", "")), sent.get("password"));
         assertEquals("1002", prefs.getString("phone", ""));
         assertEquals("1002", RongIMClient.getInstance().getCurrentUserId());
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TypeTagSelectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** From the signed-out entry screen: sign up, register, signed in on the main screen. */

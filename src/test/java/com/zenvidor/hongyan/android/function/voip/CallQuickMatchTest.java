@@ -1,0 +1,72 @@
+package com.zenvidor.hongyan.android.function.voip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.zenvidor.hongyan.android.R;
+import com.zenvidor.hongyan.android.application.sfApplication;
+import com.zenvidor.hongyan.android.function.voip.bean.VoipBean;
+import com.zenvidor.hongyan.android.function.voip.quickmatch.QuickMatchFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** Quick match on the love tab: the server matches a lady, the app calls her and opens the call screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CallQuickMatchTest {
+    private CallBackend backend;
+    private sfApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new CallBackend();
+        app = sfApplication.getInstance();
+        CallBackend.startAndSignIn("1001");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Starting a voice match asks the server for a match; three seconds on, the matched lady's prices are read and
+     *  her call is placed; the call screen opens on that call, as a quick match, naming her. */
+    @Test
+    public void matchedLadyIsCalledOnTheCallScreen() throws Exception {
+        backend.answers.put("user/call/idle", "{\"beauty_uid\":\"2002\",\"beauty_nickname\":\"Mia\",\"match_id\":\"m5\","
+                + "\"remain_count\":3,\"max_wait_seconds\":20}");
+        backend.answers.put("user/beautychatprice", "{\"voice_status\":1,\"user_gold\":100}");
+        backend.answers.put("user/call", "{\"uid\":1001,\"channel_id\":91,\"channel_time\":5,\"channel_name\":\"ch91\","
+                + "\"target_nickname\":\"Mia\",\"source\":9}");
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new QuickMatchFragment()).commitNow();
+
+        tab.findViewById(R.id.btn_start).performClick();
+        assertTrue(CallBackend.until(() -> backend.request("user/call/idle") != null));
+        String match = backend.request("user/call/idle");
+        assertTrue(match, match.contains("match_id=0") && match.contains("call_type=" + CallType.AUDIO.getValue()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue("no call screen", CallBackend.until(() -> shadowOf(app).peekNextStartedActivity() != null));
+        assertTrue(backend.request("user/beautychatprice").contains("2002"));
+
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(SingleCallActivity.class.getName(), call.getComponent().getClassName());
+        VoipBean bean = (VoipBean) call.getSerializableExtra("voipBean");
+        assertEquals("2002", bean.getTarget_uid());
+        assertEquals(CallSource.QUICK_MATCH.getValue(), call.getIntExtra("callSourceId", 0));
+        SingleCallActivity screen = Robolectric.buildActivity(SingleCallActivity.class, call).setup().get();
+        assertEquals("Mia", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+    }
+}

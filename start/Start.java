@@ -1,0 +1,816 @@
+/*
+ * THE START of the app. It does the host's part: Robolectric plays the phone. It is not a test.
+ * It starts the backend stand-in (stubs/backend, which points hongyan.api.host, hongyan.web.host and
+ * hongyan.upload.host at itself), grants the permissions the manifest asks for, creates the real
+ * sfApplication (Robolectric does, from the manifest) and activity/PermissionActivity, and from then on
+ * follows every activity and service that the app itself starts, with the app's own intents, while the
+ * phone's clock keeps up with real time. It reads commands on standard input, one a line, and after
+ * each prints the screen: the activity, each visible view with an id name or text, an open dialog or
+ * popup window, the last toast.
+ *
+ * Run it from the project's root, after the README's build:
+ *
+ *     mvn -B -q -ntp test-compile exec:java@start < commands.txt
+ *
+ * (-Dbuild.dir=DIR works as for the build; without "< file" it reads what is typed.) Maven runs main()
+ * here, which gives the phone a JVM of its own (java -Drobolectric.usePreinstrumentedJars=false -Xmx3g
+ * -classpath ... Start phone, in the project's root) reading the standard input. Commands:
+ *   show                        the screen again
+ *   tap <id-name or text>       clicks the view (in an open popup or dialog, else the activity), or its
+ *                               nearest clickable parent, or its row of a list
+ *   type <id-name> <text>       sets a text field's text (the rest of the line)
+ *   row <list id-name> <n>      clicks position n (from 0) of a list, grid or recycler view; on a pager,
+ *                               goes to page n (as swipes do)
+ *   back                        the back key (dialog, popup, else the activity)
+ *   wait <seconds>              lets time pass
+ *   quit                        ends; so does the end of the input
+ *   im <uid> <tag> <json>       the IM stand-in delivers a message from user uid to the signed-in user,
+ *                               decoded through the message type registered under the tag (the system
+ *                               notices, tags ending in "news", in the system conversation)
+ *   invite <uid> <voice|video>  the signalling stand-in delivers uid's call, with the extra that the
+ *                               app's own caller code sends
+ * Lines starting with # are echoed, not run.
+ */
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.zenvidor.hongyan.android.activity.PermissionActivity;
+import com.zenvidor.hongyan.android.function.account.AccountManager;
+import com.zenvidor.hongyan.android.function.voip.CallSource;
+import com.zenvidor.hongyan.android.function.voip.CallType;
+import com.zenvidor.hongyan.android.function.voip.bean.VoipBean;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
+import io.agora.AgoraAPIOnlySignal;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+public class Start {
+
+    public static void main(String[] args) throws Exception {
+        if (args.length != 1 || !args[0].equals("phone")) {
+            launchPhone(args.length > 0 ? args[0] : ".");
+            return;
+        }
+        // a service the app binds is created and bound for real
+        System.setProperty("robolectric.bindRealServices", "true");
+        Result result = new JUnitCore().run(Phone.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        // the backend's and the app's threads must not keep the JVM alive
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Run from Maven (exec:java): the phone's JVM, with this class path, in the project's root. */
+    private static void launchPhone(String root) throws Exception {
+        StringBuilder classpath = new StringBuilder(System.getProperty("java.class.path"));
+        if (Start.class.getClassLoader() instanceof URLClassLoader) {
+            classpath.setLength(0);
+            for (URL url : ((URLClassLoader) Start.class.getClassLoader()).getURLs()) {
+                classpath.append(classpath.length() == 0 ? "" : File.pathSeparator).append(new File(url.toURI()));
+            }
+        }
+        Process phone = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Drobolectric.usePreinstrumentedJars=false", "-Xmx3g", "-classpath", classpath.toString(), "Start", "phone")
+                .directory(new File(root)).inheritIO().start();
+        Runtime.getRuntime().addShutdownHook(new Thread(phone::destroy));
+        int code = phone.waitFor();
+        if (code != 0) {
+            System.exit(code);
+        }
+    }
+
+    /** The phone: Robolectric's sandbox, with the manifest and resources that the build hands it. */
+    @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {RealTabHost.class, RealTabSpec.class})
+    public static class Phone {
+        @Test
+        public void run() throws Exception {
+            new Start().loop();
+        }
+    }
+
+    /** Tab hosts and their specs run their real code (Robolectric's own shadow puts tabs elsewhere). */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    private static final String END = new String("end of input");
+
+    /** One activity on the stack: the top one is resumed, those below it are stopped. */
+    private static class Screen {
+        ActivityController<? extends Activity> controller;
+        Activity activity;
+        Intent intent;
+        Screen caller;
+        boolean resumed = true;
+    }
+
+    private final PrintStream out = System.out;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Screen> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<String, Integer> lastStart = new HashMap<>();
+    private final BlockingQueue<String> input = new LinkedBlockingQueue<>();
+    private int toasts;
+    private int bound;
+    private int startId;
+
+    /** Real time (Robolectric's clock is the phone's, which moves only as runClock moves it). */
+    private static long real() {
+        return Instant.now().toEpochMilli();
+    }
+
+    void loop() throws Exception {
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) {
+            shadowOf(app).grantPermissions(permissions);
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the phone plays each sound the app asks for: five seconds of it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Backend.start();
+        daemon(Start::runClock, "clock");
+        daemon(this::readInput, "stdin");
+        try {
+            launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, PermissionActivity.class));
+        } catch (Throwable t) {
+            report(t);
+        }
+        settle(10000);
+        print();
+        for (String line; (line = input.poll(20, TimeUnit.MILLISECONDS)) != END; ) {
+            if (line == null) {
+                tick();
+            } else if (!line.trim().isEmpty()) {
+                out.println("> " + line.trim());
+                if (line.trim().equals("quit")) {
+                    break;
+                } else if (!line.trim().startsWith("#")) {
+                    try {
+                        command(line.trim());
+                    } catch (Throwable t) {
+                        report(t);
+                    }
+                    settle(line.trim().startsWith("wait") ? 0 : 8000);
+                    print();
+                }
+            }
+        }
+        out.flush();
+    }
+
+    private static void daemon(Runnable task, String name) {
+        Thread thread = new Thread(task, name);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private void readInput() {
+        try {
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+            for (String line; (line = in.readLine()) != null; ) {
+                input.put(line);
+            }
+        } catch (Exception e) {
+            // the end of the input as well
+        }
+        input.add(END);
+    }
+
+    private void command(String line) throws Exception {
+        String[] w = line.split("\\s+", 2);
+        String rest = w.length > 1 ? w[1] : "";
+        String[] a = rest.split("\\s+", 3);
+        switch (w[0]) {
+            case "show":
+                break;
+            case "tap":
+                tap(rest);
+                break;
+            case "type":
+                type(a[0], rest.substring(a[0].length()).replaceFirst("^\\s", ""));
+                break;
+            case "row":
+                row(a[0], a.length > 1 ? Integer.parseInt(a[1]) : -1);
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                for (long end = real() + (long) (Double.parseDouble(rest) * 1000); real() < end; Thread.sleep(20)) {
+                    tick();
+                }
+                break;
+            case "im":
+                im(a);
+                break;
+            case "invite":
+                invite(a[0], a.length > 1 ? a[1] : "");
+                break;
+            default:
+                out.println("error: unknown command " + w[0]);
+        }
+    }
+
+    // ---- the clock, and what the app starts ----
+
+    /**
+     * The phone's clock keeps up with real time, also while the main thread is busy (a view that
+     * reposts itself until its scroller's time is up waits on it). It never goes back: the app's own
+     * SystemClock.sleep moves it at once.
+     */
+    private static void runClock() {
+        long realStart = real();
+        long phoneStart = SystemClock.uptimeMillis();
+        while (true) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                return;
+            }
+            long behind = phoneStart + real() - realStart - SystemClock.uptimeMillis();
+            if (behind > 0) {
+                ShadowSystemClock.advanceBy(behind, TimeUnit.MILLISECONDS);
+            }
+        }
+    }
+
+    /** Runs what is due on the main thread, then follows what the app started and finished. */
+    private void tick() {
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+        } catch (Throwable t) {
+            report(t);
+        }
+    }
+
+    /** Ticks until the screen has not changed for 1.5 s of real time, or max ms have gone. */
+    private void settle(long max) throws InterruptedException {
+        long start = real();
+        long quiet = start;
+        for (String last = screen(), now; real() - start < max && real() - quiet < 1500; last = now) {
+            Thread.sleep(20);
+            tick();
+            now = screen();
+            if (!now.equals(last)) {
+                quiet = real();
+            }
+        }
+    }
+
+    private void follow() throws Exception {
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            started.add(i);
+        }
+        // a bind is noted as a start too: the newest ones are the binds, which Robolectric serves
+        int binds = Math.max(0, shadowOf(app).getBoundServiceConnections().size() - bound);
+        bound = shadowOf(app).getBoundServiceConnections().size();
+        for (int i = 0; i < started.size() - binds; i++) {
+            startService(started.get(i));
+        }
+        List<String> stopped = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            ResolveInfo r = app.getPackageManager().resolveService(i, 0);
+            stopped.add(r == null ? "" : r.serviceInfo.name);
+        }
+        for (String name : services.keySet()) {
+            ShadowService service = shadowOf(services.get(name).get());
+            // stopSelf(), or stopSelf(id) with the id of the latest start
+            if (service.isStoppedBySelf() || service.getStopSelfId() == lastStart.get(name) || service.getStopSelfResultId() == lastStart.get(name)) {
+                stopped.add(name);
+            }
+        }
+        for (String name : stopped) {
+            if (services.containsKey(name)) {
+                services.remove(name).destroy();
+            }
+        }
+        List<Intent> activities = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            activities.add(0, i);
+        }
+        for (Intent i : activities) {
+            launch(i);
+        }
+        // those below first, so that the top one hands on to one that stays
+        for (Screen s : new ArrayList<>(stack)) {
+            if (s.activity.isFinishing() || s.activity.isDestroyed()) {
+                close(s, true);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) throws Exception {
+        ResolveInfo r = app.getPackageManager().resolveService(intent, 0);
+        if (r == null || !app.getPackageName().equals(r.serviceInfo.packageName)) {
+            out.println("(outside the app: service " + intent + ")");
+            return;
+        }
+        ServiceController<? extends Service> c = services.get(r.serviceInfo.name);
+        if (c == null) {
+            c = Robolectric.buildService((Class<Service>) Class.forName(r.serviceInfo.name), intent).create();
+            services.put(r.serviceInfo.name, c);
+        }
+        lastStart.put(r.serviceInfo.name, ++startId);
+        c.get().onStartCommand(intent, 0, startId);
+    }
+
+    private Screen top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws Exception {
+        PackageManager pm = app.getPackageManager();
+        ResolveInfo r = intent.getComponent() != null ? null : pm.resolveActivity(intent, 0);
+        if (r != null && app.getPackageName().equals(r.activityInfo.packageName)) {
+            intent.setComponent(new ComponentName(r.activityInfo.packageName, r.activityInfo.name));
+        } else if (intent.getComponent() == null) {
+            out.println("(outside the app: " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData()) + ")");
+            return;
+        }
+        ActivityInfo info;
+        try {
+            info = pm.getActivityInfo(intent.getComponent(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            out.println("error: no activity " + intent.getComponent().getClassName() + " in the manifest");
+            return;
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
+        int flags = intent.getFlags();
+        boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean single = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        Screen same = null;
+        for (Screen s : stack) {
+            same = s.activity.getClass() == type && !s.activity.isFinishing() ? s : same;
+        }
+        if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                close(top(), false);
+            }
+        } else if (same != null && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || single)) {
+            while (top() != same) {
+                close(top(), false);
+            }
+            if (!singleTop && !single) {
+                close(same, false);
+            } else if (same.resumed) {
+                same.controller.newIntent(intent);
+                return;
+            } else {
+                same.controller.restart().newIntent(intent).resume();
+                same.resumed = true;
+                return;
+            }
+        } else if (same != null && same == top() && singleTop) {
+            same.controller.newIntent(intent);
+            return;
+        }
+        Screen below = top();
+        Screen s = new Screen();
+        s.intent = intent;
+        s.caller = requestCode(intent) >= 0 ? below : null;
+        s.controller = Robolectric.buildActivity(type, intent);
+        s.activity = s.controller.get();
+        boolean cover = below != null && below.resumed;
+        if (cover) {
+            below.controller.pause();
+        }
+        stack.add(s);
+        try {
+            s.controller.setup();
+        } catch (Throwable t) {
+            stack.remove(s);
+            if (cover) {
+                below.controller.resume();
+            }
+            throw t;
+        }
+        if (cover) {
+            below.controller.stop();
+            below.resumed = false;
+        }
+    }
+
+    /** The request code the intent was started with (-1: no result wanted). */
+    private static int requestCode(Intent intent) {
+        try {
+            Method m = ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            m.setAccessible(true);
+            Object found = m.invoke(Shadow.extract(ShadowInstrumentation.getInstrumentation()), intent);
+            Field code = found.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(found);
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /**
+     * Finishes an activity: when it was on top (and reveal), the one below comes back, with the result
+     * when it asked for one.
+     */
+    private void close(Screen s, boolean reveal) {
+        stack.remove(s);
+        Screen below = reveal && s.resumed ? top() : null;
+        if (s.resumed) {
+            s.controller.pause();
+        }
+        if (below != null) {
+            below.controller.restart();
+        }
+        if (s.caller != null && stack.contains(s.caller)) {
+            ShadowActivity result = shadowOf(s.activity);
+            shadowOf(s.caller.activity).receiveResult(s.intent, result.getResultCode(), result.getResultIntent());
+        }
+        if (below != null) {
+            below.controller.resume();
+            below.resumed = true;
+        }
+        if (s.resumed) {
+            s.controller.stop();
+        }
+        s.controller.destroy();
+    }
+
+    // ---- what the screen shows ----
+
+    private void print() {
+        out.print(screen());
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            String text = ShadowToast.getTextOfLatestToast();
+            Toast toast = ShadowToast.getLatestToast();
+            if (text == null && toast != null && toast.getView() != null) {
+                StringBuilder s = new StringBuilder();
+                views(toast.getView(), s);
+                text = s.toString().trim();
+            }
+            out.println("toast: " + text);
+        }
+        out.flush();
+    }
+
+    private String screen() {
+        if (top() == null) {
+            return "screen: none (the app is closed)\n";
+        }
+        StringBuilder s = new StringBuilder("screen: ");
+        s.append(top().activity.getClass().getName().replace(app.getPackageName() + ".", "")).append('\n');
+        views(top().activity.getWindow().getDecorView(), s);
+        for (Dialog d : dialogs()) {
+            views(d.getWindow().getDecorView(), s.append("dialog:\n"));
+        }
+        if (popup() != null) {
+            views(popup().getContentView(), s.append("popup:\n"));
+        }
+        return s.toString();
+    }
+
+    /** Dialogs open over the top activity, oldest first. */
+    private List<Dialog> dialogs() {
+        List<Dialog> open = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && onTop(d.getContext())) {
+                open.add(d);
+            }
+        }
+        return open;
+    }
+
+    private PopupWindow popup() {
+        PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        return p != null && p.isShowing() && p.getContentView() != null && onTop(p.getContentView().getContext()) ? p : null;
+    }
+
+    /** Whether a window of this context shows: the top activity's, or one of no activity. */
+    private boolean onTop(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || top() != null && c == top().activity;
+    }
+
+    private static boolean visible(View v) {
+        if (!v.isShown() || v.isLaidOut() && (v.getWidth() == 0 || v.getHeight() == 0)) {
+            return false;
+        }
+        // not a pager's page left or right of the one shown
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        int width = v.getRootView().getWidth();
+        return !v.isLaidOut() || width == 0 || xy[0] < width && xy[0] + v.getWidth() > 0;
+    }
+
+    /** The shown views under v, parents before children. */
+    private static List<View> shown(View v, List<View> into) {
+        if (visible(v)) {
+            into.add(v);
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                shown(((ViewGroup) v).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    private void views(View root, StringBuilder s) {
+        for (View v : shown(root, new ArrayList<>())) {
+            String id = idName(v);
+            String text = text(v);
+            if (text != null || id != null && (v.isClickable() || v instanceof AdapterView || v instanceof RecyclerView
+                    || v instanceof ImageView || v instanceof Checkable || v instanceof ViewPager)) {
+                s.append("  ").append(id == null ? "" : id).append(id != null && text != null ? " " : "").append(text == null ? "" : text);
+                if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
+                    s.append(" (page ").append(((ViewPager) v).getCurrentItem()).append(" of ").append(((ViewPager) v).getAdapter().getCount()).append(')');
+                }
+                s.append(v instanceof Checkable && ((Checkable) v).isChecked() ? " (checked)" : selected(v) ? " (selected)" : "").append('\n');
+            }
+        }
+    }
+
+    /** Whether the view, or the tab or button it is part of, is selected. */
+    private static boolean selected(View v) {
+        for (int i = 0; i < 3 && v != null; i++, v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                return v.isSelected();
+            }
+        }
+        return false;
+    }
+
+    /** The view's id name, for the app's own ids only. */
+    private String idName(View v) {
+        try {
+            return v.getId() >>> 24 == 0x7f ? app.getResources().getResourceEntryName(v.getId()) : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String text(View v) {
+        String text = v instanceof TextView ? plain(((TextView) v).getText()) : "";
+        String hint = v instanceof EditText ? plain(((TextView) v).getHint()) : "";
+        return !text.isEmpty() ? "\"" + text + "\"" : !hint.isEmpty() ? "[" + hint + "]" : null;
+    }
+
+    private static String plain(CharSequence text) {
+        String s = text == null ? "" : text.toString().replaceAll("\\s+", " ").trim();
+        return s.length() > 80 ? s.substring(0, 77) + "..." : s;
+    }
+
+    // ---- the commands ----
+
+    /** The first shown view with that id name (else text): in the popup, the top dialog, else the activity. */
+    private View find(String what, boolean byIdOnly) {
+        // an open dialog, or a popup that takes the focus, keeps the touches from what is below it
+        List<View> roots = new ArrayList<>();
+        PopupWindow popup = popup();
+        List<Dialog> dialogs = dialogs();
+        if (popup != null) {
+            roots.add(popup.getContentView());
+        }
+        if ((popup == null || !popup.isFocusable()) && !dialogs.isEmpty()) {
+            roots.add(dialogs.get(dialogs.size() - 1).getWindow().getDecorView());
+        } else if ((popup == null || !popup.isFocusable()) && top() != null) {
+            roots.add(top().activity.getWindow().getDecorView());
+        }
+        for (View root : roots) {
+            List<View> views = shown(root, new ArrayList<>());
+            for (int pass = 0; pass < (byIdOnly ? 1 : 3); pass++) {
+                for (View v : views) {
+                    String text = v instanceof TextView ? plain(((TextView) v).getText()) : null;
+                    if (pass == 0 ? what.equals(idName(v)) : text != null && (pass == 1 ? text.equals(what) : text.equalsIgnoreCase(what))) {
+                        return v;
+                    }
+                }
+            }
+        }
+        out.println("error: no view \"" + what + "\" on the screen");
+        return null;
+    }
+
+    private void tap(String what) {
+        View v = find(what, false);
+        View c = v;
+        while (c != null && !c.isClickable() && c.getParent() instanceof View && !(c.getParent() instanceof AdapterView)) {
+            c = (View) c.getParent();
+        }
+        c = c != null && !c.isClickable() && !(c.getParent() instanceof AdapterView) ? v : c;
+        if (c != null && !c.isEnabled()) {
+            out.println("(" + what + " is not enabled)");
+        } else if (c != null && !c.isClickable() && c.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) c.getParent();
+            int position = list.getPositionForView(c);
+            list.performItemClick(c, position, list.getItemIdAtPosition(position));
+        } else if (c != null) {
+            c.performClick();
+        }
+    }
+
+    private void type(String id, String text) {
+        View v = find(id, true);
+        if (v instanceof TextView) {
+            ((TextView) v).setText(text);
+        } else if (v != null) {
+            out.println("error: " + id + " is no text field");
+        }
+    }
+
+    private void row(String id, int n) throws InterruptedException {
+        View v = find(id, true);
+        int count = v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
+                : v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? ((RecyclerView) v).getAdapter().getItemCount()
+                : v instanceof ViewPager && ((ViewPager) v).getAdapter() != null ? ((ViewPager) v).getAdapter().getCount() : 0;
+        if (v == null) {
+            return;
+        } else if (!(v instanceof AdapterView || v instanceof RecyclerView || v instanceof ViewPager)) {
+            out.println("error: " + id + " is no list");
+        } else if (n < 0 || n >= count) {
+            out.println("error: " + id + " has " + count + " rows");
+        } else if (v instanceof ViewPager) {
+            ((ViewPager) v).setCurrentItem(n, false);
+        } else if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            if (list.getChildAt(n - list.getFirstVisiblePosition()) == null) {
+                list.setSelection(n);
+                frames();
+            }
+            list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+        } else {
+            RecyclerView list = (RecyclerView) v;
+            if (list.findViewHolderForAdapterPosition(n) == null) {
+                list.scrollToPosition(n);
+                frames();
+            }
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
+            if (holder == null) {
+                out.println("error: row " + n + " of " + id + " is not laid out");
+            } else {
+                holder.itemView.performClick();
+            }
+        }
+    }
+
+    /** Lets a few frames pass, so that a scrolled list lays out its rows. */
+    private void frames() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(20);
+            tick();
+        }
+    }
+
+    private void back() {
+        List<Dialog> dialogs = dialogs();
+        if (popup() != null) {
+            popup().dismiss();
+        } else if (!dialogs.isEmpty()) {
+            dialogs.get(dialogs.size() - 1).onBackPressed();
+        } else if (top() != null) {
+            top().activity.onBackPressed();
+        }
+    }
+
+    /** The IM stand-in delivers a message of the tag, its content's JSON, from uid to the signed-in user. */
+    private void im(String[] a) throws Exception {
+        String me = RongIMClient.getInstance().getCurrentUserId();
+        if (a.length < 3) {
+            out.println("error: im <uid> <tag> <json>");
+        } else if (me == null) {
+            out.println("error: nobody is signed in to the IM service");
+        } else if (!RongIMClient.getInstance().receive(a[1].endsWith("news") ? Conversation.ConversationType.SYSTEM
+                : Conversation.ConversationType.PRIVATE, me, a[0], a[1], a[2].getBytes("UTF-8"))) {
+            out.println("error: not delivered (no message type " + a[1] + ", or its JSON does not decode)");
+        }
+    }
+
+    /**
+     * The signalling stand-in delivers uid's call: the extra is the Gson of the call bean as the
+     * caller's app sends it (VoipCallPanel, VideoCallController: own and target fields swapped).
+     */
+    private void invite(String uid, String kind) throws Exception {
+        AgoraAPIOnlySignal signal = AgoraAPIOnlySignal.getInstance(app, null);
+        Backend backend = Backend.get();
+        String me = AccountManager.getInstance().getAccountInfo().getUid();
+        JSONObject caller;
+        JSONObject callee;
+        synchronized (backend.store) {
+            caller = backend.store.user(Integer.parseInt(uid));
+            callee = me == null || me.isEmpty() ? null : backend.store.user(Integer.parseInt(me));
+        }
+        if (!kind.equals("voice") && !kind.equals("video")) {
+            out.println("error: invite <uid> <voice|video>");
+        } else if (caller == null) {
+            out.println("error: no user " + uid);
+        } else if (signal.isOnline() != 1 || callee == null) {
+            out.println("error: the app is not signed in to the signalling service");
+        } else {
+            VoipBean bean = new VoipBean();
+            int id = backend.store.nextId();
+            bean.setUid(caller.optInt("uid"));
+            bean.setChannel_id(id);
+            bean.setChannel_time((int) (real() / 1000));
+            bean.setChannel_name("ch" + id);
+            bean.setChat_type(kind.equals("video") ? CallType.VIDEO.getValue() : CallType.AUDIO.getValue());
+            bean.setSource(CallSource.IM_LOOK_HER.getValue());
+            bean.setNickname(callee.optString("nickname"));
+            bean.setHeader(Backend.url(callee.optString("avatar")));
+            bean.setTarget_nickname(caller.optString("nickname"));
+            bean.setTarget_header(Backend.url(caller.optString("avatar")));
+            bean.setTarget_uid(me);
+            signal.receiveInvite(bean.getChannel_name(), uid, new Gson().toJson(bean));
+        }
+    }
+
+    /** The head of an exception's stack trace (the app's, not the reflection wrapping it). */
+    private void report(Throwable t) {
+        while (t.getCause() != null && t.getCause() != t && t.getClass().getName().contains("Invocation")) {
+            t = t.getCause();
+        }
+        out.println("error: " + t);
+        StackTraceElement[] trace = t.getStackTrace();
+        for (int i = 0; i < Math.min(6, trace.length); i++) {
+            out.println("    at " + trace[i]);
+        }
+        if (t.getCause() != null) {
+            out.println("  caused by: " + t.getCause());
+        }
+    }
+}

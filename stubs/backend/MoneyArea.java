@@ -173,6 +173,11 @@ class MoneyArea {
             long seconds = System.currentTimeMillis() / 1000;
             reply.put("appid", "wxhongyan").put("mch_id", "hongyan").put("prepay_id", "wx" + id).put("nonce_str", nonce)
                     .put("timestamp", String.valueOf(seconds)).put("sign", md5((id + nonce + seconds).getBytes("UTF-8")));
+            if (!store.seed.optString("wx_merchant").isEmpty()) {
+                // the merchant that takes WeChat orders: the payment kit's
+                reply.put("mch_name", store.seed.optString("wx_merchant")).put("out_trade_no", id).put("total_fee", money)
+                        .put("goods_name", subject).put("notify_url", Backend.url("pay/notify"));
+            }
         } else {
             reply.put("pay_url", Backend.url("pay/order.html?order_id=" + id));
         }

@@ -166,14 +166,9 @@ class DiscoveryArea {
     static JSONObject page(List<JSONObject> items, Request r, int defaultSize) throws Exception {
         int size = r.intParam("pagesize", defaultSize);
         size = size > 0 ? size : defaultSize;
-        int page = Math.max(1, r.intParam("page", 1));
-        JSONArray list = new JSONArray();
-        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
-            list.put(items.get(i));
-        }
-        JSONObject data = new JSONObject().put("current_page", page).put("last_page", Math.max(1, (items.size() + size - 1) / size))
-                .put("total", items.size()).put("list", list);
-        return new JSONObject().put("page", data);
+        JSONObject paged = ChatArea.page(items, r.intParam("page", 1), size);
+        paged.getJSONObject("page").put("total", items.size());
+        return paged;
     }
 
     static List<JSONObject> people(Store store, int viewer, List<JSONObject> users) throws Exception {

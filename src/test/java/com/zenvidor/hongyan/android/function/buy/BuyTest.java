@@ -66,7 +66,8 @@ public class BuyTest {
         }));
         Intent checkout = shadowOf(purchase).getNextStartedActivityForResult().intent;
         BuyActivity activity = open(Robolectric.buildActivity(BuyActivity.class, checkout));
-        assertTrue(PayBackend.waitFor(() -> activity.payWayNames != null));
+        // the pay ways and the balance load in parallel; paying with coins reads the balance
+        assertTrue(PayBackend.waitFor(() -> activity.payWayNames != null && activity.lastPayway == balance));
         return activity;
     }
 

@@ -4,9 +4,10 @@
  * hongyan.upload.host at itself), grants the permissions the manifest asks for, creates the real
  * sfApplication (Robolectric does, from the manifest) and activity/PermissionActivity, and from then on
  * follows every activity and service that the app itself starts, with the app's own intents, while the
- * phone's clock keeps up with real time. It reads commands on standard input, one a line, and after
- * each prints the screen: the activity, each visible view with an id name or text, an open dialog or
- * popup window, the last toast.
+ * phone's clock keeps up with real time. An image asked of another app (gallery, camera, crop) it
+ * answers with a small picture, as the phone would; its cameras record a small file. It reads
+ * commands on standard input, one a line, and after each prints the screen: the activity, each
+ * visible view with an id name or text, an open dialog or popup window, the last toast.
  *
  * Run it from the project's root, after the README's build:
  *
@@ -29,6 +30,8 @@
  *                               notices, tags ending in "news", in the system conversation)
  *   invite <uid> <voice|video>  the signalling stand-in delivers uid's call, with the extra that the
  *                               app's own caller code sends
+ *   expire <uid>                the backend ends uid's sessions, as a server does; the next request
+ *                               answers nologin
  * Lines starting with # are echoed, not run.
  */
 
@@ -39,17 +42,30 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -80,14 +96,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
@@ -100,6 +121,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,7 +175,7 @@ public class Start {
 
     /** The phone: Robolectric's sandbox, with the manifest and resources that the build hands it. */
     @RunWith(RobolectricTestRunner.class)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {RealTabHost.class, RealTabSpec.class})
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {RealTabHost.class, RealTabSpec.class, Recorder.class, Surface.class})
     public static class Phone {
         @Test
         public void run() throws Exception {
@@ -167,6 +190,35 @@ public class Start {
 
     @Implements(TabHost.TabSpec.class)
     public static class RealTabSpec {
+    }
+
+    /** The phone's recorder: a stopped recording leaves a small file at the output path. */
+    @Implements(MediaRecorder.class)
+    public static class Recorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try {
+                Files.write(new File(getOutputPath()).toPath(), "a recorded video".getBytes("UTF-8"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** A surface view's surface is made once it is on the window, and its holder's callbacks hear of it. */
+    @Implements(SurfaceView.class)
+    public static class Surface extends ShadowSurfaceView {
+        @Implementation
+        @Override
+        protected void onAttachedToWindow() {
+            realView.post(() -> {
+                for (SurfaceHolder.Callback c : new ArrayList<>(getFakeSurfaceHolder().getCallbacks())) {
+                    c.surfaceCreated(getFakeSurfaceHolder());
+                }
+            });
+        }
     }
 
     private static final String END = new String("end of input");
@@ -203,6 +255,8 @@ public class Start {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the phone plays each sound the app asks for: five seconds of it
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        gallery();
+        cameras();
         Backend.start();
         daemon(Start::runClock, "clock");
         daemon(this::readInput, "stdin");
@@ -281,6 +335,11 @@ public class Start {
                 break;
             case "invite":
                 invite(a[0], a.length > 1 ? a[1] : "");
+                break;
+            case "expire":
+                synchronized (Backend.get().store) {
+                    Backend.get().store.sessions.values().removeIf(uid -> uid.toString().equals(a[0]));
+                }
                 break;
             default:
                 out.println("error: unknown command " + w[0]);
@@ -404,7 +463,9 @@ public class Start {
         if (r != null && app.getPackageName().equals(r.activityInfo.packageName)) {
             intent.setComponent(new ComponentName(r.activityInfo.packageName, r.activityInfo.name));
         } else if (intent.getComponent() == null) {
-            out.println("(outside the app: " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData()) + ")");
+            if (!picture(intent)) {
+                out.println("(outside the app: " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData()) + ")");
+            }
             return;
         }
         ActivityInfo info;
@@ -511,6 +572,102 @@ public class Start {
         s.controller.destroy();
     }
 
+    // ---- the phone's gallery and camera ----
+
+    /** The app's checks for a gallery or camera find one (picture() answers for it). */
+    private void gallery() throws Exception {
+        ComponentName gallery = new ComponentName("phone.gallery", "phone.gallery.Gallery");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+        IntentFilter pick = new IntentFilter(Intent.ACTION_PICK);
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
+        pick.addDataScheme("content");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, pick);
+        IntentFilter camera = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        camera.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, camera);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** The phone's cameras, a back one (it has the low quality profile) and a front one. */
+    private static void cameras() {
+        for (int i = 0; i < 2; i++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = i == 0 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+            ShadowCamera.addCameraInfo(i, info);
+        }
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW, ShadowCamcorderProfile.createProfile(30,
+                CamcorderProfile.QUALITY_LOW, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 192000, 30, 176, 144,
+                MediaRecorder.AudioEncoder.AAC, 12200, 8000, 1));
+    }
+
+    /** The phone's media store, as far as a camera capture needs it: a scanned file keeps its file URI. */
+    public static class MediaStoreProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * An image asked for with a result that no app component gives: a gallery pick (ACTION_PICK or
+     * ACTION_GET_CONTENT of images), a camera capture or a crop into EXTRA_OUTPUT. The phone answers
+     * RESULT_OK with a small picture (the backend's placeholder.png), as a gallery or camera would.
+     */
+    private boolean picture(Intent intent) throws Exception {
+        String action = String.valueOf(intent.getAction());
+        String type = intent.getType() != null ? intent.getType() : String.valueOf(intent.getData());
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        boolean pick = (action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT))
+                && (type.startsWith("image/") || type.startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+        boolean made = output != null && (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals("com.android.camera.action.CROP"));
+        Screen s = top();
+        if (!(pick || made) || s == null || requestCode(intent) < 0) {
+            return false;
+        }
+        File file = pick ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "picked.png")
+                : new File(output.getPath());
+        file.getParentFile().mkdirs();
+        Files.copy(new File("stubs/backend/placeholder.png").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        out.println((pick ? "gallery: picked " : action.equals(MediaStore.ACTION_IMAGE_CAPTURE) ? "camera: took " : "crop: cropped into ") + file);
+        // the caller is covered by the other app, and comes back with the result
+        s.controller.pause().stop().restart();
+        shadowOf(s.activity).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(pick ? Uri.fromFile(file) : output));
+        s.controller.resume();
+        return true;
+    }
+
     // ---- what the screen shows ----
 
     private void print() {
@@ -585,10 +742,26 @@ public class Start {
         if (visible(v)) {
             into.add(v);
             for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                shown(((ViewGroup) v).getChildAt(i), into);
+                if (!covered((ViewGroup) v, i)) {
+                    shown(((ViewGroup) v).getChildAt(i), into);
+                }
             }
         }
         return into;
+    }
+
+    /** Whether a later opaque child that takes the touches covers child i (a step added over another): it is neither seen nor touched. */
+    private static boolean covered(ViewGroup parent, int i) {
+        View v = parent.getChildAt(i);
+        for (int j = i + 1; j < parent.getChildCount(); j++) {
+            View o = parent.getChildAt(j);
+            if (o.isShown() && o.isLaidOut() && o.isClickable() && o.getBackground() != null
+                    && o.getBackground().getOpacity() == PixelFormat.OPAQUE && o.getLeft() <= v.getLeft() && o.getTop() <= v.getTop()
+                    && o.getRight() >= v.getRight() && o.getBottom() >= v.getBottom()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void views(View root, StringBuilder s) {

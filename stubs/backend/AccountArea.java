@@ -18,8 +18,10 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
 import java.util.TimeZone;
 
@@ -279,8 +281,13 @@ class AccountArea {
     private static JSONObject signIn(Request r, Store store, int role) throws Exception {
         String mobile = r.param("mobile").trim();
         JSONObject user = byMobile(store, mobile, -1);
-        if (user == null && mobile.matches("\\d+")) {
+        if (user == null && mobile.matches("\\d{1,9}")) {
             user = store.user(Integer.parseInt(mobile));
+        }
+        for (JSONObject sent : store.table("host_applications")) {
+            if (user == null && role == 1 && sent.optString("mobile").equals(mobile)) {
+                return Backend.fail("Your application to join is waiting for review");
+            }
         }
         if (user == null) {
             return Backend.fail("This account does not exist");
@@ -328,12 +335,32 @@ class AccountArea {
                 .put("lbs_city", user.optString("city")).put("u_ext", ext);
     }
 
-    /** A beauty-role user's own info (userinfo_v3, read as a GirlBean). */
+    /** A beauty-role user's own info (userinfo_v3, read as a GirlBean): the gifts received ("gifts") by kind, her top honeys. */
     private static JSONObject girl(Store store, JSONObject user) throws Exception {
         String header = Backend.url(user.optString("avatar"));
-        return new JSONObject().put("uid", user.optInt("uid")).put("beauty_uid", String.valueOf(user.optInt("uid")))
+        Map<Integer, Integer> kinds = new LinkedHashMap<>();
+        int received = 0;
+        for (JSONObject gift : store.table("gifts")) {
+            if (gift.optInt("to") == user.optInt("uid")) {
+                kinds.put(gift.optInt("gift_id"), kinds.getOrDefault(gift.optInt("gift_id"), 0) + gift.optInt("num"));
+                received += gift.optInt("num");
+            }
+        }
+        JSONArray gifts = new JSONArray();
+        for (Map.Entry<Integer, Integer> kind : kinds.entrySet()) {
+            gifts.put(new JSONObject().put("gift_id", kind.getKey()).put("num", kind.getValue()));
+        }
+        List<JSONObject> honeys = DiscoveryArea.honeys(store, user.optInt("uid"));
+        JSONArray top3 = new JSONArray(honeys.subList(0, Math.min(3, honeys.size())));
+        return new JSONObject().put("zodiac_sign", "").put("job", user.optString("job"))
+                .put("hobby", user.optJSONArray("hobby") == null ? new JSONArray() : user.optJSONArray("hobby")).put("medal", new JSONArray()).put("honey", new JSONObject().put("count", honeys.size()).put("top3", top3))
+                .put("gift_list_v2", new JSONObject().put("gift_num_sum", received).put("gift_list", gifts))
+                .put("uid", user.optInt("uid")).put("beauty_uid", String.valueOf(user.optInt("uid")))
                 .put("nickname", user.optString("nickname")).put("header", header).put("beauty_header", header)
-                .put("age", user.optInt("age")).put("city", user.optString("city")).put("birthday", birthday(user))
+                .put("age", user.optString("birthday").equals(birthday(user)) ? age(birthday(user)) : user.optInt("age"))
+                .put("province", user.optString("province")).put("city", user.optString("city")).put("birthday", birthday(user))
+                .put("height", user.optInt("height")).put("waist", user.optString("waist")).put("hip", user.optString("hip"))
+                .put("bust", user.optString("bust"))
                 .put("signature", user.optString("signature")).put("level", user.optInt("level"))
                 .put("beauty_level", user.optInt("level")).put("gold", String.valueOf(user.optInt("coins")))
                 .put("tixian_gold", user.optInt("income")).put("svip", user.optInt("vip"))

@@ -154,8 +154,9 @@ class MoneyArea2 {
         }
         JSONArray jobs = store.seed.getJSONArray("jobs");
         int job = r.intParam("job", 0);
-        if (job >= 1 && job <= jobs.length()) {
-            user.put("job", jobs.getString(job - 1));
+        // a job is its place in the list, whose first entry (no job) the app leaves out
+        if (job >= 1 && job < jobs.length()) {
+            user.put("job", jobs.getString(job));
         }
         if (r.params.containsKey("income")) {
             // the income bracket; the user's "income" is what the user earned

@@ -1,7 +1,7 @@
 // Stand-in for the flow layout library's TagFlowLayout, written from the app's calls: shows a
 // TagAdapter's views (each in a TagView) in a FlowLayout; a tap toggles the tag's selection,
-// within the maximum (-1 no limit, 1 moves the single selection), then reports the tap and the
-// new selection.
+// within the maximum (-1 no limit, 1 moves the single selection), then reports the new selection
+// and the tap, as the library does.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -110,11 +110,11 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.a_3 {
             // Full: the tap selects nothing, but is still reported below
             tagView = null;
         }
-        if (onTagClickListener != null) {
-            onTagClickListener.onTagClick(((TagView) getChildAt(position)).getTagView(), position, this);
-        }
         if (tagView != null && onSelectListener != null) {
             onSelectListener.onSelected(new HashSet<>(selected));
+        }
+        if (onTagClickListener != null) {
+            onTagClickListener.onTagClick(((TagView) getChildAt(position)).getTagView(), position, this);
         }
     }
 

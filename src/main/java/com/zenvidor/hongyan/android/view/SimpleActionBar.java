@@ -86,7 +86,8 @@ public class SimpleActionBar extends RelativeLayout {
         TextView item = createTextItem(text, id);
         item.setTextColor(getResources().getColorStateList(colorRes));
         item.setOnClickListener(new ActionBarClickForwarderB(this));
-        menuLayout.addView(item);
+        // first: the screens recolour it by removing item 0 and adding it again
+        menuLayout.addView(item, 0);
     }
 
     public void addMenuItem(int iconRes, int id) {

@@ -2,11 +2,13 @@ package com.zenvidor.hongyan.android.function.mine.editinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -119,5 +121,21 @@ public class MineEditinfoTest {
         assertEquals("Hello there", server.await("updateuser").get("signature"));
         shadowOf(editinfo).receiveResult(next.intent, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
         assertEquals("Hello there", ((TextView) editinfo.findViewById(R.id.tvSignature)).getText().toString());
+    }
+
+    /** Typed measurements recolour Done in its place, next to Cancel; the bust is sent with its cup letter. */
+    @Test
+    public void measurementsKeepDoneAndCancel() throws Exception {
+        AccountManager.getInstance().loadLoginResponse(new JSONObject("{\"beauty_uid\":\"2002\",\"tokens\":\"t2\",\"nickname\":\"Anna\"}"));
+        SanWeiInfoActivity sanwei = Robolectric.buildActivity(SanWeiInfoActivity.class).setup().get();
+        ((EditText) sanwei.findViewById(R.id.et_waist)).setText("60");
+        ((EditText) sanwei.findViewById(R.id.et_hip)).setText("88");
+        ((EditText) sanwei.findViewById(R.id.et_bust)).setText("86");
+        assertNotNull(sanwei.findViewById(R.id.menu_cancel));
+        ViewGroup menu = (ViewGroup) sanwei.findViewById(R.id.menu_cancel).getParent();
+        assertEquals(2, menu.getChildCount());
+        assertEquals(R.id.menu_save, menu.getChildAt(0).getId());
+        sanwei.findViewById(R.id.menu_save).performClick();
+        assertEquals("86A", server.await("beauty/updateinfo").get("bust"));
     }
 }

@@ -133,6 +133,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import backend.Store;
 import io.agora.AgoraAPIOnlySignal;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -659,7 +660,7 @@ public class Start {
         File file = pick ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "picked.png")
                 : new File(output.getPath());
         file.getParentFile().mkdirs();
-        Files.copy(new File("stubs/backend/placeholder.png").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Store.placeholder().toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         out.println((pick ? "gallery: picked " : action.equals(MediaStore.ACTION_IMAGE_CAPTURE) ? "camera: took " : "crop: cropped into ") + file);
         // the caller is covered by the other app, and comes back with the result
         s.controller.pause().stop().restart();

@@ -40,9 +40,7 @@ class FilesArea {
             return upload(r, store);
         }
         if (r.path.startsWith("img/")) {
-            java.io.File png = new java.io.File(new java.io.File(System.getProperty("hongyan.backend.seed",
-                    "stubs/backend/seed.json")).getParentFile(), "placeholder.png");
-            return new File(200, "image/png", Files.readAllBytes(png.toPath()));
+            return new File(200, "image/png", Files.readAllBytes(Store.placeholder().toPath()));
         }
         if (r.path.startsWith("files/")) {
             byte[] bytes = store.files.get(r.path.substring("files/".length()));

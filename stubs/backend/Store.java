@@ -41,8 +41,17 @@ public class Store {
     }
 
     static Store seeded() throws Exception {
-        File file = new File(System.getProperty("hongyan.backend.seed", "stubs/backend/seed.json"));
+        File file = seedFile();
         return new Store(new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8")));
+    }
+
+    private static File seedFile() {
+        return new File(System.getProperty("hongyan.backend.seed", "stubs/backend/seed.json"));
+    }
+
+    /** The one placeholder picture, beside the data file. */
+    public static File placeholder() {
+        return new File(seedFile().getParentFile(), "placeholder.png");
     }
 
     /** A new id, unique in this store (uids, orders, records). */

@@ -1,12 +1,10 @@
 package com.zenvidor.hongyan.android.function.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
 
 /** Following someone from their profile, against the backend stand-in: the follow is kept and read back by both lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +38,6 @@ public class DiscoveryFollowTest {
         backend.stop();
     }
 
-    private static void until(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !done.call() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
     @Test
     public void aFollowFromTheProfileShowsInMyFollowsAndInTheirFans() throws Exception {
         backend = Backend.start();
@@ -57,22 +47,22 @@ public class DiscoveryFollowTest {
         GirlDetailActivity.start(app, "2001");
         GirlDetailActivity detail = Robolectric.buildActivity(GirlDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TextView nickname = detail.findViewById(R.id.tvNickname);
-        until(() -> "Lily".equals(nickname.getText().toString()));
+        DiscoveryServer.until(() -> "Lily".equals(nickname.getText().toString()));
         TextView follow = detail.findViewById(R.id.tvFollow);
         follow.performClick();
-        until(follow::isSelected);
+        DiscoveryServer.until(follow::isSelected);
 
         AttentListActivity follows = Robolectric.buildActivity(AttentListActivity.class,
                 new Intent().putExtra("uid", "1001").putExtra("attent_num", 1)).setup().get();
         Adapter shown = ((AdapterView<?>) follows.findViewById(R.id.recylerView)).getAdapter();
         Adapter followed = shown instanceof WrapperListAdapter ? ((WrapperListAdapter) shown).getWrappedAdapter() : shown;
-        until(() -> followed.getCount() > 0);
+        DiscoveryServer.until(() -> followed.getCount() > 0);
         assertEquals(1, followed.getCount());
         assertEquals("Lily", ((UserGirlBean) followed.getItem(0)).getNickname());
 
         FansActivity fans = Robolectric.buildActivity(FansActivity.class, new Intent().putExtra("uid", "2001").putExtra("type", 1)).setup().get();
         RecyclerView list = fans.findViewById(R.id.recylerView);
-        until(() -> list.getAdapter().getItemCount() > 0);
+        DiscoveryServer.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder fan = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(fan, 0);

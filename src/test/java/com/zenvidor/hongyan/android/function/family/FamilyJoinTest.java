@@ -1,11 +1,9 @@
 package com.zenvidor.hongyan.android.function.family;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
 
 /** Joining a family against the backend stand-in: the coins are paid, the page turns to the member's view, the badges list holds it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +32,6 @@ public class FamilyJoinTest {
         backend.stop();
     }
 
-    private static void until(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !done.call() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
     @Test
     public void aJoinedFamilyShowsAsMineAndInTheBadges() throws Exception {
         backend = Backend.start();
@@ -50,16 +40,16 @@ public class FamilyJoinTest {
         Intent intent = new Intent(sfApplication.getInstance(), FamilyActivity.class).putExtra("familyId", 2).putExtra("chatRoomId", "8");
         FamilyActivity page = Robolectric.buildActivity(FamilyActivity.class, intent).setup().get();
         TextView members = page.findViewById(R.id.tv_family_member_count);
-        until(() -> "1".equals(members.getText().toString()));
+        DiscoveryServer.until(() -> "1".equals(members.getText().toString()));
 
         page.findViewById(R.id.btn_join).performClick();
-        until(() -> "2".equals(members.getText().toString()));
+        DiscoveryServer.until(() -> "2".equals(members.getText().toString()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_equip_badge).getVisibility());
         assertEquals(400, backend.store.user(1001).getInt("coins"));
 
         page.findViewById(R.id.tv_manage_badge).performClick();
         BadgeManagerActivity badges = Robolectric.buildActivity(BadgeManagerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         RecyclerView list = badges.findViewById(R.id.recycler_joined_family);
-        until(() -> list.getAdapter().getItemCount() == 1);
+        DiscoveryServer.until(() -> list.getAdapter().getItemCount() == 1);
     }
 }

@@ -7,7 +7,11 @@
  * phone's clock keeps up with real time. An image asked of another app (gallery, camera, crop) it
  * answers with a small picture, as the phone would; its cameras record a small file. It reads
  * commands on standard input, one a line, and after each prints the screen: the activity, each
- * visible view with an id name or text, an open dialog or popup window, the last toast.
+ * visible view with an id name or text (a view is shown when it lies within its own window, so a narrow
+ * centred dialog or popup shows; a checked view, or a selected one, says so; a web view says the URL it
+ * loaded), an open dialog or popup window, the last toast, and each notification the app posted since
+ * (title and text). After each command the screen's views compute their scroll, as a phone's drawing
+ * does, so a pager's smooth scroll (a tab tap) ends on its new page.
  *
  * Run it from the project's root, after the README's build:
  *
@@ -18,11 +22,22 @@
  * -classpath ... Start phone, in the project's root) reading the standard input. Commands:
  *   show                        the screen again
  *   tap <id-name or text>       clicks the view (in an open popup or dialog, else the activity), or its
- *                               nearest clickable parent, or its row of a list
- *   type <id-name> <text>       sets a text field's text (the rest of the line)
+ *                               nearest clickable parent, or its row of a list; a view set not clickable
+ *                               with no clickable parent does nothing
+ *   tap <id-name> <n>           the same on the n-th (from 0) shown view of that id (a room's seats)
+ *   hold <id-name or text> [n]  a long press: the view or its nearest long-clickable parent, or its row
+ *   type <id-name> <text>       sets a text field's text (the rest of the line, spaces kept)
+ *   send <id-name>              the soft keyboard's action key on the field (its editor action: send,
+ *                               done...)
+ *   code <id-name> <mobile>     types into the field the latest SMS code the backend printed for mobile
  *   row <list id-name> <n>      clicks position n (from 0) of a list, grid or recycler view; on a pager,
  *                               goes to page n (as swipes do)
- *   back                        the back key (dialog, popup, else the activity)
+ *   back [n]                    the back key (dialog, popup, else the activity); n presses as quick as
+ *                               a user's
+ *   notice                      opens the latest notification, as a tap on it does (its content intent)
+ *   lock, unlock                sets the phone's key-guard (locked: the lock screen shows)
+ *   launch                      the home screen's icon: starts the launcher activity when the app is
+ *                               closed (what it stored is kept), else brings it back to the front
  *   wait <seconds>              lets time pass
  *   quit                        ends; so does the end of the input
  *   im <uid> <tag> <json>       the IM stand-in delivers a message from user uid to the signed-in user,
@@ -40,6 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -62,12 +80,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -129,8 +150,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.Backend;
 import backend.Store;
@@ -222,6 +246,25 @@ public class Start {
         }
     }
 
+    /** The backend's prints, with each SMS code it sends kept by mobile, as the phone receives it. */
+    private static class Sms extends PrintStream {
+        private final Map<String, String> codes;
+
+        Sms(PrintStream out, Map<String, String> codes) {
+            super(out, true);
+            this.codes = codes;
+        }
+
+        @Override
+        public void println(String line) {
+            Matcher m = Pattern.compile("SMS to (\\S+): code (\\S+)").matcher(String.valueOf(line));
+            if (m.find()) {
+                codes.put(m.group(1), m.group(2));
+            }
+            super.println(line);
+        }
+    }
+
     private static final String END = new String("end of input");
 
     /** One activity on the stack: the top one is resumed, those below it are stopped. */
@@ -239,6 +282,9 @@ public class Start {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Map<String, Integer> lastStart = new HashMap<>();
     private final BlockingQueue<String> input = new LinkedBlockingQueue<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, String> notices = new HashMap<>();
+    private String notice;
     private int toasts;
     private int bound;
     private int startId;
@@ -258,6 +304,7 @@ public class Start {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         gallery();
         cameras();
+        Backend.out = new Sms(out, codes);
         Backend.start();
         daemon(Start::runClock, "clock");
         daemon(this::readInput, "stdin");
@@ -277,7 +324,7 @@ public class Start {
                     break;
                 } else if (!line.trim().startsWith("#")) {
                     try {
-                        command(line.trim());
+                        command(line);
                     } catch (Throwable t) {
                         report(t);
                     }
@@ -308,23 +355,53 @@ public class Start {
     }
 
     private void command(String line) throws Exception {
-        String[] w = line.split("\\s+", 2);
+        String[] w = line.trim().split("\\s+", 2);
         String rest = w.length > 1 ? w[1] : "";
         String[] a = rest.split("\\s+", 3);
         switch (w[0]) {
             case "show":
                 break;
             case "tap":
-                tap(rest);
+                tap(rest, false);
+                break;
+            case "hold":
+                tap(rest, true);
                 break;
             case "type":
-                type(a[0], rest.substring(a[0].length()).replaceFirst("^\\s", ""));
+                type(a[0], line.replaceFirst("^\\s*type\\s+\\S+\\s?", ""));
+                break;
+            case "send":
+                send(a[0]);
+                break;
+            case "code":
+                if (a.length < 2 || !codes.containsKey(a[1])) {
+                    out.println("error: no SMS code was sent to " + (a.length < 2 ? "?" : a[1]));
+                } else {
+                    type(a[0], codes.get(a[1]));
+                }
                 break;
             case "row":
                 row(a[0], a.length > 1 ? Integer.parseInt(a[1]) : -1);
                 break;
             case "back":
-                back();
+                for (int i = rest.isEmpty() ? 1 : Integer.parseInt(rest); i > 0; i--) {
+                    back();
+                    frames();
+                }
+                break;
+            case "notice":
+                notice();
+                break;
+            case "lock":
+            case "unlock":
+                shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(w[0].equals("lock"));
+                break;
+            case "launch":
+                if (top() == null) {
+                    launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, PermissionActivity.class));
+                } else if (top().resumed) {
+                    top().controller.pause().stop().restart().resume();
+                }
                 break;
             case "wait":
                 for (long end = real() + (long) (Double.parseDouble(rest) * 1000); real() < end; Thread.sleep(20)) {
@@ -375,6 +452,9 @@ public class Start {
         try {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
+            for (View root : windows()) {
+                scroll(root);
+            }
         } catch (Throwable t) {
             report(t);
         }
@@ -391,6 +471,29 @@ public class Start {
             if (!now.equals(last)) {
                 quiet = real();
             }
+        }
+    }
+
+    /** The windows shown: the top activity's, its dialogs, the popup. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        if (top() != null) {
+            roots.add(top().activity.getWindow().getDecorView());
+        }
+        for (Dialog d : dialogs()) {
+            roots.add(d.getWindow().getDecorView());
+        }
+        if (popup() != null) {
+            roots.add(popup().getContentView());
+        }
+        return roots;
+    }
+
+    /** What a frame's drawing does first: each view computes its scroll (a scroller moves on). */
+    private static void scroll(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            scroll(((ViewGroup) v).getChildAt(i));
         }
     }
 
@@ -684,7 +787,40 @@ public class Start {
             }
             out.println("toast: " + text);
         }
+        // a notification posted again (a new one, or the same one changed) prints again
+        for (StatusBarNotification n : ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+            String text = notification(n.getNotification());
+            if (!(System.identityHashCode(n.getNotification()) + text).equals(notices.put(n.getKey(), System.identityHashCode(n.getNotification()) + text))) {
+                notice = n.getKey();
+                out.println("notification:" + text);
+            }
+        }
         out.flush();
+    }
+
+    /** A notification's title and text, or the texts of its own layout. */
+    private String notification(Notification n) {
+        StringBuilder s = new StringBuilder();
+        for (CharSequence c : new CharSequence[] {n.extras.getCharSequence(Notification.EXTRA_TITLE), n.extras.getCharSequence(Notification.EXTRA_TEXT), n.tickerText}) {
+            String text = plain(c);
+            s.append(text.isEmpty() || s.indexOf("\"" + text + "\"") >= 0 ? "" : " \"" + text + "\"");
+        }
+        if (n.contentView != null) {
+            try {
+                texts(n.contentView.apply(app, null), s);
+            } catch (Exception e) {
+                s.append(" (its layout: ").append(e).append(')');
+            }
+        }
+        return s.length() == 0 ? " (no title or text)" : s.toString();
+    }
+
+    private static void texts(View v, StringBuilder s) {
+        String text = v.getVisibility() == View.VISIBLE ? text(v) : null;
+        s.append(text == null ? "" : " " + text);
+        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), s);
+        }
     }
 
     private String screen() {
@@ -728,14 +864,17 @@ public class Start {
     }
 
     private static boolean visible(View v) {
-        if (!v.isShown() || v.isLaidOut() && (v.getWidth() == 0 || v.getHeight() == 0)) {
+        // (Robolectric sizes no web view: it shows where it is put)
+        int w = v instanceof WebView ? Math.max(v.getWidth(), 1) : v.getWidth();
+        int h = v instanceof WebView ? Math.max(v.getHeight(), 1) : v.getHeight();
+        if (!v.isShown() || v.isLaidOut() && (w == 0 || h == 0)) {
             return false;
         }
         // not a pager's page left or right of the one shown
         int[] xy = new int[2];
-        v.getLocationOnScreen(xy);
+        v.getLocationInWindow(xy);
         int width = v.getRootView().getWidth();
-        return !v.isLaidOut() || width == 0 || xy[0] < width && xy[0] + v.getWidth() > 0;
+        return !v.isLaidOut() || width == 0 || xy[0] < width && xy[0] + w > 0;
     }
 
     /** The shown views under v, parents before children. */
@@ -770,24 +909,29 @@ public class Start {
             String id = idName(v);
             String text = text(v);
             if (text != null || id != null && (v.isClickable() || v instanceof AdapterView || v instanceof RecyclerView
-                    || v instanceof ImageView || v instanceof Checkable || v instanceof ViewPager)) {
+                    || v instanceof ImageView || v instanceof Checkable || v instanceof ViewPager) || v instanceof WebView) {
                 s.append("  ").append(id == null ? "" : id).append(id != null && text != null ? " " : "").append(text == null ? "" : text);
                 if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
                     s.append(" (page ").append(((ViewPager) v).getCurrentItem()).append(" of ").append(((ViewPager) v).getAdapter().getCount()).append(')');
                 }
-                s.append(v instanceof Checkable && ((Checkable) v).isChecked() ? " (checked)" : selected(v) ? " (selected)" : "").append('\n');
+                if (v instanceof WebView) {
+                    s.append(" (url ").append(shadowOf((WebView) v).getLastLoadedUrl()).append(')');
+                }
+                s.append(state(v)).append('\n');
             }
         }
     }
 
-    /** Whether the view, or the tab or button it is part of, is selected. */
-    private static boolean selected(View v) {
+    /** Whether the view, or the tab, tag or button it is part of, is checked or selected. */
+    private static String state(View v) {
         for (int i = 0; i < 3 && v != null; i++, v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable()) {
-                return v.isSelected();
+            if (v instanceof Checkable && ((Checkable) v).isChecked()) {
+                return " (checked)";
+            } else if (v.isClickable()) {
+                return v.isSelected() ? " (selected)" : "";
             }
         }
-        return false;
+        return "";
     }
 
     /** The view's id name, for the app's own ids only. */
@@ -802,7 +946,9 @@ public class Start {
     private static String text(View v) {
         String text = v instanceof TextView ? plain(((TextView) v).getText()) : "";
         String hint = v instanceof EditText ? plain(((TextView) v).getHint()) : "";
-        return !text.isEmpty() ? "\"" + text + "\"" : !hint.isEmpty() ? "[" + hint + "]" : null;
+        // a field of only spaces shows them, not its hint
+        return !text.isEmpty() || v instanceof EditText && ((TextView) v).length() > 0 ? "\"" + (text.isEmpty() ? ((TextView) v).getText() : text) + "\""
+                : !hint.isEmpty() ? "[" + hint + "]" : null;
     }
 
     private static String plain(CharSequence text) {
@@ -812,8 +958,12 @@ public class Start {
 
     // ---- the commands ----
 
-    /** The first shown view with that id name (else text): in the popup, the top dialog, else the activity. */
     private View find(String what, boolean byIdOnly) {
+        return find(what, byIdOnly, 0);
+    }
+
+    /** The n-th shown view with that id name (else text): in the popup, the top dialog, else the activity. */
+    private View find(String what, boolean byIdOnly, int n) {
         // an open dialog, or a popup that takes the focus, keeps the touches from what is below it
         List<View> roots = new ArrayList<>();
         PopupWindow popup = popup();
@@ -831,7 +981,7 @@ public class Start {
             for (int pass = 0; pass < (byIdOnly ? 1 : 3); pass++) {
                 for (View v : views) {
                     String text = v instanceof TextView ? plain(((TextView) v).getText()) : null;
-                    if (pass == 0 ? what.equals(idName(v)) : text != null && (pass == 1 ? text.equals(what) : text.equalsIgnoreCase(what))) {
+                    if ((pass == 0 ? what.equals(idName(v)) : text != null && (pass == 1 ? text.equals(what) : text.equalsIgnoreCase(what))) && n-- == 0) {
                         return v;
                     }
                 }
@@ -841,21 +991,33 @@ public class Start {
         return null;
     }
 
-    private void tap(String what) {
-        View v = find(what, false);
+    /** A tap (or a long press: hold) on the view, its nearest parent that takes it, or its row. */
+    private void tap(String what, boolean hold) {
+        Matcher nth = Pattern.compile("(\\S+)\\s+(\\d+)").matcher(what);
+        boolean byPosition = nth.matches() && app.getResources().getIdentifier(nth.group(1), "id", app.getPackageName()) != 0;
+        View v = byPosition ? find(nth.group(1), true, Integer.parseInt(nth.group(2))) : find(what, false);
         View c = v;
-        while (c != null && !c.isClickable() && c.getParent() instanceof View && !(c.getParent() instanceof AdapterView)) {
+        while (c != null && !(hold ? c.isLongClickable() : c.isClickable()) && c.getParent() instanceof View && !(c.getParent() instanceof AdapterView)) {
             c = (View) c.getParent();
         }
-        c = c != null && !c.isClickable() && !(c.getParent() instanceof AdapterView) ? v : c;
         if (c != null && !c.isEnabled()) {
             out.println("(" + what + " is not enabled)");
-        } else if (c != null && !c.isClickable() && c.getParent() instanceof AdapterView) {
+        } else if (c != null && !(hold ? c.isLongClickable() : c.isClickable()) && c.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) c.getParent();
             int position = list.getPositionForView(c);
-            list.performItemClick(c, position, list.getItemIdAtPosition(position));
+            if (!hold) {
+                list.performItemClick(c, position, list.getItemIdAtPosition(position));
+            } else if (list.getOnItemLongClickListener() != null) {
+                list.getOnItemLongClickListener().onItemLongClick(list, c, position, list.getItemIdAtPosition(position));
+            }
+        } else if (c != null && !(hold ? c.isLongClickable() : c.isClickable())) {
+            out.println("(" + what + " takes no " + (hold ? "long press)" : "tap)"));
         } else if (c != null) {
-            c.performClick();
+            if (hold) {
+                c.performLongClick();
+            } else {
+                c.performClick();
+            }
         }
     }
 
@@ -863,6 +1025,17 @@ public class Start {
         View v = find(id, true);
         if (v instanceof TextView) {
             ((TextView) v).setText(text);
+        } else if (v != null) {
+            out.println("error: " + id + " is no text field");
+        }
+    }
+
+    /** The soft keyboard's action key: the field's own action (send, done...), done when it names none. */
+    private void send(String id) {
+        View v = find(id, true);
+        if (v instanceof TextView) {
+            int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+            ((TextView) v).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
         } else if (v != null) {
             out.println("error: " + id + " is no text field");
         }
@@ -920,6 +1093,23 @@ public class Start {
         } else if (top() != null) {
             top().activity.onBackPressed();
         }
+    }
+
+    /** A tap on the latest notification: its content intent is sent, and an auto-cancel one goes. */
+    private void notice() throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        StatusBarNotification n = null;
+        for (StatusBarNotification active : manager.getActiveNotifications()) {
+            n = active.getKey().equals(notice) ? active : n;
+        }
+        if (n == null || n.getNotification().contentIntent == null) {
+            out.println("error: no notification to open");
+            return;
+        }
+        if ((n.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(n.getTag(), n.getId());
+        }
+        n.getNotification().contentIntent.send();
     }
 
     /** The IM stand-in delivers a message of the tag, its content's JSON, from uid to the signed-in user. */

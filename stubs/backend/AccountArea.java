@@ -199,6 +199,22 @@ class AccountArea {
         return Backend.ok(null);
     }
 
+    /** The contents of the labels of the type the user chose (label/set's ids), as the user centre shows them. */
+    private static JSONArray chosenLabels(Store store, int uid, String type) throws Exception {
+        JSONArray chosen = new JSONArray();
+        JSONArray labels = store.seed.getJSONObject("labels").optJSONArray(type);
+        for (JSONObject row : store.table("labels")) {
+            if (row.optInt("uid") == uid && row.optString("type").equals(type)) {
+                for (int i = 0; labels != null && i < labels.length(); i++) {
+                    if (("," + row.optString("ids") + ",").contains("," + labels.getJSONObject(i).optString("id") + ",")) {
+                        chosen.put(labels.getJSONObject(i).optString("content"));
+                    }
+                }
+            }
+        }
+        return chosen;
+    }
+
     /** Makes a code, keeps it for the mobile and the use, and "sends" it. */
     private static JSONObject sendCode(Store store, String mobile, String use) throws Exception {
         if (mobile.trim().isEmpty()) {
@@ -316,7 +332,7 @@ class AccountArea {
         return new JSONObject().put("uid", String.valueOf(user.optInt("uid"))).put("tokens", token)
                 .put("rong_token", user.optInt("uid") + "@im").put("nickname", user.optString("nickname"))
                 .put("header", Backend.url(user.optString("avatar"))).put("level", String.valueOf(user.optInt("level")))
-                .put("birthday", String.valueOf(user.optInt("age") > 0 ? seconds(birthday(user)) : 0)).put("city", user.optString("city"))
+                .put("birthday", String.valueOf(user.optInt("age") > 0 || user.optString("birthday").equals(birthday(user)) ? seconds(birthday(user)) : 0)).put("city", user.optString("city"))
                 .put("lbs_city", user.optString("city")).put("svip", vip).put("u_ext", ext)
                 .put("sbm", user.optString("mobile").isEmpty() ? 1 : 0)
                 .put("platform_shenhe_status", store.seed.getJSONObject("config").optInt("platform_shenhe_status"))
@@ -340,10 +356,12 @@ class AccountArea {
         String header = Backend.url(user.optString("avatar"));
         Map<Integer, Integer> kinds = new LinkedHashMap<>();
         int received = 0;
+        int meili = 0;
         for (JSONObject gift : store.table("gifts")) {
             if (gift.optInt("to") == user.optInt("uid")) {
                 kinds.put(gift.optInt("gift_id"), kinds.getOrDefault(gift.optInt("gift_id"), 0) + gift.optInt("num"));
                 received += gift.optInt("num");
+                meili += gift.optInt("gold");
             }
         }
         JSONArray gifts = new JSONArray();
@@ -363,7 +381,7 @@ class AccountArea {
                 .put("bust", user.optString("bust"))
                 .put("signature", user.optString("signature")).put("level", user.optInt("level"))
                 .put("beauty_level", user.optInt("level")).put("gold", String.valueOf(user.optInt("coins")))
-                .put("tixian_gold", user.optInt("income")).put("svip", user.optInt("vip"))
+                .put("tixian_gold", user.optInt("income")).put("svip", user.optInt("vip")).put("meili", meili)
                 .put("beauty_fans_num", count(store, "to", user.optInt("uid"))).put("attention_num", count(store, "from", user.optInt("uid")))
                 .put("pic_count", user.optJSONArray("photos") == null ? 0 : user.optJSONArray("photos").length());
     }
@@ -375,6 +393,7 @@ class AccountArea {
             return Backend.fail(200, "This account is not valid");
         }
         int uid = user.optInt("uid");
+        DiscoveryArea.visit(store, r.uid(), uid);
         JSONArray photos = new JSONArray();
         JSONArray own = user.optJSONArray("photos");
         for (int i = 0; own != null && i < own.length(); i++) {
@@ -400,7 +419,7 @@ class AccountArea {
                 .put("svip_remain", new JSONObject().put("forever_vip", 0).put("month", vip > 0 ? 1 : 0).put("day", 0))
                 .put("attent_num", count(store, "from", uid)).put("fans_num", count(store, "to", uid))
                 .put("if_attend", attends ? 1 : 0).put("photo", photos).put("medal", new JSONArray())
-                .put("talk_label", new JSONArray()).put("like_label", new JSONArray())
+                .put("talk_label", chosenLabels(store, uid, "2")).put("like_label", chosenLabels(store, uid, "1"))
                 .put("hobby", hobby == null ? new JSONArray() : hobby).put("star", "").put("height", user.optString("height", "0"))
                 .put("income", user.optString("income_bracket")).put("job", user.optString("job"))
                 .put("chengjiu", user.optString("chengjiu")).put("u_ext", ext)

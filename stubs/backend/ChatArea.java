@@ -325,6 +325,10 @@ class ChatArea {
                 info.put("online_text", u.optInt("online") == 1 ? "Online" : "Offline");
                 info.put("distance", "");
                 data.put(String.valueOf(u.optInt("uid")), info);
+            } else if (store.seed.getJSONObject("app_accounts").has(r.param("ids[" + i + "]"))) {
+                // the app's own accounts (service, visitors, close friends) carry their names
+                data.put(r.param("ids[" + i + "]"), obj("uid", r.intParam("ids[" + i + "]", 0),
+                        "nickname", store.seed.getJSONObject("app_accounts").getString(r.param("ids[" + i + "]"))));
             }
         }
         return Backend.ok(data);
@@ -456,12 +460,13 @@ class ChatArea {
         return Backend.ok(data);
     }
 
-    /** The gifts the signed-in user was given, newest first, ten a page. */
+    /** The gifts the signed-in user gave (ordinary role; nickname the receiver's) or was given (beauty role), newest first, ten a page. */
     private static JSONObject giftLog(Request r, Store store) throws JSONException {
         List<JSONObject> log = new ArrayList<>();
+        boolean given = r.user.optInt("role") == 0;
         for (JSONObject g : store.table("gifts")) {
-            if (g.optInt("to") == r.uid()) {
-                JSONObject from = store.user(g.optInt("uid"));
+            if (g.optInt(given ? "uid" : "to") == r.uid()) {
+                JSONObject from = store.user(g.optInt(given ? "to" : "uid"));
                 log.add(0, obj("gift_name", g.optString("gift_name") + " x" + g.optInt("num"), "time", time(g.optInt("time")),
                         "nickname", from == null ? "" : from.optString("nickname"), "sum_gold", String.valueOf(g.optInt("gold"))));
             }

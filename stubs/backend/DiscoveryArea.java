@@ -330,6 +330,9 @@ class DiscoveryArea {
             return Backend.fail(200, "This account is not valid");
         }
         int uid = user.optInt("uid");
+        if (r.path.endsWith("common_user_info")) {
+            visit(store, me, uid);
+        }
         JSONObject viewer = r.params.containsKey("beauty_uid") ? user(store, r, "beauty_uid") : r.user;
         int other = viewer == null ? me : viewer.optInt("uid");
         JSONObject info = person(store, user, other);
@@ -444,6 +447,13 @@ class DiscoveryArea {
         return Backend.ok(null);
     }
 
+    /** Someone opening another's profile (a user centre, common_user_info) counts as a visit. */
+    static void visit(Store store, int from, int to) throws Exception {
+        if (from != to) {
+            store.table("visits").add(new JSONObject().put("from", from).put("to", to).put("time", System.currentTimeMillis()));
+        }
+    }
+
     /** Who opened my space, each once, the latest visit first. */
     private static JSONObject visitors(Store store, int me) throws Exception {
         List<Integer> seen = new ArrayList<>();
@@ -462,30 +472,13 @@ class DiscoveryArea {
 
     /** A report of a person (touid, type, content) or of a chat (r). */
     private static JSONObject report(Store store, Request r, int me, String path) throws Exception {
-        Backend.Request form = r.contentType.startsWith("multipart/") ? multipart(r) : r;
-        int target = path.equals("report") ? form.intParam("touid", 0) : form.intParam("r", 0);
+        int target = path.equals("report") ? r.intParam("touid", 0) : r.intParam("r", 0);
         if (store.user(target) == null) {
             return Backend.fail("No such user");
         }
-        store.table("reports").add(new JSONObject().put("from", me).put("to", target).put("type", path.equals("report") ? form.param("type") : "talk")
-                .put("content", form.param("content")).put("time", System.currentTimeMillis()));
+        store.table("reports").add(new JSONObject().put("from", me).put("to", target).put("type", path.equals("report") ? r.param("type") : "talk")
+                .put("content", r.param("content")).put("time", System.currentTimeMillis()));
         return Backend.ok(null);
-    }
-
-    /** The text fields of a multipart form (a report with a picture), as a request of their own. */
-    private static Backend.Request multipart(Request r) throws Exception {
-        Request form = new Request(r.path, r.method);
-        String boundary = "--" + r.contentType.replaceFirst(".*boundary=", "");
-        String body = new String(r.body, "ISO-8859-1");
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int end = part.indexOf("\r\n\r\n");
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
-            if (end > 0 && name.find() && !part.substring(0, end).contains("filename=")) {
-                String value = part.substring(end + 4).replaceFirst("\r\n$", "");
-                form.params.put(name.group(1), new String(value.getBytes("ISO-8859-1"), "UTF-8"));
-            }
-        }
-        return form;
     }
 
     /** The coins one person gave another in gifts. */

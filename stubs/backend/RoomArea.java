@@ -197,7 +197,7 @@ class RoomArea {
     }
 
     /** Entering: a room may ask for a number of coins (status 0, error 2: the app offers recharge). */
-    private static JSONObject enter(Request r, Store store, JSONObject room) throws JSONException {
+    private static JSONObject enter(Request r, Store store, JSONObject room) throws Exception {
         int id = room.getInt("id");
         if (r.user.optInt("coins") < room.optInt("min_coins")) {
             return obj("status", 0, "msg", obj("2", "You need " + room.optInt("min_coins") + " coins to enter this room"));
@@ -243,7 +243,7 @@ class RoomArea {
     }
 
     /** What the heartbeat answers (and entering too): head count, seats, the top giver. */
-    private static JSONObject beat(Store store, JSONObject room) throws JSONException {
+    private static JSONObject beat(Store store, JSONObject room) throws Exception {
         int id = room.getInt("id");
         JSONArray seats = new JSONArray();
         for (int num = 0; num < room.optInt("seats", 8); num++) {
@@ -265,10 +265,12 @@ class RoomArea {
             score += rank.optInt("consume");
         }
         JSONObject top = ranks.isEmpty() ? null : ranks.get(0);
+        JSONObject family = DiscoveryArea2.familyOfRoom(store, id);
         return obj("room_name", room.optString("name"), "online_users", members(store, id).size(), "screen_status", 0,
                 "top_user", top == null ? 0 : top.optInt("uid"), "top_user_avatar", top == null ? "" : top.optString("avatar"),
                 "mvp_user", top == null ? 0 : top.optInt("uid"), "mvp_beauty", 0, "server_time", System.currentTimeMillis(),
-                "has_manager", 0, "family_id", 0, "family_name", "", "family_member_count", 0, "pk_status", 0, "score", score,
+                "has_manager", 0, "family_id", family.getInt("family_id"), "family_name", family.getString("family_name"),
+                "family_member_count", family.getInt("family_member_count"), "pk_status", 0, "score", score,
                 "winner_team", 0, "microphones", seats, "teams", new JSONArray(),
                 "wore_emblem", obj("family_id", 0, "family_name", "", "level", 0));
     }
@@ -279,7 +281,7 @@ class RoomArea {
             JSONObject u = store.user(m.optInt("uid"));
             if (u != null) {
                 data.put(obj("uid", u.optInt("uid"), "nickname", u.optString("nickname"), "avatar", Backend.url(u.optString("avatar")),
-                        "role", u.optInt("role"), "level", u.optInt("level"), "microphone", m.optInt("seat")));
+                        "role", u.optInt("role"), "level", u.optInt("level"), "microphone", m.optInt("seat") + 1));
             }
         }
         return Backend.ok(obj("data", data));

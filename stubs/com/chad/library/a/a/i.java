@@ -4,7 +4,8 @@
 // h() the header count (no headers here), h(position) an item or null, e() the items, a(item)
 // appends one, d(position) scrolls the bound list, c_2 the load-more request. Load more: once
 // bound to a list and listener, a last row shows the load-more view; binding it asks the
-// listener for the next page (unless loading); showLoading shows it loading until new data.
+// listener for the next page (unless loading); showLoading shows it loading until new data;
+// loadMoreEnd shows its end, and it asks for no more until new data.
 package com.chad.library.a.a;
 
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
     private c_2 loadMoreListener;
     private boolean loadMoreEnabled;
     private boolean loading;
+    private boolean ended;
     private boolean firstOnly = true;
     private RecyclerView recyclerView;
 
@@ -87,6 +89,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
     public void setData(List<T> data) {
         B = data == null ? new ArrayList<T>() : data;
         loading = false;
+        ended = false;
         loadMoreView.a(1);
         notifyDataSetChanged();
     }
@@ -148,6 +151,18 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
     public void showLoading() {
         loading = true;
         loadMoreView.a(2);
+        if (loadMoreCount() == 1) {
+            notifyItemChanged(loadMorePosition());
+        }
+    }
+
+    /**
+     * The list has ended: the load-more row shows its end and asks for no more.
+     */
+    public void loadMoreEnd() {
+        loading = false;
+        ended = true;
+        loadMoreView.a(4);
         if (loadMoreCount() == 1) {
             notifyItemChanged(loadMorePosition());
         }
@@ -227,7 +242,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
     }
 
     private void requestLoadMore() {
-        if (loading) {
+        if (loading || ended) {
             return;
         }
         if (recyclerView != null) {

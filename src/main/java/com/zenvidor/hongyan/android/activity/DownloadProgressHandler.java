@@ -3,10 +3,12 @@ package com.zenvidor.hongyan.android.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.downloader.core.DownloadTask;
+import com.zenvidor.hongyan.android.utils.ToastUtils;
 
 /**
- * Shows the progress of the update download; closes the screen once it is complete.
+ * Shows the progress of the update download; closes the screen once it is complete, or failed.
  */
 class DownloadProgressHandler extends Handler {
     final ClientUpdateActivity activity;
@@ -25,6 +27,11 @@ class DownloadProgressHandler extends Handler {
             return;
         }
         if (msg.what == 1 || task.isCompleted()) {
+            activity.finish();
+            return;
+        }
+        if (task.isFailed()) {
+            ToastUtils.showToastRes(R.string.str_download_fail);
             activity.finish();
             return;
         }

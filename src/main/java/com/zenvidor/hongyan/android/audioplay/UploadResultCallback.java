@@ -25,7 +25,6 @@ class UploadResultCallback implements UpCompletionHandler {
                 callback.onFailure();
             } else {
                 ToastUtils.showToastRes(R.string.str_upload_success);
-                callback.onSuccess();
                 if(request.updateHeader && jsonObject != null){
                     try {
                         JSONObject data = jsonObject.getJSONObject("data");
@@ -38,6 +37,7 @@ class UploadResultCallback implements UpCompletionHandler {
                         e.printStackTrace();
                     }
                 }
+                callback.onSuccess();
             }
         }
     }

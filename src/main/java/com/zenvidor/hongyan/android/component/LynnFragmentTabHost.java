@@ -1,9 +1,11 @@
 package com.zenvidor.hongyan.android.component;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentTabHost;
 import android.util.AttributeSet;
 
@@ -11,11 +13,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fragment tab host that can hand back the fragment of a tab by its tag.
+ * Fragment tab host that can hand back the fragment of a tab by its tag. A tab change hides the old
+ * tab's fragment and shows (or adds, the first time) the new one, so each keeps its view.
  */
 public class LynnFragmentTabHost extends FragmentTabHost {
     private final Map<String, TabEntry> tabs = new HashMap<>();
     private FragmentManager fragmentManager;
+    private int containerId;
+    private String lastTag;
+    private OnTabChangeListener tabChangeListener;
 
     public LynnFragmentTabHost(Context context) {
         super(context);
@@ -23,6 +29,9 @@ public class LynnFragmentTabHost extends FragmentTabHost {
 
     public LynnFragmentTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.inflatedId});
+        containerId = a.getResourceId(0, 0);
+        a.recycle();
     }
 
     @Override
@@ -33,8 +42,36 @@ public class LynnFragmentTabHost extends FragmentTabHost {
 
     @Override
     public void addTab(TabSpec tabSpec, Class<?> clss, Bundle args) {
+        tabs.put(tabSpec.getTag(), new TabEntry(tabSpec.getTag(), clss, args));
         super.addTab(tabSpec, clss, args);
-        tabs.put(tabSpec.getTag(), new TabEntry(tabSpec.getTag()));
+    }
+
+    @Override
+    public void setOnTabChangedListener(OnTabChangeListener l) {
+        tabChangeListener = l;
+    }
+
+    @Override
+    public void onTabChanged(String tabId) {
+        if (isAttachedToWindow()) {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            Fragment last = fragmentManager.findFragmentByTag(lastTag);
+            if (last != null) {
+                ft.hide(last);
+            }
+            Fragment fragment = fragmentManager.findFragmentByTag(tabId);
+            if (fragment == null) {
+                TabEntry tab = tabs.get(tabId);
+                ft.add(containerId, Fragment.instantiate(getContext(), tab.clss.getName(), tab.args), tabId);
+            } else {
+                ft.attach(fragment).show(fragment);
+            }
+            ft.commit();
+        }
+        lastTag = tabId;
+        if (tabChangeListener != null) {
+            tabChangeListener.onTabChanged(tabId);
+        }
     }
 
     public TabEntry findTab(String tag) {
@@ -43,9 +80,13 @@ public class LynnFragmentTabHost extends FragmentTabHost {
 
     public class TabEntry {
         private final String tag;
+        private final Class<?> clss;
+        private final Bundle args;
 
-        TabEntry(String tag) {
+        TabEntry(String tag, Class<?> clss, Bundle args) {
             this.tag = tag;
+            this.clss = clss;
+            this.args = args;
         }
 
         public Fragment getFragment() {

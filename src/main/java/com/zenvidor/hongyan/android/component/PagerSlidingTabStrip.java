@@ -226,12 +226,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
         @Override
         public void onPageSelected(int position) {
-            if (tabClicked) {
-                currentPosition = position;
-                currentPositionOffset = 0f;
-                scrollToChild(position, 0);
-                invalidate();
-            }
+            currentPosition = position;
+            currentPositionOffset = 0f;
+            scrollToChild(position, 0);
+            invalidate();
             updateTabStyles();
             if (delegatePageListener != null) {
                 delegatePageListener.onPageSelected(position);

@@ -34,7 +34,8 @@ public class BadgeView extends TextView {
             ViewGroup.LayoutParams targetParams = target.getLayoutParams();
             parent.removeView(target);
             parent.addView(container, index, targetParams);
-            container.addView(target);
+            container.addView(target, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(this);
         }
     }

@@ -321,6 +321,8 @@ public class GirlDetailActivity extends SystemBarTintActivity implements Lockabl
         noNetworkRefreshLayout.setOnClickListener(clickListener);
         avatarView.setOnClickListener(clickListener);
         followButton.setOnClickListener(clickListener);
+        findViewById(R.id.rl_charisma).setOnClickListener(clickListener);
+        findViewById(R.id.iv_relation).setOnClickListener(clickListener);
     }
 
     @Override

@@ -23,7 +23,7 @@ class BeautyListCallback implements BaseRequest.ResponseListener<List<BeautyItem
     @Override
     public void onSuccess(List<BeautyItemBean> list) {
         this.callback.onData(list);
-        this.refresher.fragment.recyclerView.onComplete();
+        this.refresher.fragment.recyclerView.finishRefresh();
     }
 
     @Override

@@ -153,7 +153,7 @@ public class PushNotifier {
     private static void openConversation(Conversation.ConversationType type, String targetId, String title) {
         Context context = sfApplication.getAppContext();
         String typeName = (type == null ? Conversation.ConversationType.PRIVATE : type).getName().toLowerCase();
-        Uri uri = Uri.parse("rong://" + context.getApplicationInfo().processName).buildUpon()
+        Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation").appendPath(typeName)
                 .appendQueryParameter("targetId", targetId)
                 .appendQueryParameter("title", title).build();

@@ -56,10 +56,11 @@ public class HuaHuoRecyclerView<T extends Item> extends DevkitRecyclerView<T, Re
     }
 
     /**
-     * Ends the pull-to-refresh once the data is in.
+     * Ends the pull-to-refresh once the data is in; the list has ended, so its load-more row ends.
      */
     public void finishRefresh() {
         onComplete();
+        adapter.loadMoreEnd();
     }
 
     public void refreshComplete() {

@@ -1,7 +1,6 @@
 package com.zenvidor.hongyan.android.downloader.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
@@ -41,7 +42,7 @@ public class UpdateTest {
     /**
      * A newer version reported to the settings screen is offered; taking it starts the download through the
      * update services, which fails as the code has it (the file is opened with the mode the code hides): the
-     * update screen stays open, the update notification shows the download error and the file stays empty.
+     * update screen closes, the update notification shows the download error and the file stays empty.
      */
     @Test
     public void newerVersionIsOfferedAndItsDownloadFails() throws Exception {
@@ -75,8 +76,34 @@ public class UpdateTest {
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
         MineServer.waitFor(() -> app.getString(R.string.str_download_res_error).equals(noticeStatus(app)));
         assertEquals(app.getString(R.string.str_download_res_error), noticeStatus(app));
-        assertFalse(progress.isFinishing());
+        MineServer.waitFor(() -> progress.isFinishing());
+        assertTrue(progress.isFinishing());
         assertEquals(0, new File(ToastUtils2.getCacheDirPath(app) + "/download", "app-9.apk").length());
+    }
+
+    /**
+     * The update screen bound once the download has already failed hears it as it binds: it says the download
+     * failed and closes.
+     */
+    @Test
+    public void updateScreenBoundAfterTheFailureShowsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.replyBytes("files/app-10.apk", new byte[70000]);
+        String url = server.host + "files/app-10.apk";
+        String name = app.getString(R.string.app_name) + app.getString(R.string.str_version_update);
+        DownloadTask task = new DownloadTask(url, null, name, new File(ToastUtils2.getDownloadDir(app), "/download").getAbsolutePath(), url);
+        Intent download = new Intent("com.zenvidor.hongyan.android.downloader.clientupdate").putExtra("data", task);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        ClientUpdateService updates = Robolectric.buildService(ClientUpdateService.class).create().get();
+        MineServer.waitFor(() -> updates.taskList.findTaskById(task.getUuid()).isFailed());
+
+        Intent screen = new Intent(app, ClientUpdateActivity.class).putExtra("name", name).putExtra("url", url);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClientUpdateService.class), updates.onBind(screen));
+        ClientUpdateActivity progress = Robolectric.buildActivity(ClientUpdateActivity.class, screen).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.str_download_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(progress.isFinishing());
     }
 
     /** The status line of the update notification, as the notification draws it. */

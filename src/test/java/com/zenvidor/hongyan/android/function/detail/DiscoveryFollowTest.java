@@ -41,7 +41,7 @@ public class DiscoveryFollowTest {
     @Test
     public void aFollowFromTheProfileShowsInMyFollowsAndInTheirFans() throws Exception {
         backend = Backend.start();
-        backend.store.sessions.put("tk1001", 1001);
+        backend.store.sessions.put("tk1001", 1101);
         DiscoveryServer.signIn("");
         Application app = RuntimeEnvironment.getApplication();
         GirlDetailActivity.start(app, "2001");
@@ -53,7 +53,7 @@ public class DiscoveryFollowTest {
         DiscoveryServer.until(follow::isSelected);
 
         AttentListActivity follows = Robolectric.buildActivity(AttentListActivity.class,
-                new Intent().putExtra("uid", "1001").putExtra("attent_num", 1)).setup().get();
+                new Intent().putExtra("uid", "1101").putExtra("attent_num", 1)).setup().get();
         Adapter shown = ((AdapterView<?>) follows.findViewById(R.id.recylerView)).getAdapter();
         Adapter followed = shown instanceof WrapperListAdapter ? ((WrapperListAdapter) shown).getWrappedAdapter() : shown;
         DiscoveryServer.until(() -> followed.getCount() > 0);

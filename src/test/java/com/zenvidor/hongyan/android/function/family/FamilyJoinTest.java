@@ -35,7 +35,7 @@ public class FamilyJoinTest {
     @Test
     public void aJoinedFamilyShowsAsMineAndInTheBadges() throws Exception {
         backend = Backend.start();
-        backend.store.sessions.put("tk1001", 1001);
+        backend.store.sessions.put("tk1001", 1101);
         DiscoveryServer.signIn("");
         Intent intent = new Intent(sfApplication.getInstance(), FamilyActivity.class).putExtra("familyId", 2).putExtra("chatRoomId", "8");
         FamilyActivity page = Robolectric.buildActivity(FamilyActivity.class, intent).setup().get();
@@ -45,7 +45,7 @@ public class FamilyJoinTest {
         page.findViewById(R.id.btn_join).performClick();
         DiscoveryServer.until(() -> "2".equals(members.getText().toString()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_equip_badge).getVisibility());
-        assertEquals(400, backend.store.user(1001).getInt("coins"));
+        assertEquals(400, backend.store.user(1101).getInt("coins"));
 
         page.findViewById(R.id.tv_manage_badge).performClick();
         BadgeManagerActivity badges = Robolectric.buildActivity(BadgeManagerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();

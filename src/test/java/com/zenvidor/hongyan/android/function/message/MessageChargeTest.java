@@ -40,16 +40,16 @@ public class MessageChargeTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        // Tom (1001, not VIP) is close enough to Lily (2001) to write to her; a text costs 10 coins
-        backend.store.sessions.put("t1001", 1001);
-        backend.store.user(1001).put("coins", 10);
+        // Tom (1101, not VIP) is close enough to Lily (2001) to write to her; a text costs 10 coins
+        backend.store.sessions.put("t1101", 1101);
+        backend.store.user(1101).put("coins", 10);
         sfApplication app = sfApplication.getInstance();
         sfApplication.initialize(app, () -> { });
         RongIM.getInstance().logout();
         shadowOf(Looper.getMainLooper()).idle();
-        AccountManager.getInstance().loadUserInfo(new JSONObject("{\"uid\":\"1001\",\"tokens\":\"t1001\",\"rong_token\":\"1001@im\","
+        AccountManager.getInstance().loadUserInfo(new JSONObject("{\"uid\":\"1101\",\"tokens\":\"t1101\",\"rong_token\":\"1101@im\","
                 + "\"nickname\":\"Tom\",\"platform_shenhe_status\":0,\"paying_user\":0,\"u_ext\":{\"biankuang\":{},\"weideng\":{}}}"));
-        RongIM.connect("1001@im", RongListeners.getDefaultConnectCallback());
+        RongIM.connect("1101@im", RongListeners.getDefaultConnectCallback());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -89,7 +89,7 @@ public class MessageChargeTest {
         waitFor("text sent", () -> fragment.getMessageAdapter().getCount() == 1
                 && fragment.getMessageAdapter().getItem(0).getSentStatus() == Message.SentStatus.SENT);
         synchronized (backend.store) {
-            assertEquals(0, backend.store.user(1001).getInt("coins"));
+            assertEquals(0, backend.store.user(1101).getInt("coins"));
         }
 
         MessageBackend.type(fragment.getExtension(), "two");

@@ -45,14 +45,14 @@ public class RoomSeatEnvelopeTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        backend.store.sessions.put("t1001", 1001);
+        backend.store.sessions.put("t1101", 1101);
         CountDownLatch done = new CountDownLatch(1);
         sfApplication.initialize(sfApplication.getInstance(), done::countDown);
         done.await(10, TimeUnit.SECONDS);
-        AccountManager.getInstance().loadUserInfo(new JSONObject("{\"uid\":\"1001\",\"tokens\":\"t1001\",\"rong_token\":\"1001@im\","
+        AccountManager.getInstance().loadUserInfo(new JSONObject("{\"uid\":\"1101\",\"tokens\":\"t1101\",\"rong_token\":\"1101@im\","
                 + "\"nickname\":\"Tom\",\"level\":\"3\",\"u_ext\":{\"biankuang\":{},\"weideng\":{}}}"));
         AccountManager.getInstance().setLoggedIn(true);
-        RongIM.connect("1001@im", RongListeners.getDefaultConnectCallback());
+        RongIM.connect("1101@im", RongListeners.getDefaultConnectCallback());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -99,7 +99,7 @@ public class RoomSeatEnvelopeTest {
         RedEnvelopeDialog envelope = (RedEnvelopeDialog) ShadowDialog.getLatestDialog();
         envelope.openButton.performClick();
         assertTrue("not drawn", until(() -> "20".contentEquals(envelope.grabText.getText())));
-        assertEquals(520, coins(1001));
+        assertEquals(520, coins(1101));
         assertEquals(80, coins(2001));
         envelope.dismiss();
 

@@ -36,11 +36,11 @@ public class CallHistoryTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        backend.store.sessions.put("t1001", 1001);
+        backend.store.sessions.put("t1101", 1101);
         // the device can play the app's ring tones
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         app = RuntimeEnvironment.getApplication();
-        CallBackend.startAndSignIn("1001");
+        CallBackend.startAndSignIn("1101");
     }
 
     @After

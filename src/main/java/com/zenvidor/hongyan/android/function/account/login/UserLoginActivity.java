@@ -181,6 +181,14 @@ public class UserLoginActivity extends SystemBarTintActivity implements View.OnC
             Tencent.onActivityResultData(requestCode, resultCode, data, QQAccessHelper.getCurrentListener());
         }
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 12321) {
+            if (resultCode == RESULT_OK) {
+                loadingLayout.setVisibility(View.VISIBLE);
+                connectRongIM();
+            } else {
+                loadingLayout.setVisibility(View.GONE);
+            }
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.zenvidor.hongyan.android.function.account.register;
 import android.net.Uri;
 
 import com.zenvidor.hongyan.android.audioplay.UploadManager;
+import com.zenvidor.hongyan.android.function.account.AccountManager;
 import com.zenvidor.hongyan.android.utils.ImageLoader;
 
 /**
@@ -24,6 +25,7 @@ class AvatarUploadListener implements UploadManager.UploadCallback {
             this.activity.avatarPopup.dismiss();
         }
         ImageLoader.displayImage(Uri.fromFile(this.activity.cropFile).toString(), this.activity.avatarView);
+        this.activity.avatarUrl = AccountManager.getInstance().getAccountInfo().getHeader();
         // Re-evaluate the next button now that an avatar exists.
         this.activity.updateNextButtonState();
     }

@@ -190,6 +190,8 @@ public class QRegisterActivity extends SystemBarTintActivity implements View.OnC
             case 12321:
                 if (i2 == Activity.RESULT_OK) {
                     connectRongIm();
+                } else {
+                    loadingRl.setVisibility(View.GONE);
                 }
                 break;
         }

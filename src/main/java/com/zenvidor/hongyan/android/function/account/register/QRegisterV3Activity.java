@@ -230,6 +230,7 @@ public class QRegisterV3Activity extends SystemBarTintActivity implements View.O
         // 10000: camera, 10001: gallery, 6709: the crop both of them lead to.
         if (resultCode != Activity.RESULT_OK) {
             ToastUtils.showToastRes(R.string.cancel);
+            loadingLayout.setVisibility(View.GONE);
             return;
         }
         switch (requestCode) {
@@ -251,6 +252,10 @@ public class QRegisterV3Activity extends SystemBarTintActivity implements View.O
                 } else {
                     cropImage(false, Uri.fromFile(new File(path)));
                 }
+                break;
+            // the phone bound (BindPhoneActivity started by PhoneRegisterV3Callback): the registration goes on
+            case 12321:
+                connectRongIM();
                 break;
             default:
                 break;

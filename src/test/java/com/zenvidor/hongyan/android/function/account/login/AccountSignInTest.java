@@ -194,4 +194,18 @@ public class AccountSignInTest {
         AccountBackend.idleUntil(() -> AccountManager.getInstance().isLogin());
         assertStarted(activity, MainActivity.class);
     }
+
+    /** On the sign-in page too: an account without a bound phone binds one, and coming back bound, the main screen opens. */
+    @Test
+    public void userLoginWithoutBoundPhoneBindsThenConnects() throws Exception {
+        backend.reply("loginwithnum", "{\"status\":1,\"data\":" + ACCOUNT + ",\"rong_token\":\"1001@im\",\"sbm\":1}}");
+        UserLoginActivity activity = signIn("13800000000", "secret");
+        AccountBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+
+        Intent bind = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        shadowOf(activity).receiveResult(bind, Activity.RESULT_OK, null);
+        AccountBackend.idleUntil(() -> AccountManager.getInstance().isLogin());
+        assertStarted(activity, MainActivity.class);
+    }
 }

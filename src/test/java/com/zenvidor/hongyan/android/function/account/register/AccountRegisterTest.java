@@ -15,6 +15,7 @@ import com.zenvidor.hongyan.android.function.account.AccountBackend;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
 import com.zenvidor.hongyan.android.function.account.QRegisterV2Activity;
 import com.zenvidor.hongyan.android.function.account.TypeTagSelectActivity;
+import com.zenvidor.hongyan.android.function.mine.setting.accountsafe.BindPhoneActivity;
 import com.zenvidor.hongyan.android.utils.callback.CryptoUtils;
 import com.zenvidor.hongyan.android.utils.security.crypto.CsrfEncryptor;
 
@@ -194,5 +195,42 @@ public class AccountRegisterTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertFalse(backend.log.contains("perfectuserinfo"));
+    }
+
+    /** Sign-up of an account with no phone: the phone is bound, then the registration goes on to the main screen. */
+    @Test
+    public void signUpBindsPhoneThenSignsIn() throws Exception {
+        answerNicknameAndCsrf();
+        backend.reply("register_withcsrf", "{\"status\":1,\"data\":" + ACCOUNT.replace("\"sbm\":0", "\"sbm\":1") + "}");
+        QRegisterV3Activity activity = Robolectric.buildActivity(QRegisterV3Activity.class).setup().get();
+        AccountBackend.idleUntil(() -> activity.nicknameEdit.getText().length() > 0);
+        pick(activity, R.id.choose_birthday_ll);
+        pick(activity, R.id.choose_address_ll);
+        activity.findViewById(R.id.btn_register_next).performClick();
+        AccountBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+
+        Intent bind = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        shadowOf(activity).receiveResult(bind, Activity.RESULT_OK, null);
+        AccountBackend.idleUntil(() -> AccountManager.getInstance().isLogin());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Quick registration whose phone binding is abandoned: the screen leaves its loading overlay. */
+    @Test
+    public void abandonedBindingLeavesTheLoadingOverlay() throws Exception {
+        backend.reply("register_withcsrf", "{\"status\":1,\"data\":" + ACCOUNT.replace("\"sbm\":0", "\"sbm\":1") + "}");
+        QRegisterActivity activity = quickRegisterScreen();
+        pick(activity, R.id.choose_birthday_ll);
+        pick(activity, R.id.choose_address_ll);
+        activity.findViewById(R.id.btn_register_next).performClick();
+        AccountBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+
+        Intent bind = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals(View.VISIBLE, activity.loadingRl.getVisibility());
+        shadowOf(activity).receiveResult(bind, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, activity.loadingRl.getVisibility());
+        assertFalse(AccountManager.getInstance().isLogin());
     }
 }

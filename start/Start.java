@@ -248,6 +248,7 @@ public class Start {
 
     /** The backend's prints, with each SMS code it sends kept by mobile, as the phone receives it. */
     private static class Sms extends PrintStream {
+        private static final Pattern CODE = Pattern.compile("SMS to (\\S+): code (\\S+)");
         private final Map<String, String> codes;
 
         Sms(PrintStream out, Map<String, String> codes) {
@@ -257,7 +258,7 @@ public class Start {
 
         @Override
         public void println(String line) {
-            Matcher m = Pattern.compile("SMS to (\\S+): code (\\S+)").matcher(String.valueOf(line));
+            Matcher m = CODE.matcher(String.valueOf(line));
             if (m.find()) {
                 codes.put(m.group(1), m.group(2));
             }
@@ -790,7 +791,8 @@ public class Start {
         // a notification posted again (a new one, or the same one changed) prints again
         for (StatusBarNotification n : ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
             String text = notification(n.getNotification());
-            if (!(System.identityHashCode(n.getNotification()) + text).equals(notices.put(n.getKey(), System.identityHashCode(n.getNotification()) + text))) {
+            String seen = System.identityHashCode(n.getNotification()) + text;
+            if (!seen.equals(notices.put(n.getKey(), seen))) {
                 notice = n.getKey();
                 out.println("notification:" + text);
             }

@@ -318,17 +318,18 @@ class ChatArea {
     /** The users named ids[0], ids[1]... keyed by uid. */
     private static JSONObject imUserInfo(Request r, Store store) throws JSONException {
         JSONObject data = new JSONObject();
+        JSONObject appAccounts = store.seed.getJSONObject("app_accounts");
         for (int i = 0; r.params.containsKey("ids[" + i + "]"); i++) {
+            String id = r.param("ids[" + i + "]");
             JSONObject u = store.user(r.intParam("ids[" + i + "]", 0));
             if (u != null) {
                 JSONObject info = brief(u);
                 info.put("online_text", u.optInt("online") == 1 ? "Online" : "Offline");
                 info.put("distance", "");
                 data.put(String.valueOf(u.optInt("uid")), info);
-            } else if (store.seed.getJSONObject("app_accounts").has(r.param("ids[" + i + "]"))) {
+            } else if (appAccounts.has(id)) {
                 // the app's own accounts (service, visitors, close friends) carry their names
-                data.put(r.param("ids[" + i + "]"), obj("uid", r.intParam("ids[" + i + "]", 0),
-                        "nickname", store.seed.getJSONObject("app_accounts").getString(r.param("ids[" + i + "]"))));
+                data.put(id, obj("uid", r.intParam("ids[" + i + "]", 0), "nickname", appAccounts.getString(id)));
             }
         }
         return Backend.ok(data);

@@ -227,9 +227,7 @@ class DiscoveryArea {
             return Backend.fail(201, "This account is not valid");
         }
         int uid = user.optInt("uid");
-        if (uid != me) {
-            store.table("visits").add(new JSONObject().put("from", me).put("to", uid).put("time", System.currentTimeMillis()));
-        }
+        visit(store, me, uid);
         JSONObject space = person(store, user, me);
         List<JSONObject> fans = fans(store, uid);
         JSONArray top3 = new JSONArray();

@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentTabHost;
 import android.util.AttributeSet;
 
@@ -54,19 +53,8 @@ public class LynnFragmentTabHost extends FragmentTabHost {
     @Override
     public void onTabChanged(String tabId) {
         if (isAttachedToWindow()) {
-            FragmentTransaction ft = fragmentManager.beginTransaction();
-            Fragment last = fragmentManager.findFragmentByTag(lastTag);
-            if (last != null) {
-                ft.hide(last);
-            }
-            Fragment fragment = fragmentManager.findFragmentByTag(tabId);
-            if (fragment == null) {
-                TabEntry tab = tabs.get(tabId);
-                ft.add(containerId, Fragment.instantiate(getContext(), tab.clss.getName(), tab.args), tabId);
-            } else {
-                ft.attach(fragment).show(fragment);
-            }
-            ft.commit();
+            TabEntry tab = tabs.get(tabId);
+            TabFragmentSwitch.change(getContext(), fragmentManager, containerId, lastTag, tabId, tab.clss, tab.args);
         }
         lastTag = tabId;
         if (tabChangeListener != null) {

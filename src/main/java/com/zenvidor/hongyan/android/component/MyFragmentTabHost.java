@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTabHost;
-import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 
 import java.util.HashMap;
@@ -61,18 +60,7 @@ public class MyFragmentTabHost extends FragmentTabHost {
     @Override
     public void onTabChanged(String tabId) {
         if (isAttachedToWindow()) {
-            FragmentTransaction ft = manager.beginTransaction();
-            Fragment last = manager.findFragmentByTag(lastTag);
-            if (last != null) {
-                ft.hide(last);
-            }
-            Fragment fragment = manager.findFragmentByTag(tabId);
-            if (fragment == null) {
-                ft.add(containerId, Fragment.instantiate(getContext(), tabClasses.get(tabId).getName(), tabArgs.get(tabId)), tabId);
-            } else {
-                ft.attach(fragment).show(fragment);
-            }
-            ft.commit();
+            TabFragmentSwitch.change(getContext(), manager, containerId, lastTag, tabId, tabClasses.get(tabId), tabArgs.get(tabId));
         }
         lastTag = tabId;
         if (tabChangeListener != null) {

@@ -204,6 +204,14 @@ public class AccountRegisterTest {
         backend.reply("register_withcsrf", "{\"status\":1,\"data\":" + ACCOUNT.replace("\"sbm\":0", "\"sbm\":1") + "}");
         QRegisterV3Activity activity = Robolectric.buildActivity(QRegisterV3Activity.class).setup().get();
         AccountBackend.idleUntil(() -> activity.nicknameEdit.getText().length() > 0);
+        Intent bind = profileToBinding(activity);
+        shadowOf(activity).receiveResult(bind, Activity.RESULT_OK, null);
+        AccountBackend.idleUntil(() -> AccountManager.getInstance().isLogin());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The profile step filled and Next tapped: the phone binding it asks for. */
+    private static Intent profileToBinding(Activity activity) throws Exception {
         pick(activity, R.id.choose_birthday_ll);
         pick(activity, R.id.choose_address_ll);
         activity.findViewById(R.id.btn_register_next).performClick();
@@ -211,9 +219,7 @@ public class AccountRegisterTest {
 
         Intent bind = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
-        shadowOf(activity).receiveResult(bind, Activity.RESULT_OK, null);
-        AccountBackend.idleUntil(() -> AccountManager.getInstance().isLogin());
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        return bind;
     }
 
     /** Quick registration whose phone binding is abandoned: the screen leaves its loading overlay. */
@@ -221,13 +227,7 @@ public class AccountRegisterTest {
     public void abandonedBindingLeavesTheLoadingOverlay() throws Exception {
         backend.reply("register_withcsrf", "{\"status\":1,\"data\":" + ACCOUNT.replace("\"sbm\":0", "\"sbm\":1") + "}");
         QRegisterActivity activity = quickRegisterScreen();
-        pick(activity, R.id.choose_birthday_ll);
-        pick(activity, R.id.choose_address_ll);
-        activity.findViewById(R.id.btn_register_next).performClick();
-        AccountBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-
-        Intent bind = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        Intent bind = profileToBinding(activity);
         assertEquals(View.VISIBLE, activity.loadingRl.getVisibility());
         shadowOf(activity).receiveResult(bind, Activity.RESULT_CANCELED, null);
         assertEquals(View.GONE, activity.loadingRl.getVisibility());

@@ -18,7 +18,8 @@
  *     mvn -B -q -ntp test-compile exec:java@start < commands.txt
  *
  * (-Dbuild.dir=DIR works as for the build; without "< file" it reads what is typed.) Maven runs main()
- * here, which gives the phone a JVM of its own (java -Drobolectric.usePreinstrumentedJars=false -Xmx3g
+ * here, which gives the phone a JVM of its own (java -Drobolectric.usePreinstrumentedJars=false -Xmx3g,
+ * the RecyclerView method that crashes JDK 17's C2 compiler left uncompiled as in the pom's tests,
  * -classpath ... Start phone, in the project's root) reading the standard input. Commands:
  *   show                        the screen again
  *   tap <id-name or text>       clicks the view (in an open popup or dialog, else the activity), or its
@@ -189,7 +190,9 @@ public class Start {
             }
         }
         Process phone = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-Drobolectric.usePreinstrumentedJars=false", "-Xmx3g", "-classpath", classpath.toString(), "Start", "phone")
+                "-Drobolectric.usePreinstrumentedJars=false", "-Xmx3g", "-XX:CompileCommand=quiet",
+                "-XX:CompileCommand=exclude,android.support.v7.widget.RecyclerView*::*tryGetViewHolderForPositionByDeadline",
+                "-classpath", classpath.toString(), "Start", "phone")
                 .directory(new File(root)).inheritIO().start();
         Runtime.getRuntime().addShutdownHook(new Thread(phone::destroy));
         int code = phone.waitFor();

@@ -190,8 +190,7 @@ public class Start {
             }
         }
         Process phone = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-Drobolectric.usePreinstrumentedJars=false", "-Xmx3g", "-XX:CompileCommand=quiet",
-                "-XX:CompileCommand=exclude,android.support.v7.widget.RecyclerView*::*tryGetViewHolderForPositionByDeadline",
+                "-Drobolectric.usePreinstrumentedJars=false", "-Xmx3g", "-XX:TieredStopAtLevel=1",
                 "-classpath", classpath.toString(), "Start", "phone")
                 .directory(new File(root)).inheritIO().start();
         Runtime.getRuntime().addShutdownHook(new Thread(phone::destroy));

@@ -102,7 +102,7 @@ class CallArea {
         return Backend.ok(obj("voice_status", takes, "video_status", takes,
                 "voice_price", price(store, her.optInt("uid"), "voice_price"), "video_price", price(store, her.optInt("uid"), "video_price"),
                 "beauty_status", 0, "user_gold", r.user.optInt("coins"), "online", her.optInt("online"), "last_active_time", "",
-                "age", her.optInt("age"), "level", her.optInt("level"), "in_room", RoomArea.roomOf(store, her.optInt("uid")) != 0 ? 1 : 0,
+                "age", her.optInt("age"), "level", her.optInt("level"), "in_room", RoomArea.roomOf(store, her.optInt("uid")),
                 "beauty_shutup", 0, "msg_price", store.seed.getJSONObject("talk").getJSONObject("prices").optInt("1"),
                 "msg_tips", "", "vip_msg_tips", "", "vip_video_price_tips", "", "vip_voice_price_tips", ""));
     }

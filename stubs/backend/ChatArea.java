@@ -328,8 +328,9 @@ class ChatArea {
                 info.put("distance", "");
                 data.put(String.valueOf(u.optInt("uid")), info);
             } else if (appAccounts.has(id)) {
-                // the app's own accounts (service, visitors, close friends) carry their names
-                data.put(id, obj("uid", r.intParam("ids[" + i + "]", 0), "nickname", appAccounts.getString(id)));
+                // the app's own accounts (service, visitors, close friends) carry their names and a picture
+                data.put(id, obj("uid", r.intParam("ids[" + i + "]", 0), "nickname", appAccounts.getString(id),
+                        "header", Backend.url("img/u" + id + ".png")));
             }
         }
         return Backend.ok(data);

@@ -73,9 +73,9 @@ class DiscoveryArea {
             case "common_blacklist_cancle":
                 return blacklist(store, me, user(store, r, "black_id"), path.endsWith("add"));
             case "common_blacklist_is":
-                return blocked(store, r.intParam("black_id", 0), me) ? Backend.ok(null) : Backend.fail("");
+                return blocked(store, me, r.intParam("black_id", 0)) ? Backend.ok(null) : Backend.fail("");
             case "common_blacklist_is2":
-                return blocked(store, me, r.intParam("u_id", 0)) ? Backend.ok(null) : Backend.fail("");
+                return blocked(store, r.intParam("u_id", 0), me) ? Backend.ok(null) : Backend.fail("");
             case "who_view_my_space_list2":
                 return visitors(store, me);
             case "report":
@@ -238,6 +238,7 @@ class DiscoveryArea {
         space.put("attention_num", fans.size()).put("beauty_fans_num", fans.size())
                 .put("is_others_in_myblacklist", blocked(store, me, uid) ? 1 : 0).put("is_in_others_blacklist", blocked(store, uid, me) ? 1 : 0)
                 .put("price_info", prices(store, uid)).put("call_probability", user.optString("call_probability"))
+                .put("in_room", RoomArea.roomOf(store, uid))
                 .put("pic_count", user.optJSONArray("photos") == null ? 0 : user.optJSONArray("photos").length())
                 .put("honey", new JSONObject().put("count", honeys.size()).put("top3", top3))
                 .put("medal", new JSONArray()).put("hobby", new JSONArray()).put("talk_label", new JSONArray()).put("special_label", new JSONArray());

@@ -179,12 +179,14 @@ class RoomArea {
         return "";
     }
 
-    /** The rooms of one tag (room/get, tag_id; 0 for all), or all of them busiest first (user/indexroom). */
+    /** The rooms of one tag (room/get, tag_id; 0 for all, -1 the followed), or all busiest first (user/indexroom). */
     private static JSONObject list(Request r, Store store) throws JSONException {
         List<JSONObject> rooms = new ArrayList<>();
         for (JSONObject room : store.table("rooms")) {
             int tag = room.optInt("tag_id");
-            if (r.path.equals("user/indexroom") || r.intParam("tag_id", 0) == 0 || r.intParam("tag_id", 0) == tag) {
+            int want = r.intParam("tag_id", 0);
+            if (r.path.equals("user/indexroom") || want == 0 || want == tag
+                    || want == -1 && follows(store, room.getInt("id"), r.uid()) != null) {
                 rooms.add(obj("id", room.getInt("id"), "name", room.optString("name"), "subtitle", room.optString("subtitle"),
                         "picture", Backend.url(room.optString("picture")), "tag", tagName(store, tag), "tag_id", tag,
                         "online_users", members(store, room.getInt("id")).size(), "under_pk", 0));

@@ -7,6 +7,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.zenvidor.hongyan.android.R;
 
+import de.hdodenhof.circleimageview.CircleImageView;
+
 /**
  * 基于 Universal Image Loader 的图片显示入口
  */
@@ -75,7 +77,8 @@ public class ImageLoader {
     }
 
     public static void displayCircleImage(String url, ImageView imageView) {
-        loader().displayImage(url, imageView, getCircleOptions());
+        // CircleImageView rounds the picture itself and can't draw the sizeless round drawable
+        loader().displayImage(url, imageView, imageView instanceof CircleImageView ? getHeaderOptions() : getCircleOptions());
     }
 
     /**

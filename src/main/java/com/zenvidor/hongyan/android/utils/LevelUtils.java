@@ -15,10 +15,11 @@ public class LevelUtils {
     private static final int[] BEAUTY_LEVEL_ICONS = {R.drawable.beauty_level_1, R.drawable.beauty_level_2,
             R.drawable.beauty_level_3, R.drawable.beauty_level_4, R.drawable.beauty_level_5,
             R.drawable.beauty_level_6};
-    // 亲密度等级1~6
+    // 亲密度等级1~9
     private static final int[] QINMI_LEVEL_ICONS = {R.drawable.qinmi_level_1, R.drawable.qinmi_level_2,
             R.drawable.qinmi_level_3, R.drawable.qinmi_level_4, R.drawable.qinmi_level_5,
-            R.drawable.qinmi_level_6};
+            R.drawable.qinmi_level_6, R.drawable.qinmi_level_7, R.drawable.qinmi_level_8,
+            R.drawable.qinmi_level_9};
     // 排名前三
     private static final int[] RANK_ICONS = {R.drawable.ranking_one, R.drawable.ranking_two, R.drawable.ranking_third};
     private static final int[] RANK_COLORS = {R.color.rank_first, R.color.rank_second, R.color.rank_third};

@@ -255,6 +255,9 @@ public class GirlDetailActivity extends SystemBarTintActivity implements Lockabl
             layoutParams.width = width;
             layoutParams.height = width;
             ImageLoaderHelper.getInstance().displayImage(girlDetail.getmGirlBean().getBeauty_header(), avatarView);
+            // the in-a-room row, as the chat shows it
+            boolean inRoom = girlDetail.getmGirlBean().getIn_room() > 0 && !AccountManager.getInstance().isShenheApproved();
+            findViewById(R.id.ll_playing).setVisibility(inRoom ? View.VISIBLE : View.GONE);
             blacklisted = girlDetail.getmGirlBean().getIs_others_in_myblacklist() == 1;
             attentionNum = girlDetail.getmGirlBean().getAttention_num();
             //是否关注了
@@ -323,6 +326,7 @@ public class GirlDetailActivity extends SystemBarTintActivity implements Lockabl
         followButton.setOnClickListener(clickListener);
         findViewById(R.id.rl_charisma).setOnClickListener(clickListener);
         findViewById(R.id.iv_relation).setOnClickListener(clickListener);
+        findViewById(R.id.ll_playing).setOnClickListener(clickListener);
     }
 
     @Override

@@ -143,7 +143,9 @@ public class BuyTest {
         activity.findViewById(R.id.btn_pay).performClick();
         assertTrue(PayBackend.waitFor(() -> "out of stock".equals(ShadowToast.getTextOfLatestToast())));
         activity.findViewById(R.id.btn_pay).performClick();
-        assertTrue(PayBackend.waitFor(() -> backend.sent.stream().filter(p -> p.get("path").equals("buy")).count() == 2));
+        // the second refusal comes back too, and frees the order again
+        assertTrue(PayBackend.waitFor(() -> backend.sent.stream().filter(p -> p.get("path").equals("buy")).count() == 2
+                && !BuyPayHelper.isBusy()));
     }
 
     /** WeChat too old to pay says so, and the order does not block paying another way. */
@@ -158,7 +160,9 @@ public class BuyTest {
 
         activity.findViewById(R.id.btn_alipay).performClick();
         activity.findViewById(R.id.btn_pay).performClick();
-        assertTrue(PayBackend.waitFor(() -> backend.sent.stream().filter(p -> p.get("path").equals("buy")).count() == 2));
+        // the second order comes back too, and Alipay answers it unpaid
+        assertTrue(PayBackend.waitFor(() -> backend.sent.stream().filter(p -> p.get("path").equals("buy")).count() == 2
+                && !BuyPayHelper.isBusy()));
         assertFalse(AccountManager.getInstance().isVipSaved());
     }
 

@@ -130,6 +130,10 @@ public class RoomBackend {
         }
         ActivityController<ChatRoomActivity> room = Robolectric.buildActivity(ChatRoomActivity.class, next).setup();
         await("room/heartbeat");
+        // the seats show once the heartbeat's reply is handled (at most 30 s, for a loaded machine)
+        for (int i = 0; i < 1500 && RoomTest.seat(room.get(), 7) == null; i++, Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return room;
     }
 

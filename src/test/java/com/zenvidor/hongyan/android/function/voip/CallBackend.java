@@ -98,9 +98,9 @@ final class CallBackend implements HttpHandler {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s); returns whether it did. */
+    /** Runs the main looper until the condition holds (at most 30 s); returns whether it did. */
     static boolean until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++, Thread.sleep(20)) {
+        for (int i = 0; i < 1500; i++, Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return true;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
@@ -57,6 +58,10 @@ public class CallQuickMatchTest {
         assertTrue(CallBackend.until(() -> backend.request("user/call/idle") != null));
         String match = backend.request("user/call/idle");
         assertTrue(match, match.contains("match_id=0") && match.contains("call_type=" + CallType.AUDIO.getValue()));
+        // the answer puts her off three seconds: the clock moves on only once that answer is in
+        long matched = SystemClock.uptimeMillis() + 3000;
+        assertTrue("no match", CallBackend.until(
+                () -> shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis() >= matched));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue("no call screen", CallBackend.until(() -> shadowOf(app).peekNextStartedActivity() != null));
         assertTrue(backend.request("user/beautychatprice").contains("2002"));

@@ -19,7 +19,7 @@
  *
  * (-Dbuild.dir=DIR works as for the build; without "< file" it reads what is typed.) Maven runs main()
  * here, which gives the phone a JVM of its own (java -Drobolectric.usePreinstrumentedJars=false -Xmx3g,
- * the RecyclerView method that crashes JDK 17's C2 compiler left uncompiled as in the pom's tests,
+ * -XX:TieredStopAtLevel=1: on the C1 compiler alone, as the pom's tests, since JDK 17's C2 can crash,
  * -classpath ... Start phone, in the project's root) reading the standard input. Commands:
  *   show                        the screen again
  *   tap <id-name or text>       clicks the view (in an open popup or dialog, else the activity), or its

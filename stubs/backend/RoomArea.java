@@ -182,9 +182,9 @@ class RoomArea {
     /** The rooms of one tag (room/get, tag_id; 0 for all, -1 the followed), or all busiest first (user/indexroom). */
     private static JSONObject list(Request r, Store store) throws JSONException {
         List<JSONObject> rooms = new ArrayList<>();
+        int want = r.intParam("tag_id", 0);
         for (JSONObject room : store.table("rooms")) {
             int tag = room.optInt("tag_id");
-            int want = r.intParam("tag_id", 0);
             if (r.path.equals("user/indexroom") || want == 0 || want == tag
                     || want == -1 && follows(store, room.getInt("id"), r.uid()) != null) {
                 rooms.add(obj("id", room.getInt("id"), "name", room.optString("name"), "subtitle", room.optString("subtitle"),

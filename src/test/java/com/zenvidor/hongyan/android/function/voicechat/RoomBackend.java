@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.zenvidor.hongyan.android.application.RongListeners;
 import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
+import com.zenvidor.hongyan.android.function.buy.PayBackend;
 import com.zenvidor.hongyan.android.utils.tools.crypto.BlowfishEncrypt;
 
 import io.rong.imkit.RongIM;
@@ -131,9 +132,7 @@ public class RoomBackend {
         ActivityController<ChatRoomActivity> room = Robolectric.buildActivity(ChatRoomActivity.class, next).setup();
         await("room/heartbeat");
         // the seats show once the heartbeat's reply is handled (at most 30 s, for a loaded machine)
-        for (int i = 0; i < 1500 && RoomTest.seat(room.get(), 7) == null; i++, Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        PayBackend.waitFor(() -> RoomTest.seat(room.get(), 7) != null);
         return room;
     }
 

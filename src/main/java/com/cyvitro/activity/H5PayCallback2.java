@@ -25,7 +25,7 @@ final class H5PayCallback2 implements PayQueryCallback {
 
     @Override
     public final void onResult(String response) {
-        // Set before parsing, so a later resume still polls even if the reply is unusable.
+        // Set before parsing, so a later resume polls for the result.
         this.activity.awaitingResult = true;
         try {
             JSONObject object = new JSONObject(response);
@@ -47,6 +47,9 @@ final class H5PayCallback2 implements PayQueryCallback {
             return;
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.removeDialog();
+            this.activity.payFail();
+            this.activity.finish();
             return;
         }
     }

@@ -53,6 +53,9 @@ final class QrImageSaveTask extends AsyncTask {
 
             // Fixed name, so each download overwrites the previous QR image.
             this.file = new File(directory, "wxscan.jpg");
+            if (this.file.exists()) {
+                this.file.delete();
+            }
             URL url;
             InputStream inputStream;
             HttpURLConnection httpURLConnection;

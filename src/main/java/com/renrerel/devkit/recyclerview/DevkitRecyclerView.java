@@ -197,7 +197,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
         emptyLayout.setVisibility(GONE);
 
         // 有header时，recyclerView不隐藏
-        if (adapter.getHeaderCount() > 0) {
+        if (adapter.getHeaderCount() > 0 || adapter.getItems().size() > 0) {
             errorLayout.setVisibility(GONE);
             recyclerView.setVisibility(VISIBLE);
         }

@@ -94,6 +94,9 @@ public class ClientUpdateActivity extends IActivity {
         super.onStart();
         serviceIntent.setAction("action.bind");
         bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
+        if (dialog != null && !dialog.isShowing()) {
+            dialog.show();
+        }
 
 
     }

@@ -70,6 +70,7 @@ public class IActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data == null) {
+            super.onActivityResult(requestCode, resultCode, data);
             return;
         }
         if (data.getExtras() != null) {

@@ -568,12 +568,12 @@ public class MainActivity extends SystemBarTintActivity {
                 startActivity(intent);
             } else if (intent.getBooleanExtra("isExtentionMessage", false)) {
                 // Extension type 3 opens the visited list; type 4 shows the fake call bean of the
-                // activity's current intent.
+                // handled intent.
                 int intExtra = intent.getIntExtra("extentionMessageType", 0);
                 if (intExtra == 3) {
                     BeautyVisitedListActivity.startActivity(sfApplication.getAppContext());
                 } else if (intExtra == 4) {
-                    ExtentionValue.FakeCallValueBean fakeCallValueBean = (ExtentionValue.FakeCallValueBean) getIntent().getSerializableExtra("fakeCallValueBean");
+                    ExtentionValue.FakeCallValueBean fakeCallValueBean = (ExtentionValue.FakeCallValueBean) intent.getSerializableExtra("fakeCallValueBean");
                     onEventMainThread(fakeCallValueBean);
                 }
             } else {

@@ -47,6 +47,8 @@ class AccountArea {
                 return advert(r, store);
             case "app/coqq":
                 return Backend.ok(new JSONObject(store.seed.getJSONObject("config").toString()));
+            case "user/heartbeat":
+                return Backend.ok(new JSONObject().put("time", System.currentTimeMillis() / 1000L));
             case "csrf":
                 return csrf(r, store);
             case "randnickname":

@@ -23,7 +23,7 @@ final class FreshTokenStatusRunnable  implements Runnable{
                 // Once the condition holds, this polling stops and startupTask runs once. The
                 // remove calls keep duplicate copies out of the queue.
                 if ((AccountManager.getInstance().isGuideShown()|| AccountManager.getInstance().isNoticeShown())
-                        && !ToastUtils2.isNetworkConnected(sfApplication.getAppContext())){
+                        && ToastUtils2.isNetworkConnected(sfApplication.getAppContext())){
                     sfApplication.mainHandler.removeCallbacks(this);
                     sfApplication.mainHandler.removeCallbacks(sfApplication.startupTask);
                     sfApplication.mainHandler.post(sfApplication.startupTask);

@@ -7,12 +7,12 @@ import com.zenvidor.hongyan.android.utils.ToastUtils2;
 final class VoipStatusCheckRunnable implements Runnable {
     @Override
     public void run() {
-        // When guide or notice has been shown and the network is down, startCall runs and this
+        // When guide or notice has been shown and the network is up, startCall runs and this
         // check repeats every 60000 ms (one minute). Otherwise deferredTask runs once, without
         // piling up duplicate posts.
         if ((AccountManager.getInstance().isGuideShown()
                 || AccountManager.getInstance().isNoticeShown())
-                && !ToastUtils2.isNetworkConnected(sfApplication.getAppContext())) {
+                && ToastUtils2.isNetworkConnected(sfApplication.getAppContext())) {
             VoipCallMessages.startCall();
             sfApplication.mainHandler.postDelayed(this, 60000L);
         } else {

@@ -54,6 +54,7 @@ public final class MessageBackend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::answer);
         server.start();
+        answers.put("user/heartbeat", "{\"time\":1700000000}");
         String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty("hongyan.api.host", host);
         System.setProperty("hongyan.web.host", host);

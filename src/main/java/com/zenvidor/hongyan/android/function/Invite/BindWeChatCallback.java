@@ -41,6 +41,7 @@ class BindWeChatCallback implements BaseRequest.ResponseListener<BindWeChatBean>
         if(fragment.isDetached() || !fragment.waitDialog.isShowing()) {
             return;
         }
+        fragment.waitDialog.dismiss();
         ToastUtils.showToast(error.getErrorMsg());
     }
 }

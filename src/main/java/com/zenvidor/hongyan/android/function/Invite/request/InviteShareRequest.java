@@ -30,10 +30,10 @@ public class InviteShareRequest extends BaseRequest<InviteShareBean> {
         InviteShareBean bean = new InviteShareBean();
         // The get calls throw JSONException when a field is missing, so the parse fails if any
         // required field is absent.
-        bean.setAll_reward(response.getInt("all_reward"));
+        bean.setAll_reward((float) response.getDouble("all_reward"));
         bean.setShare_title(response.getString("share_title"));
         bean.setShare_img_src(response.getString("share_img_src"));
-        bean.setAvailable_money(response.getInt("available_money"));
+        bean.setAvailable_money((float) response.getDouble("available_money"));
         bean.setQq_qr_code(response.getString("qq_qr_code"));
         bean.setWx_qr_code(response.getString("wx_qr_code"));
         Gson gson = new Gson();

@@ -362,9 +362,8 @@ public class AccountManager {
     }
 
     /**
-     * Parses the user-info response and stores role 0. Unlike loadLoginResponse, it does not guard
-     * against a missing u_ext: an absent object throws, the catch only logs it, and at that point
-     * local data has already been cleared.
+     * Parses the user-info response and stores role 0. Like loadLoginResponse, frame and lamp keep
+     * -1 when u_ext or its sub-objects are absent.
      */
     public void loadUserInfo(JSONObject response) {
 
@@ -390,8 +389,18 @@ public class AccountManager {
                 int svip = response.optInt("svip");
 
                 JSONObject levelInfo = response.optJSONObject("u_ext");
-                int biankuang = levelInfo.optJSONObject("biankuang").optInt("user_star_beauty_biankuang");
-                int weideng = levelInfo.optJSONObject("weideng").optInt("user_star_beauty_weideng");
+                int biankuang = -1;
+                int weideng = -1;
+                if (levelInfo != null) {
+                    JSONObject biankuangObj = levelInfo.optJSONObject("biankuang");
+                    if (biankuangObj != null) {
+                        biankuang = biankuangObj.optInt("user_star_beauty_biankuang");
+                    }
+                    JSONObject weidengObj = levelInfo.optJSONObject("weideng");
+                    if (weidengObj != null) {
+                        weideng = weidengObj.optInt("user_star_beauty_weideng");
+                    }
+                }
 
                 String lbs_city = response.optString("lbs_city");
 

@@ -21,9 +21,10 @@ class RegisterTokenCallback2 implements BaseRequest.ResponseListener<String> {
     }
 
     /**
-     * Errors are ignored here, so the activity gets no callback on failure.
+     * On failure the activity is told the request has finished.
      */
     @Override
     public void onError2(RequestError error) {
+        activity.onFinished();
     }
 }

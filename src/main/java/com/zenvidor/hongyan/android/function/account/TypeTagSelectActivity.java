@@ -48,13 +48,14 @@ public class TypeTagSelectActivity extends SystemBarTintActivity {
     private TagAdapter<TalkTagBean> tagAdapter = null;
     Set<Integer> selectedPositions = new HashSet<>();
     private View.OnClickListener clickListener = new TagSubmitClickListener(this);
+    private int pendingType;
 
     /**
-     * Records the type first, because bindTags uses it to decide which list to keep and which
-     * texts to show.
+     * Records the requested type; bindTags adopts it once tags arrive and uses it to decide which
+     * list to keep and which texts to show.
      */
     final void loadTags(int type) {
-        this.type = type;
+        this.pendingType = type;
         loadingView.setVisibility(View.VISIBLE);
         this.tagLoader = new TalkTagPeekRequest(type, new TalkTagLoadCallback(this));
         // The loading check is made on a request created just above, so it only stops a second
@@ -107,6 +108,7 @@ public class TypeTagSelectActivity extends SystemBarTintActivity {
 
 
     void bindTags(List<TalkTagBean> tags) {
+        this.type = pendingType;
         if (type == TYPE_SELECT) {
             this.firstTags = tags;
         } else {

@@ -85,4 +85,20 @@ public class AccountTagStepTest {
         assertEquals("2", backend.requests.get("label/set").get("type"));
         assertEquals("8", backend.requests.get("label/set").get("ids"));
     }
+
+    /** A second list that fails to load is asked for again by the next tap on Next. */
+    @Test
+    public void aFailedSecondListLoadsAgainOnNext() throws Exception {
+        String labels = "{\"status\":1,\"data\":{\"labels\":[{\"id\":\"7\",\"content\":\"Films\"},{\"id\":\"8\",\"content\":\"Travel\"}]}}";
+        backend.reply("label/peek", labels);
+        TypeTagSelectActivity tags = Robolectric.buildActivity(TypeTagSelectActivity.class).setup().get();
+        AccountBackend.idleUntil(() -> tags.nextButton.isEnabled());
+        backend.reply("label/peek", "{\"status\":0,\"msg\":\"Busy\"}");
+        tags.nextButton.performClick();
+        AccountBackend.idleUntil(() -> "2".equals(backend.requests.get("label/peek").get("type")) && tags.nextButton.isEnabled());
+        backend.reply("label/peek", labels);
+        tags.nextButton.performClick();
+        AccountBackend.idleUntil(() -> tags.getString(R.string.title_finish_goto_talk).equals(tags.nextButton.getText().toString()));
+        assertEquals(3, backend.log.stream().filter("label/peek"::equals).count());
+    }
 }

@@ -263,7 +263,7 @@ public class BuyActivity extends SystemBarTintActivity {
 
                 } else if (buyType == 0) {
                     // 购买红钻，显示价格
-                    priceText.setText(getString(R.string.str_rmb_id, payCharge.getPaycharge().get(buyItem).getMoney() + ""));
+                    priceText.setText(getString(R.string.str_rmb_id, price + ""));
                 }
                 break;
             case payWayWeixin:
@@ -278,7 +278,7 @@ public class BuyActivity extends SystemBarTintActivity {
                     priceText.setText(getString(R.string.str_rmb_id, price + ""));
                 } else if (buyType == 0) {
                     // 购买红钻，显示价格
-                    priceText.setText(getString(R.string.str_rmb_id, payCharge.getPaycharge().get(buyItem).getMoney() + ""));
+                    priceText.setText(getString(R.string.str_rmb_id, price + ""));
                 }
                 break;
             case payWayHongyanbi:

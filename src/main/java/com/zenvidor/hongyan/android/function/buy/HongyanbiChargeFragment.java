@@ -42,6 +42,7 @@ public class HongyanbiChargeFragment extends BaseFragment {
     private View rootView;
     private ProgressBar loadingBar;
     private RecyclerView coinRecyclerView;
+    private boolean coinSpacingAdded;
     int selectedPayWay = 0;
     int selectedIndex = -1;
     PayChargeBeanV2 payChargeBean;
@@ -205,7 +206,10 @@ public class HongyanbiChargeFragment extends BaseFragment {
         // The layout manager and the spacing decoration both use a span count of 2; keep them in
         // step.
         coinRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        coinRecyclerView.addItemDecoration(new GridSpacingItemDecoration(15, 2));
+        if (!coinSpacingAdded) {
+            coinRecyclerView.addItemDecoration(new GridSpacingItemDecoration(15, 2));
+            coinSpacingAdded = true;
+        }
 
 
     }

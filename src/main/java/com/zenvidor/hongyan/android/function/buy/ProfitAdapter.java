@@ -58,6 +58,7 @@ public class ProfitAdapter extends RecyclerView.Adapter<ProfitAdapter.ProfitView
             holder.rightTopText.setLayoutParams(rightTopLayoutParams);
 
         } else {
+            holder.rightBottomText.setVisibility(View.VISIBLE);
             holder.rightBottomText.setText(itemBean.getDatasSingleItemBeanList().get(position).getRightBottomStr());
         }
 
@@ -69,6 +70,7 @@ public class ProfitAdapter extends RecyclerView.Adapter<ProfitAdapter.ProfitView
             holder.leftTopText.setLayoutParams(leftTopLayoutParams);
 
         } else {
+            holder.leftBottomText.setVisibility(View.VISIBLE);
             holder.leftBottomText.setText(itemBean.getDatasSingleItemBeanList().get(position).getLeftBottomStr());
         }
     }

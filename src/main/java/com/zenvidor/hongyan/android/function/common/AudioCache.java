@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -53,7 +54,7 @@ public class AudioCache {
         //此处申请专用的线程池
         executor = Executors.newFixedThreadPool(5, new NamedThreadFactory(Thread.MIN_PRIORITY, "audio"));
         pendingUrls = new ArrayList<>();
-        fileMap = new HashMap<>();
+        fileMap = new ConcurrentHashMap<>();
     }
 
     /**

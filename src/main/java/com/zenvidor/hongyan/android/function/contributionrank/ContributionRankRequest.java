@@ -35,9 +35,12 @@ public class ContributionRankRequest extends BaseRequest<ContributionRankBean> {
     @Override
     public ContributionRankBean parseResponse(JSONObject response) throws JSONException, IllegalStateException {
         ContributionRankBean dataBean = new ContributionRankBean();
-        // optJSONArray gives null when "list" is missing or not an array, and toString on it then
-        // fails.
+        // optJSONArray gives null when "list" is missing or not an array; an empty array is used
+        // then.
         JSONArray jsonArray = response.optJSONArray("list");
+        if (jsonArray == null) {
+            jsonArray = new JSONArray();
+        }
         Gson gson = new Gson();
         List<ContributionRankBean.ContributionRank> list = gson.fromJson(jsonArray.toString(), new RankListTypeToken(this).getType());
         dataBean.setData(list);

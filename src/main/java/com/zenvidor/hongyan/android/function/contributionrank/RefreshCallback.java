@@ -29,5 +29,6 @@ class RefreshCallback implements BaseRequest.ResponseListener<ContributionRankBe
 	@Override
 	public void onError2(RequestError error) {
 		ToastUtils.showMessageToast(error);
+		callback.onError();
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,5 +71,24 @@ public class RoomRankTest {
         assertEquals(FamilyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9, next.getIntExtra("familyId", 0));
         assertEquals("7", next.getStringExtra("chatRoomId"));
+    }
+
+    /** A rank that fails to load shows the list's error view. */
+    @Test
+    public void failedRankShowsTheErrorView() throws Exception {
+        backend = new RoomBackend();
+        RoomBackend.startUpSignedIn();
+        backend.replies.put("room/contribution", "{\"status\":0,\"msg\":\"Busy\"}");
+        Intent intent = new Intent(sfApplication.getInstance(), ContributionRankActivity.class).putExtra("roomId", "7");
+        ContributionRankActivity ranks = Robolectric.buildActivity(ContributionRankActivity.class, intent).setup().get();
+        backend.await("room/contribution");
+        View error = null;
+        for (Fragment fragment : ranks.getSupportFragmentManager().getFragments()) {
+            error = fragment instanceof ContributionRankFragmentV2 ? fragment.getView().findViewById(R.id.fl_exception) : error;
+        }
+        for (int i = 0; i < 250 && error.getVisibility() != View.VISIBLE; i++, Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
     }
 }

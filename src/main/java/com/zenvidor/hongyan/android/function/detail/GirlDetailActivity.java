@@ -395,7 +395,7 @@ public class GirlDetailActivity extends SystemBarTintActivity implements Lockabl
                     // Album reload starts again from page 1 and empties the cached list first, so
                     // pages are not appended onto stale items.
                     pageIndex = 1;
-                    if (girlDetail.getmHeadVideoUrlBeans() != null) {
+                    if (girlDetail != null && girlDetail.getmHeadVideoUrlBeans() != null) {
                         girlDetail.getmHeadVideoUrlBeans().clear();
                     }
                     new BeautySpacePhotoRequest(girlId, PAGE_SIZE, pageIndex, 0, detailCallback).post();

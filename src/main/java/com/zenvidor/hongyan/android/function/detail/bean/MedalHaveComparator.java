@@ -21,6 +21,6 @@ class MedalHaveComparator
     if (paramMedalBean1.getmHave() < paramMedalBean2.getmHave()) {
       return 1;
     }
-    return -1;
+    return paramMedalBean1.getmHave() > paramMedalBean2.getmHave() ? -1 : 0;
   }
 }

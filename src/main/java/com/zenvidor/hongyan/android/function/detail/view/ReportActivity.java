@@ -3,7 +3,7 @@ package com.zenvidor.hongyan.android.function.detail.view;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +15,7 @@ import com.zenvidor.hongyan.android.activity.SystemBarTintActivity;
 import com.zenvidor.hongyan.android.common.ApiUrls;
 import com.zenvidor.hongyan.android.function.detail.FeedbackRequest;
 import com.zenvidor.hongyan.android.function.mine.view.PhotoPickerDialog;
+import com.zenvidor.hongyan.android.utils.BitmapUtils;
 import com.zenvidor.hongyan.android.utils.FileUtils;
 import com.zenvidor.hongyan.android.view.SimpleActionBar;
 
@@ -99,7 +100,7 @@ public class ReportActivity extends SystemBarTintActivity implements View.OnClic
         if (file != null && file.exists()) {
             picFile = file;
             hasPic = true;
-            picView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+            picView.setImageBitmap(BitmapUtils.decodeUri(Uri.fromFile(file), this));
         }
     }
 }

@@ -25,7 +25,7 @@ public class Entrance extends LinearLayout implements Animation.AnimationListene
     private Animation exitAnimation;
     private Animation enterAnimation;
     /**
-     * True from the start of the enter animation until the end of the exit animation; this is the
+     * True from the request of the enter animation until the end of the exit animation; this is the
      * only gate that decides show versus queue.
      */
     private boolean animating;
@@ -120,10 +120,11 @@ public class Entrance extends LinearLayout implements Animation.AnimationListene
             animating = false;
             clearContent();
             setVisibility(GONE);
-            // At most one queued message is taken per exit. Its content is set here, but no enter
-            // animation is started on this path and animating stays false.
+            // At most one queued message is taken per exit. Its enter animation is started and
+            // its content is set here.
             if(pendingQueue.size() > 0) {
                 PendingMessage message = pendingQueue.poll();
+                startEnterAnimation();
                 switch (message.type) {
                     case 0:
                         showMemberMessage(message.userName, message.content);
@@ -132,7 +133,7 @@ public class Entrance extends LinearLayout implements Animation.AnimationListene
                         showVipMessage(message.userName, message.content);
                         break;
                     case 2:
-                        showMemberMessage(message.userName, message.content);
+                        showTopBoardMessage(message.userName, message.content);
                         break;
                 }
             }
@@ -164,6 +165,7 @@ public class Entrance extends LinearLayout implements Animation.AnimationListene
      */
     private boolean startEnterAnimation() {
         if(!animating) {
+            animating = true;
             container.startAnimation(enterAnimation);
             return true;
         } else {

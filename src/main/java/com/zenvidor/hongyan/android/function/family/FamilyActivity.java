@@ -141,6 +141,9 @@ public class FamilyActivity extends IActivity implements View.OnClickListener {
 
                 // The badge to wear is built from the family shown here, and the current badge is
                 // passed as the one being replaced.
+                if (mineInfo == null) {
+                    break;
+                }
                 final FamilyMineInfo.WearingBadge newBadge = new FamilyMineInfo.WearingBadge();
                 newBadge.setFamily_id(mineInfo.getFamily_id());
                 newBadge.setFamily_name(mineInfo.getFamily_name());

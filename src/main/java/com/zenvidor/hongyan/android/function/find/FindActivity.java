@@ -35,9 +35,11 @@ public class FindActivity extends SystemBarTintActivity {
 
         initActionBar();
 
-        NestedFindFragment nestedFindFragment = new NestedFindFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, nestedFindFragment).commit();
+        if (savedInstanceState == null) {
+            NestedFindFragment nestedFindFragment = new NestedFindFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, nestedFindFragment).commit();
+        }
     }
 
 }

@@ -55,6 +55,8 @@ class FindWebChromeClient extends WebChromeClient {
         // Put the web view back
         parent.addView(fragment.webView);
         customView = null;
+
+        fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
 }

@@ -143,6 +143,7 @@ public class HoneyListActivity extends SystemBarTintActivity {
                     mTipGif.setText(R.string.title_beauty_meilizhi_nodata);
                 }
             } else {
+                noDataLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
         } else {

@@ -46,6 +46,10 @@ public class HoneyListLoader extends PagedDataLoader<HoneyUserBean> {
     @Override
     public void parseList(String json, int requestType) throws JSONException {
         this.loading = false;
+        if(this.refreshing && requestType == 0) {
+            this.loadFirstPage();
+            return;
+        }
         this.refreshing = false;
         boolean isEmpty = TextUtils.isEmpty(json);
         List list;
@@ -82,7 +86,7 @@ public class HoneyListLoader extends PagedDataLoader<HoneyUserBean> {
             this.params.put("page", Integer.toString(this.currentPage + 1));
             this.params.put("pagesize", Integer.toString(this.pageSize));
             if(this.userId != null) {
-                this.params.put("uid", this.userId);
+                this.params.put("beauty_uid", this.userId);
             }
 
             this.fetchGet(this.params, 0);
@@ -117,6 +121,10 @@ public class HoneyListLoader extends PagedDataLoader<HoneyUserBean> {
     @Override
     public void onLoadError(String message, int requestType) {
         this.loading = false;
+        if(this.refreshing && requestType == 0) {
+            this.loadFirstPage();
+            return;
+        }
         super.onLoadError(message, requestType);
         this.refreshing = false;
     }

@@ -63,6 +63,27 @@ public class CorePagedLoaderTest {
         }
     }
 
+    /** A pull to refresh while the next page is still loading ends on the first page, not on an appended one. */
+    @Test
+    public void refreshDuringNextPageEndsOnFirstPage() throws Exception {
+        CoreBackend backend = new CoreBackend();
+        try {
+            Pages view = new Pages();
+            HoneyListLoader loader = new HoneyListLoader(RuntimeEnvironment.getApplication(), "b-1", view);
+            backend.reply = page(1, 2, "[{\"uid\":\"a\"}]");
+            loader.loadFirstPage();
+            view.await(1);
+
+            loader.loadNextPage();
+            loader.refresh();
+            view.await(2);
+            assertEquals(1, view.items.size());
+            assertFalse(loader.isRefreshing());
+        } finally {
+            backend.stop();
+        }
+    }
+
     private static String page(int current, int last, String list) {
         return "{\"status\":1,\"data\":{\"page\":{\"current_page\":" + current + ",\"last_page\":" + last
                 + ",\"list\":" + list + "}}}";

@@ -77,7 +77,7 @@ public class TriangleView extends View {
                     case 0:
                         this.path.moveTo((float)this.width, (float) this.height);
                         this.path.lineTo((float) this.width, 0.0F);
-                        this.path.lineTo(0.0F, 0.0F);
+                        this.path.lineTo(0.0F, (float) this.height);
                         break;
                     case 1:
                         this.path.moveTo((float)this.width, 0.0F);

@@ -139,9 +139,8 @@ public class HookUpModule extends InfoCardModule implements BaseRequest.Response
             bean.setHoney(jsonObject.getInt("honey"));
             bean.setIs_burst(jsonObject.getInt("is_burst"));
             bean.setGift_id(jsonObject.getInt("gift_id"));
-            // getString throws when the key is missing, so this null check does not cover an
-            // absent field.
-            String upgradeJson = jsonObject.getString("qinmi_upgrade_gift");
+            // optString yields null when the key is missing, so an absent field is skipped here.
+            String upgradeJson = jsonObject.optString("qinmi_upgrade_gift", null);
             if (upgradeJson != null){
                 Gson gson = new Gson();
                 HookUpBean.QinmiUpgradeGift upGift = gson.fromJson(upgradeJson, new QinmiGiftTypeToken(this).getType());

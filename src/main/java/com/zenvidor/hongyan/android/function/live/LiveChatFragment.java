@@ -137,6 +137,9 @@ public class LiveChatFragment extends BaseFragment
         if (!this.surfaceReady) {
             return;
         }
+        if (this.camera != null) {
+            return;
+        }
         if (!hasCameraPermission()) {
             return;
         }
@@ -397,6 +400,7 @@ public class LiveChatFragment extends BaseFragment
     public void surfaceDestroyed(SurfaceHolder holder) {
         releaseCamera();
         this.surfaceHolder = null;
+        this.surfaceReady = false;
     }
 
     private void configurePreviewSize(Camera camera) {

@@ -130,10 +130,10 @@ public class LiveContentView extends RelativeLayout {
         } else {
             int currentValue = LiveStatus.getInstance().getSubValue();
             LiveStatus.getInstance().setSubValue(++currentValue);
-            // Wrap the skip once it passes the total count. For example, with count 5 and counter
-            // 7, skip is 7 % 5 = 2. A count equal to the counter is not wrapped, and a count of 0
+            // Wrap the skip once it reaches the total count. For example, with count 5 and counter
+            // 7, skip is 7 % 5 = 2. A count equal to the counter wraps to 0, and a count of 0
             // disables wrapping.
-            if (LiveStatus.getInstance().getMainValue() > 0 && currentValue > LiveStatus.getInstance().getMainValue()) {
+            if (LiveStatus.getInstance().getMainValue() > 0 && currentValue >= LiveStatus.getInstance().getMainValue()) {
                 int modulo = currentValue % LiveStatus.getInstance().getMainValue();
                 matchRequest.setSkip(String.valueOf(modulo));
             } else {
@@ -267,7 +267,10 @@ public class LiveContentView extends RelativeLayout {
         loadingLayout.setVisibility(VISIBLE);
         loadingIconView.setVisibility(VISIBLE);
         loadingAnimView.setVisibility(VISIBLE);
-        // A new animator is created on each call. hideLoading only cancels the latest one.
+        // A new animator is created on each call, after the previous one is cancelled.
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         rotateAnimator = ObjectAnimator.ofFloat(loadingAnimView, "rotation", 0f, 360f);
         rotateAnimator.setDuration(1000);
         rotateAnimator.addUpdateListener(new RotateUpdateListener(this));

@@ -31,7 +31,9 @@ class UserDetailCallback implements BaseRequest.ResponseListener<String> {
         }
         LiveContentView.setAttentionState(contentView, true);
         contentView.attentionView.setText(R.string.str_add_attented);
-        contentView.liveMatchBean.setIf_attend(1);
+        if (contentView.liveMatchBean != null) {
+            contentView.liveMatchBean.setIf_attend(1);
+        }
         ToastUtils.showToastRes(R.string.attention_success);
     }
 

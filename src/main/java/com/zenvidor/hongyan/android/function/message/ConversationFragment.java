@@ -39,6 +39,7 @@ import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One conversation: the message list, paged from the local store (30 at a time) and then from
@@ -117,7 +118,7 @@ public class ConversationFragment extends UriFragment implements IExtensionClick
         Uri uri = getUri();
         this.targetId = uri.getQueryParameter("targetId");
         this.serviceId = this.targetId;
-        this.conversationType = Conversation.ConversationType.valueOf(uri.getLastPathSegment().toUpperCase());
+        this.conversationType = Conversation.ConversationType.valueOf(uri.getLastPathSegment().toUpperCase(Locale.US));
         RongContext.getInstance().getEventBus().register(this);
     }
 

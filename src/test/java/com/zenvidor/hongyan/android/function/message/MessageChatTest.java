@@ -28,6 +28,8 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
+import java.util.Locale;
+
 /** A signed-in man's private chat with a lady: sending, its charge and the rules that stop it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageChatTest {
@@ -115,6 +117,19 @@ public class MessageChatTest {
         assertEquals("hello", chat.conversationFragment.getExtension().getInputEditText().getText().toString());
         assertEquals(0, chat.conversationFragment.getMessageAdapter().getCount());
         assertEquals(0, stored());
+    }
+
+    /** On a phone set to Turkish the chat opens on its private conversation. */
+    @Test
+    public void chatOpensUnderTurkishLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            ImConversationActivity chat = openChat();
+            assertEquals(Conversation.ConversationType.PRIVATE, chat.conversationFragment.conversationType);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** Offline, the text is not sent: a notice shows and the text stays in the input. */

@@ -227,10 +227,12 @@ public class FakeCallNotificationView implements View.OnClickListener {
                 //点击进入谁看过我
                 headerView.setImageResource(R.drawable.who_see_me);
                 nameText.setText(ResourceUtils.getString2(R.string.title_who_visit_me));
-                // parseValue is dereferenced directly here, unlike type 4, which null-checks its
-                // result.
-                contentText.setText(String.format(ResourceUtils.getString2(R.string.str_who_see_message_desc),
-                        String.valueOf(ExtentionValue.parseValue(((ExtentionMessage) this.message.getContent()).getMsgInfo(), ExtentionValue.WhoSeeMeValueBean.class).getNum())));
+                // The parseValue result is null-checked here, as for type 4.
+                ExtentionValue.WhoSeeMeValueBean whoSeeMeValue = ExtentionValue.parseValue(((ExtentionMessage) this.message.getContent()).getMsgInfo(), ExtentionValue.WhoSeeMeValueBean.class);
+                if (null != whoSeeMeValue) {
+                    contentText.setText(String.format(ResourceUtils.getString2(R.string.str_who_see_message_desc),
+                            String.valueOf(whoSeeMeValue.getNum())));
+                }
             } else if (((ExtentionMessage) message.getContent()).getType() == 4) {
                 if (null != fakeCallValue) {
                     ImageLoader.displayImage(fakeCallValue.getHeader(), headerView);
@@ -249,7 +251,9 @@ public class FakeCallNotificationView implements View.OnClickListener {
             content = AppConfig.getMessageDigest(message);
             if (rongUserInfo != null) {
                 nameText.setText(rongUserInfo.getName());
-                ImageLoader.displayImage(rongUserInfo.getPortraitUri().toString(), headerView);
+                if (rongUserInfo.getPortraitUri() != null) {
+                    ImageLoader.displayImage(rongUserInfo.getPortraitUri().toString(), headerView);
+                }
             } else {
                 List<String> sidlist = new ArrayList<>();
                 sidlist.add(senderId);
@@ -275,16 +279,20 @@ public class FakeCallNotificationView implements View.OnClickListener {
                 // senderId throws here.
                 manager.cancel(Integer.valueOf(senderId));
                 //记录通话结束
-                VoipCallMessages.insertCallRecord(ExtentionValue.parseValue(extentionMsg.getMsgInfo(),
-                        ExtentionValue.FakeCallValueBean.class).getBeautyUid(), CallType.VIDEO.getValue(), endType, 0, 0);
+                ExtentionValue.FakeCallValueBean cancelValue = ExtentionValue.parseValue(extentionMsg.getMsgInfo(),
+                        ExtentionValue.FakeCallValueBean.class);
+                if (null != cancelValue) {
+                    VoipCallMessages.insertCallRecord(cancelValue.getBeautyUid(), CallType.VIDEO.getValue(), endType, 0, 0);
+                }
                 //广播结束服务
                 sfApplication.postEvent(new HangupEvent());
             }
 
         }
-        // voipBean is kept from an earlier type 7 message. This branch runs for any later message
-        // until voipBean is replaced.
-        if (voipBean != null) {
+        // voipBean is kept from an earlier type 7 message. This branch runs only while the shown
+        // message is itself a type 7 message.
+        if (voipBean != null && message != null && message.getContent() instanceof ExtentionMessage
+                && ((ExtentionMessage) message.getContent()).getType() == 7) {
             VoipCallMessages.refuseCall(voipBean);
             VoipCallMessages.insertCallRecord(voipBean.getTarget_uid(), voipBean.getChat_type(), endType, 0, 0);
             sfApplication.postEvent(new HangupEvent());

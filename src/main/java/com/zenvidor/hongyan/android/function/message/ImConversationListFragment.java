@@ -72,13 +72,13 @@ public class ImConversationListFragment extends ConversationListFragment {
     }
 
     /**
-     * Marks every selected-state entry except the reserved ids as read as a private conversation,
-     * whatever its flag, then leaves edit mode.
+     * Marks every selected entry except the reserved ids as read as a private conversation,
+     * then leaves edit mode.
      */
     final void clearSelectedUnread() {
         for (Iterator<Map.Entry<String, Boolean>> iterator = conversationAdapter.getSelectedStates().entrySet().iterator(); iterator.hasNext(); ) {
             Map.Entry<String, Boolean> entry = iterator.next();
-            if (!entry.getKey().equals("1003") && !entry.getKey().equals("1002") && !entry.getKey().equals("1000")) {
+            if (entry.getValue().booleanValue() && !entry.getKey().equals("1003") && !entry.getKey().equals("1002") && !entry.getKey().equals("1000")) {
                 RongIM rongim = RongIM.getInstance();
                 Conversation.ConversationType conversationtype = Conversation.ConversationType.PRIVATE;
                 String s = entry.getKey();

@@ -101,15 +101,16 @@ public class MessageListTest {
         assertEquals(2, notices.listView.getAdapter().getCount());
     }
 
-    /** In edit mode all chats are marked read, or the chosen ones deleted, and the list shows it at once. */
+    /** In edit mode the chosen chats are marked read or deleted, and the list shows it at once. */
     @Test
     public void editModeMarksReadAndDeletes() throws Exception {
         say("6001", "one");
         say("6002", "two");
         backend.waitFor("two rows", () -> list.adapter.getCount() == 2);
 
-        // "mark read" reads every chat, chosen or not
+        // "mark read" reads the chosen chats, here all of them
         tab.editButton.performClick();
+        list.selectAllButton.performClick();
         list.markReadButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE));
@@ -118,6 +119,7 @@ public class MessageListTest {
         assertEquals(View.GONE, row.findViewById(R.id.unread_message_count_tv).getVisibility());
 
         tab.editButton.performClick();
+        list.selectAllButton.performClick();
         int position = list.adapter.findPosition(Conversation.ConversationType.PRIVATE, "6002");
         list.listView.performItemClick(list.adapter.getView(position, null, list.listView), position + list.listView.getHeaderViewsCount(), 0);
         list.deleteButton.performClick();

@@ -126,6 +126,7 @@ public class LockedMsgNotificationActivity extends Activity {
         pushMessage = intent.getParcelableExtra("pushMessage");
         message = intent.getParcelableExtra("message");
         voipBean = (VoipBean) intent.getSerializableExtra("voipBean");
+        stopRinging();
         setupContentView();
         showNotification();
     }
@@ -303,7 +304,9 @@ public class LockedMsgNotificationActivity extends Activity {
         String content = AppConfig.getContentText(message);
         if (cachedUserInfo != null) {
             usernameText.setText(cachedUserInfo.getName());
-            ImageLoaderHelper.getInstance().displayImageWithOptions(cachedUserInfo.getPortraitUri().toString(), headerImage, ImageDisplayOptions.getDefault());
+            if (cachedUserInfo.getPortraitUri() != null) {
+                ImageLoaderHelper.getInstance().displayImageWithOptions(cachedUserInfo.getPortraitUri().toString(), headerImage, ImageDisplayOptions.getDefault());
+            }
         } else {
             fetchUserInfo();
         }
@@ -357,7 +360,9 @@ public class LockedMsgNotificationActivity extends Activity {
                 manager.cancel(Integer.valueOf(targetUserId).intValue());
                 String jsonStr = extentionMessage.getMsgInfo();
                 ExtentionValue.FakeCallValueBean fakeCallValueBean = ExtentionValue.parseValue(jsonStr, ExtentionValue.FakeCallValueBean.class);
-                VoipCallMessages.insertCallRecord(fakeCallValueBean.getBeautyUid(), CallType.VIDEO.getValue(), callAction, 0, 0);
+                if (fakeCallValueBean != null) {
+                    VoipCallMessages.insertCallRecord(fakeCallValueBean.getBeautyUid(), CallType.VIDEO.getValue(), callAction, 0, 0);
+                }
             }
         }
         if (voipBean != null) {

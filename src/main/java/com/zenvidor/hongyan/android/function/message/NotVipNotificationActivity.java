@@ -169,7 +169,9 @@ public class NotVipNotificationActivity extends Activity implements View.OnClick
 
             if (userInfo != null) {
                 nameTextView.setText(userInfo.getName());
-                ImageLoader.displayCircleImage(userInfo.getPortraitUri().toString(), headerImage);
+                if (userInfo.getPortraitUri() != null) {
+                    ImageLoader.displayCircleImage(userInfo.getPortraitUri().toString(), headerImage);
+                }
                 notificationLayout.setVisibility(View.VISIBLE);
             } else {
                 fetchUserInfo();
@@ -190,7 +192,9 @@ public class NotVipNotificationActivity extends Activity implements View.OnClick
 
             if (userInfo != null) {
                 nameTextView.setText(userInfo.getName());
-                ImageLoader.displayCircleImage(userInfo.getPortraitUri().toString(), headerImage);
+                if (userInfo.getPortraitUri() != null) {
+                    ImageLoader.displayCircleImage(userInfo.getPortraitUri().toString(), headerImage);
+                }
                 notificationLayout.setVisibility(View.VISIBLE);
             } else {
                 fetchUserInfo();
@@ -209,6 +213,7 @@ public class NotVipNotificationActivity extends Activity implements View.OnClick
     private void showIncomingView() {
         // The timeout runs for message and push pop-ups but not for calls, which stay until
         // answered, cancelled or touched.
+        stopRinging();
         startTimeout();
         startSlideAnimation();
 
@@ -245,6 +250,7 @@ public class NotVipNotificationActivity extends Activity implements View.OnClick
     }
 
     private void startRinging() {
+        stopRinging();
         ringRunnable = new LockScreenCountdown(this);
         handler.post(ringRunnable);
 
@@ -341,6 +347,7 @@ public class NotVipNotificationActivity extends Activity implements View.OnClick
         super.onDestroy();
         ActivityStackManager.getInstance().popActivity(this);
         cancelTimer();
+        stopRinging();
     }
 
     @Override
@@ -464,6 +471,7 @@ public class NotVipNotificationActivity extends Activity implements View.OnClick
     }
 
     private void showVoipCall(VoipBean voipBean) {
+        cancelTimer();
         startSlideAnimation();
         startRinging();
         cancelButton.setText(R.string.cancel);
@@ -489,8 +497,10 @@ public class NotVipNotificationActivity extends Activity implements View.OnClick
                 // record with zero durations.
                 ExtentionValue.FakeCallValueBean info = ExtentionValue.parseValue(
                         extentionMsg.getMsgInfo(), ExtentionValue.FakeCallValueBean.class);
-                VoipCallMessages.insertCallRecord(info.getBeautyUid(),
-                        CallType.VIDEO.getValue(), hangupType, 0, 0);
+                if (info != null) {
+                    VoipCallMessages.insertCallRecord(info.getBeautyUid(),
+                            CallType.VIDEO.getValue(), hangupType, 0, 0);
+                }
             }
         }
 

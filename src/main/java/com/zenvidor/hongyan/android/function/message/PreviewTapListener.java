@@ -30,7 +30,7 @@ class PreviewTapListener implements PhotoViewAttacher.OnViewTapListener {
             listener.activity.bottomBar.setVisibility(View.INVISIBLE);
         } else {
             if (Build.VERSION.SDK_INT < 16) {
-                listener.activity.getWindow().setFlags(1024, 1024);
+                listener.activity.getWindow().setFlags(0, 1024);
             } else {
                 View decorView = listener.activity.getWindow().getDecorView();
                 // Clearing every UI flag with 0 brings the status bar back.

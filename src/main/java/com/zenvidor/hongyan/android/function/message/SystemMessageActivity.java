@@ -74,13 +74,13 @@ public class SystemMessageActivity extends SystemBarTintActivity {
 	}
 
 	/**
-	 * adapter is not set in onCreate, so it must exist before the first MessageContainer arrives.
+	 * adapter is not set in onCreate, so it may still be null when the first MessageContainer arrives.
 	 */
 	public void onEventMainThread(MessageContainer event) {
 		if (!event.getMessage().getTargetId().equals(targetId)) return;
 		UIMessage uiMessage = UIMessage.obtain(event.getMessage());
 		messages.addLast(uiMessage);
-		adapter.notifyDataSetChanged();
+		if (adapter != null) adapter.notifyDataSetChanged();
 		// Transcript mode and stack-from-bottom keep the newest message in view.
 		listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 		listView.setStackFromBottom(true);

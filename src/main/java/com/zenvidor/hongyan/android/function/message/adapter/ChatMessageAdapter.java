@@ -231,6 +231,7 @@ public class ChatMessageAdapter extends BaseAdapter<UIMessage> {
             if(data.getMessageDirection() == Message.MessageDirection.SEND) {
                 holder.specialIcon.setVisibility(View.GONE);
                 holder.specialTips.setVisibility(View.GONE);
+                holder.specialTips2.setVisibility(View.GONE);
                 if(tag.showPortrait()) {
                     holder.rightHeader.setVisibility(View.VISIBLE);
                     holder.leftHeader.setVisibility(View.GONE);
@@ -404,6 +405,7 @@ public class ChatMessageAdapter extends BaseAdapter<UIMessage> {
                             } else {
                                 holder.specialIcon.setVisibility(View.GONE);
                                 holder.specialTips.setVisibility(View.GONE);
+                                holder.specialTips2.setVisibility(View.GONE);
                             }
                         } catch (JSONException ex) {
                             ex.printStackTrace();
@@ -411,6 +413,7 @@ public class ChatMessageAdapter extends BaseAdapter<UIMessage> {
                     } else {
                         holder.specialIcon.setVisibility(View.GONE);
                         holder.specialTips.setVisibility(View.GONE);
+                        holder.specialTips2.setVisibility(View.GONE);
                     }
                 }
             }

@@ -91,14 +91,14 @@ public class SystemMessageAdapter extends BaseAdapter {
 
             return 1;
         } else {
-            return 100;
+            return 2;
         }
     }
 
     @Override
     public int getViewTypeCount() {
-        // Two layouts are declared, so only the 0 and 1 row kinds get their own recycled views.
-        return 2;
+        // Two layouts are declared for the 0 and 1 row kinds; kind 2 is an empty placeholder row.
+        return 3;
     }
 
     @Override
@@ -183,6 +183,8 @@ public class SystemMessageAdapter extends BaseAdapter {
             content.getMessages();
 
 
+        } else if (view == null) {
+            view = new View(context);
         }
 
         return view;
@@ -222,11 +224,11 @@ public class SystemMessageAdapter extends BaseAdapter {
         if(TextUtils.isEmpty(targetId)){
             return;
         }
-        // type is dereferenced, so a null type throws once targetId is non-empty.
-        if(type.equals("2")){
+        // A null type matches neither branch and is ignored.
+        if("2".equals(type)){
             WebviewActivity.open(context,targetId);
 
-        }else if(type.equals("0")){
+        }else if("0".equals(type)){
             GirlDetailActivity.start(context, targetId);
         }
     }

@@ -120,6 +120,9 @@ public class QinmiLevelManager {
     // Index of the level whose threshold range contains num, or -1
     private int findLevelIndex(int num) {
         int level2 = -1;
+        if (this.upgradeNeeds == null) {
+            return level2;
+        }
         for (int i = 0; i < this.upgradeNeeds.size() - 1; i++) {
             int current = this.upgradeNeeds.get(i).intValue();
             // Always true inside the loop, so the else branch never runs.
@@ -187,6 +190,7 @@ public class QinmiLevelManager {
                     this.qinmiNum = i6;
                     this.progress = min;
                     this.pendingBonus = 0;
+                    this.pendingHoney = 0;
                     requestUpgradeInfo(i5, false);
                 }
             }
@@ -235,7 +239,7 @@ public class QinmiLevelManager {
             parseInt = ((GiftMessage) content).getHoney();
             addHoney(parseInt);
             this.messageCache.updateSendCount(this.userId, this.targetId, this.messageCount, null);
-            updateLevelProgress(this.messageCount, this.receivedCount, parseInt);
+            updateLevelProgress(this.messageCount, this.receivedCount, 0);
         }
         if ((content instanceof TextMessage) || (content instanceof VoiceMessage) || (content instanceof ImageMessage)) {
             this.messageCache.updateSendCount(this.userId, this.targetId, this.messageCount, null);

@@ -52,12 +52,16 @@ public class BeautyCallInvitationProvider extends IContainerItemProvider.Message
         } else {
             holder.callLayout.setBackgroundResource(R.drawable.call_invitation_message_voice);
         }
-        // Empty title or price is skipped, so a recycled view keeps the previous item's text.
+        // Empty title or price is cleared, so a recycled view does not keep the previous item's text.
         if (!TextUtils.isEmpty(beautyCallInvitationMessage.getTitle())) {
             holder.titleText.setText(beautyCallInvitationMessage.getTitle());
+        } else {
+            holder.titleText.setText("");
         }
         if (!TextUtils.isEmpty(beautyCallInvitationMessage.getPrice())) {
             holder.priceText.setText(beautyCallInvitationMessage.getPrice());
+        } else {
+            holder.priceText.setText("");
         }
 
         // A recorded invite shows "accept" and hides the call-back button; otherwise the call-back

@@ -58,9 +58,13 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
         }else{
             holder.root.setBackgroundResource(R.drawable.rc_ic_bubble_right);
         }
-        // The icon id string is parsed as the gift id of the image; a non-numeric value throws
-        // NumberFormatException and the row fails to bind.
-        ImageLoader.display(content.getGiftUrl(),holder.iconView, Integer.parseInt(content.getIconID()));
+        // The icon id string is parsed as the gift id of the image; a missing or non-numeric
+        // value leaves the icon empty and the rest of the row is still bound.
+        try {
+            ImageLoader.display(content.getGiftUrl(),holder.iconView, Integer.parseInt(content.getIconID()));
+        } catch (NumberFormatException e) {
+            holder.iconView.setImageDrawable(null);
+        }
         // Rows are recycled, so visibility is reset on every bind rather than relying on the
         // inflated default.
         holder.contentView.setVisibility(View.VISIBLE);

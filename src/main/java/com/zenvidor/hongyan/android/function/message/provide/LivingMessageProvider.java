@@ -53,7 +53,7 @@ public class LivingMessageProvider extends IContainerItemProvider.MessageProvide
     @Override
     public Spannable getContentSummary(LivingMessage shareLocationMessageItem) {
         // The summary is the live title itself. A null title gives a summary reading "null" here.
-        return new SpannableString(shareLocationMessageItem.getLivetitle());
+        return new SpannableString(String.valueOf(shareLocationMessageItem.getLivetitle()));
     }
 
     @Override

@@ -139,8 +139,7 @@ public class OneSystemMessage extends MessageContent {
     }
 
     /**
-     * Decodes the bytes produced by encode(). getString throws when a key is missing, so every
-     * later field stays null and user info is skipped.
+     * Decodes the bytes produced by encode(). A missing key leaves only its own field null.
      */
     public OneSystemMessage(byte[] data) {
         String jsonStr = null;
@@ -155,12 +154,12 @@ public class OneSystemMessage extends MessageContent {
         // the log catch below.
         try {
             JSONObject jsonObj = new JSONObject(jsonStr);
-            setTitle(jsonObj.getString("title"));
-            setDate(jsonObj.getString("date"));
-            setImg(jsonObj.getString("img"));
-            setShort_content(jsonObj.getString("short_content"));
-            setAction(jsonObj.getString("action"));
-            setExt(jsonObj.getString("ext"));
+            setTitle(jsonObj.optString("title", null));
+            setDate(jsonObj.optString("date", null));
+            setImg(jsonObj.optString("img", null));
+            setShort_content(jsonObj.optString("short_content", null));
+            setAction(jsonObj.optString("action", null));
+            setExt(jsonObj.optString("ext", null));
 
             if (jsonObj.has("user"))
                 setUserInfo(parseJsonToUserInfo(jsonObj.getJSONObject("user")));

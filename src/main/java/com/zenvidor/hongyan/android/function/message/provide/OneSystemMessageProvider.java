@@ -46,7 +46,7 @@ public class OneSystemMessageProvider extends IContainerItemProvider.MessageProv
     @Override
     public Spannable getContentSummary(OneSystemMessage oneSystemMessage) {
         // The conversation list summary is the title alone.
-        return new SpannableString(oneSystemMessage.getTitle());
+        return new SpannableString(oneSystemMessage.getTitle() == null ? "" : oneSystemMessage.getTitle());
     }
 
     @Override

@@ -111,4 +111,13 @@ public class MessageTypesTest {
         assertEquals(row.getContext().getString(R.string.str_video_phone_time) + "  03:20  " + row.getContext().getString(R.string.str_qinmidu), tip);
         assertEquals("+5", ((TextView) row.findViewById(R.id.hongyanbi_tv)).getText().toString());
     }
+
+    /** A notice sent without a title keeps its other fields and user, and its list summary is empty. */
+    @Test
+    public void untitledNoticeKeepsItsFields() throws Exception {
+        OneSystemMessage got = (OneSystemMessage) fromPeer(new OneSystemMessage(null, "2024-05-01", "", "short", "", "")).getContent();
+        assertEquals("2024-05-01", got.getDate());
+        assertEquals("Lily", got.getUserInfo().getName());
+        assertEquals("", new OneSystemMessageProvider().getContentSummary(got).toString());
+    }
 }

@@ -72,7 +72,8 @@ public class SystemConversationProvider implements IContainerItemProvider.Conver
                 String latestMessages = data.getConversationContent().toString();
                 // drop the "sender:" prefix from the summary
                 if (latestMessages.contains(data.getConversationSenderId())) {
-                    latestMessages = latestMessages.split(":")[1].replace(" ","");
+                    int colon = latestMessages.indexOf(':');
+                    latestMessages = colon < 0 ? latestMessages : latestMessages.substring(colon + 1).trim();
                 }
                 // An empty summary falls back to fixed text chosen by target id; any other target
                 // stays empty.

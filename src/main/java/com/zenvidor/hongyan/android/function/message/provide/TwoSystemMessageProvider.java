@@ -37,7 +37,10 @@ public class TwoSystemMessageProvider extends IContainerItemProvider.MessageProv
 
     @Override
     public Spannable getContentSummary(TwoSystemMessage messageContent) {
-        // This assumes "first" was present; a message without it has a null firstMessage here.
+        // A message without "first" has a null firstMessage here, so its summary is empty.
+        if (messageContent.getFirstMessage() == null) {
+            return new SpannableString("");
+        }
         return new SpannableString(messageContent.getFirstMessage().getTitle());
     }
 

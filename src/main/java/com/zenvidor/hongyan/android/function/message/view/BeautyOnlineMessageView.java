@@ -98,6 +98,7 @@ public class BeautyOnlineMessageView implements View.OnClickListener
 		pushContentTv.setText(valueBean.getPushContent());
 		ImageLoaderHelper.getInstance().displayImageWithOptions(valueBean.getPortrait(), headerImage, ImageOptionsUtils.getHeaderOptions());
 		//显示标签
+		labelLayout.removeAllViews();
 		if (valueBean.getLabel() != null && valueBean.getLabel().size() > 0)
 		{
 			labelLayout.removeAllViews();

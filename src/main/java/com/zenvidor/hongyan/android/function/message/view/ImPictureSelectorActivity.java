@@ -61,6 +61,7 @@ public class ImPictureSelectorActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.im_picture_selector);
+        this.cameraPath = savedInstanceState != null ? savedInstanceState.getString("cameraPath") : null;
         this.sendOrigin = getIntent().getBooleanExtra("sendOrigin", false);
         this.gridView = (GridView) findViewById(R.id.gridlist);
         this.picGrid = this.gridView;
@@ -152,6 +153,12 @@ public class ImPictureSelectorActivity extends Activity {
         data.putExtra(Intent.EXTRA_RETURN_RESULT, result);
         setResult(RESULT_OK, data);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", this.cameraPath);
     }
 
     @Override

@@ -310,8 +310,8 @@ public class ImVideoView extends RelativeLayout implements View.OnClickListener,
         playButton.setOnClickListener(this);
         statusButton.setOnClickListener(this);
 
-        // The handler keeps this player instance; a player created later in startPlayback is not
-        // seen by the progress loop.
+        // The handler keeps this player instance; a player created later in startPlayback is
+        // handed to it there.
         handler = new PlayerHandler(menuLayout, seekBar, mediaPlayer, activity);
 
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
@@ -321,15 +321,15 @@ public class ImVideoView extends RelativeLayout implements View.OnClickListener,
 
     public void release() {
         if (mediaPlayer != null) {
-            // Only a playing or seeking player is stopped and released; in other states the
-            // instance is kept and reused.
+            // Only a playing or seeking player is stopped; in every state the instance is
+            // released and a new one is created on the next play.
             if (mediaPlayer.getState() == BaseMediaPlayer.PlayerState.PLAYING
                     || mediaPlayer.getState() == BaseMediaPlayer.PlayerState.SEEK_TO) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                savedPosition = 0;
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            savedPosition = 0;
+            mediaPlayer = null;
         }
         resetViews();
     }
@@ -389,6 +389,7 @@ public class ImVideoView extends RelativeLayout implements View.OnClickListener,
         if (mediaPlayer == null) {
             mediaPlayer = new BaseMediaPlayer();
             mediaPlayer.setListener(this);
+            handler.playerRef = new WeakReference<BaseMediaPlayer>(mediaPlayer);
         }
 
         switch (mediaPlayer.getState()) {

@@ -39,5 +39,6 @@ class PullBlackCallback implements BaseRequest.ResponseListener<Integer> {
     @Override
     public void onError2(RequestError error) {
         ToastUtils2.showToast(ResourceUtils.getString2(R.string.str_lahei_fail));
+        more.loadingDialog.dismiss();
     }
 }

@@ -33,7 +33,7 @@ class BeautyListCallback extends SwipeRefreshPagingCallback<BeautyBean> {
     @Override
     public void onRefresh(List<BeautyBean> items, int pageNo) {
         super.onRefresh(items, pageNo);
-        // Turns the indicator on only when the loader is not loading.
+        // Shows the refresh as a success only when the loader is not loading.
         if (activity.loader != null && !activity.loader.isLoading()){
             activity.setRefreshing(true);
         }

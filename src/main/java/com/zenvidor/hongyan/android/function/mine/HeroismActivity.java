@@ -86,7 +86,7 @@ public class HeroismActivity extends SystemBarTintActivity {
     }
 
     /**
-     * Sets the refresh state, then after 300 ms posts the runnable that calls autoRefresh.
+     * Sets the refresh state, then after 300 ms posts the runnable that calls refreshComplete.
      */
     final void setRefreshing(boolean refresh) {
         refreshLayout.setRefreshStatu(refresh);

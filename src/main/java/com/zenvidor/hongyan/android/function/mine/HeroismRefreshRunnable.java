@@ -9,7 +9,7 @@ class HeroismRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs after a 300 ms delay posted by setRefreshing to trigger the refresh animation.
-        activity.refreshLayout.autoRefresh();
+        // Runs after a 300 ms delay posted by setRefreshing to end the refresh animation.
+        activity.refreshLayout.refreshComplete();
     }
 }

@@ -95,8 +95,8 @@ public class BeautyMineFragment extends BaseFragment {
 	private View.OnClickListener clickListener = new BeautyMineClickListener(this);
 	
 	/**
-	 * Read and cleared by onShow, and cleared by onResume; nothing in this class ever sets it to
-	 * true.
+	 * Read and cleared by onShow. onResume sets it when the view is hidden and clears it when the
+	 * view is visible.
 	 */
 	private boolean needRefresh = false;
 
@@ -138,12 +138,14 @@ public class BeautyMineFragment extends BaseFragment {
 	}
 
 	/**
-	 * Posted through the event bus registered in onCreate. Type 2 hides the badge without a null
-	 * check, so an event that arrives after onDestroy has cleared fansBadge throws.
+	 * Posted through the event bus registered in onCreate. Type 2 hides the badge when there is
+	 * one, as fansBadge is null before the view exists and after onDestroy.
 	 */
 	public void onEventMainThread(FansCountEvent fansCountEvent) {
 		if (fansCountEvent.type == 2) {
-			fansBadge.hide();
+			if (fansBadge != null) {
+				fansBadge.hide();
+			}
 
 			return;
 		}
@@ -183,6 +185,8 @@ public class BeautyMineFragment extends BaseFragment {
 		if (getView().getVisibility()==View.VISIBLE) {
 			needRefresh = false;
 			loadData();
+		} else {
+			needRefresh = true;
 		}
 	}
 
@@ -289,9 +293,10 @@ public class BeautyMineFragment extends BaseFragment {
 			replayLayout.setVisibility(View.GONE);
 		}
 
-		// getHoney() is dereferenced here, before the null check on the next statement, so a
-		// missing honey object throws at this line.
-		relationUserCount.setText(String.valueOf(girlBean.getHoney().getCount()));
+		// The count is only shown when the honey object is present.
+		if (girlBean.getHoney() != null) {
+			relationUserCount.setText(String.valueOf(girlBean.getHoney().getCount()));
+		}
 
 		if (girlBean.getHoney() != null
 				&& girlBean.getHoney().getTop3() != null
@@ -319,7 +324,6 @@ public class BeautyMineFragment extends BaseFragment {
 					new GirlBeanTypeToken(this).getType());
 			if (girlBean == null) {
 				loadingFrame.showNoNetwork();
-				loadingFrame.hide();
 				return;
 			}
 			bindData(girlBean);

@@ -1,6 +1,7 @@
 package com.zenvidor.hongyan.android.function.mine;
 
 import com.zenvidor.hongyan.android.function.mine.bean.CarAuthBean;
+import com.zenvidor.hongyan.android.utils.ToastUtils;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest.ResponseListener;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
@@ -36,5 +37,7 @@ class CarAuthSubmitCallback implements ResponseListener<CarAuthBean> {
 
     @Override
     public void onError2(RequestError error) {
+        this.activity.loadingView.setVisibility(8);
+        ToastUtils.showToast(error.getErrorMessage());
     }
 }

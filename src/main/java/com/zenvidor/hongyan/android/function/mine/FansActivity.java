@@ -144,6 +144,7 @@ public class FansActivity extends SystemBarTintActivity {
         loadingView.setVisibility(View.GONE);
         adapter.onItems(dataList);
         if (success) {
+            noNetworkView.setVisibility(View.GONE);
             // An empty list on success shows the empty view; the wording differs for one's own
             // list and by role.
             if (dataList.size() <= 0) {
@@ -155,6 +156,7 @@ public class FansActivity extends SystemBarTintActivity {
                     ((TextView) this.noDataView.findViewById(R.id.tv_nodata_tag)).setText(getString(R.string.title_fans_nodata));
                 }
             } else {
+                this.noDataView.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
             }
         } else {

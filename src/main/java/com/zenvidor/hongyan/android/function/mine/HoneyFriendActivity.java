@@ -107,11 +107,13 @@ public class HoneyFriendActivity extends SystemBarTintActivity {
         loadingView.setVisibility(View.GONE);
         adapter.onItems(dataList);
         if (success) {
+            noNetworkView.setVisibility(View.GONE);
             if (dataList.size() <= 0) {
                 noDataView.setVisibility(View.VISIBLE);
                 ((TextView) noDataView.findViewById(R.id.tv_nodata_tag)).setText(getString(R.string.title_no_honey_friend));
                 ((ImageView) noDataView.findViewById(R.id.iv_nodata_icon)).setImageResource(R.drawable.icon_nodata_new);
             } else {
+                noDataView.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
             }
         } else {

@@ -3,12 +3,13 @@ package com.zenvidor.hongyan.android.function.mine;
 import android.view.View;
 
 import com.zenvidor.hongyan.android.function.mine.bean.IdAuthBean;
+import com.zenvidor.hongyan.android.utils.ToastUtils;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
 /**
- * Fills IdAuthActivity from the stored auth info. Errors are ignored, so the loading bar stays
- * visible on failure.
+ * Fills IdAuthActivity from the stored auth info. On failure the loading bar is hidden and the
+ * error message is shown.
  */
 class IdAuthResponseCallback implements BaseRequest.ResponseListener<IdAuthBean> {
     final IdAuthActivity activity;
@@ -19,6 +20,8 @@ class IdAuthResponseCallback implements BaseRequest.ResponseListener<IdAuthBean>
 
     @Override
     public void onError2(RequestError error) {
+        activity.loadingBar.setVisibility(View.GONE);
+        ToastUtils.showToast(error.getErrorMessage());
     }
 
     @Override

@@ -187,9 +187,11 @@ public class MineFragment extends BaseFragment {
      */
     public void onEventMainThread(FansCountEvent event) {
         if (event.type == 2) {
-            // Unlike the branch below, this path does not check fansBadge for null, and onDestroy
-            // sets it to null.
-            fansBadge.hide();
+            // Like the branch below, this path checks fansBadge for null, since onDestroy sets it
+            // to null.
+            if (fansBadge != null) {
+                fansBadge.hide();
+            }
             return;
         }
         int newFansNum = sfApplication.getInstance().appConfig.getInt("new_fans_num", 0);
@@ -274,7 +276,6 @@ public class MineFragment extends BaseFragment {
                     new UserBeanTypeToken2(this).getType());
             if (userBean == null) {
                 loadingFrame.showNoNetwork();
-                loadingFrame.hide();
             } else {
                 showUserInfo(userBean);
                 scrollView.setVisibility(View.VISIBLE);

@@ -35,6 +35,9 @@ public class HoneyFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onItems(List<BeautyBean> beautyBeans)
     {
+        if (context == null) {
+            context = sfApplication.getAppContext();
+        }
         this.beauties = beautyBeans;
         notifyDataSetChanged();
     }
@@ -59,7 +62,7 @@ public class HoneyFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * After clear(), view creation fails until new data and a context are set.
+     * After clear(), the next onItems sets the context again.
      */
     public void clear() {
         context = null;

@@ -45,9 +45,9 @@ class AttentListCallback extends SwipeRefreshPagingCallback<UserGirlBean> {
     @Override
     public void onRefreshError(String message) {
         super.onRefreshError(message);
-        // On error finishRefresh runs only while the request still reports loading, the opposite
-        // check to onRefresh.
-        if (activity.request.isLoading())
+        // On error finishRefresh runs only when the request reports it is not loading, the same
+        // check as onRefresh.
+        if (!activity.request.isLoading())
             activity.finishRefresh(false);
         activity.showList(activity.users, false);
     }

@@ -15,13 +15,13 @@ class MedalComparator implements Comparator<Medal> {
     public int compare(Medal o1, Medal o2) {
         //根据元素的have进行重新排列
         int flag;
-        // Items with a larger have value sort first. The method never returns 0, even for equal
-        // items, so it breaks the Comparator contract and the sort may throw
-        // IllegalArgumentException.
+        // Items with a larger have value sort first. Items with equal have values compare as 0.
         if (o1.getHave() < o2.getHave()) {
             flag = 1;
-        } else {
+        } else if (o1.getHave() > o2.getHave()) {
             flag = -1;
+        } else {
+            flag = 0;
         }
         return flag;
     }

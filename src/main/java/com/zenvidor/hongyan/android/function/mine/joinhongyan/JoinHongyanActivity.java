@@ -117,10 +117,10 @@ public class JoinHongyanActivity extends SystemBarTintActivity implements JoinSt
 
     public void showLoadingDialog() {
         uploadDialogLayout.setVisibility(View.VISIBLE);
-        // Encodes uploadKey in place, so calling this twice encodes it twice.
-        uploadKey = CryptoUtils.encode(uploadKey);
+        // Encodes a copy of uploadKey, so the stored key stays unencoded for later calls.
+        String encodedUploadKey = CryptoUtils.encode(uploadKey);
         RuzhuUploadTokenRequest ruzhuUploadTokenRequest = new RuzhuUploadTokenRequest(
-                realName, idNumber, extraInfo, uploadKey, videoKey, new JoinApplyCallback(this));
+                realName, idNumber, extraInfo, encodedUploadKey, videoKey, new JoinApplyCallback(this));
         ruzhuUploadTokenRequest.get2();
     }
 

@@ -97,6 +97,11 @@ public class TradeQueryActivity extends SystemBarTintActivity implements View.On
 		yearWheel.setVisibleItems(7); // Number of items
 		monthWheel.setVisibleItems(7); // Number of items
 
+		if (filterByDate) {
+			year = selectedYear;
+			month = selectedMonth - 1;
+		}
+
 		// 年份从2005开始
 		yearWheel.setCurrentItem(year - 2005);
 		// Calendar months are 0-based, so the wheel index equals the month and selectedMonth adds
@@ -261,7 +266,7 @@ public class TradeQueryActivity extends SystemBarTintActivity implements View.On
 		loading.setVisibility(View.GONE);
 		noNetworkLayout.setVisibility(View.VISIBLE);
 
-		// After a failure, the next load starts again from page 1.
-		page = 1;
+		// After a failure, the next load requests the failed page again.
+		page--;
 	}
 }

@@ -20,6 +20,9 @@ public class MyLinearLayoutView extends ViewGroup {
         int childCount = this.getChildCount();
         int curWidth, curHeight, curLeft, curTop;
 
+        right -= left;
+        left = 0;
+        top = 0;
         curLeft = left;
         //当前所在的行
         int row = 0;
@@ -35,9 +38,8 @@ public class MyLinearLayoutView extends ViewGroup {
             // plus 2, so rows only line up when children share a height.
             curTop = row*(curHeight+2)+2+curHeight+top;
 
-           // A wrapped child starts a new row at left. Positions use the left/top passed in, which
-           // are the parent's coordinates rather than 0, so any non-zero offset shifts the
-           // children.
+           // A wrapped child starts a new row at left. Positions use this view's own coordinates,
+           // with left and top at 0.
            if (curLeft > right) {
               //换行
                row++;

@@ -101,9 +101,10 @@ public class MyPicItemView extends RelativeLayout {
         // 状态为0表示审核中
         if (recentStatus == 0) {
             statusText.setText(ResourceUtils.getString(R.string.str_shenhezhong));
+            statusText.setVisibility(VISIBLE);
         } else {
-            // The label is hidden for any other status but never shown again when the view is
-            // rebound with status 0, so a reused view stays hidden.
+            // The label is hidden for any other status and shown again when the view is
+            // rebound with status 0.
             statusText.setVisibility(GONE);
         }
     }
@@ -116,11 +117,13 @@ public class MyPicItemView extends RelativeLayout {
 
         if (recentStatus == 0) {
             statusText.setText(ResourceUtils.getString(R.string.str_shenhezhong));
+            statusText.setVisibility(VISIBLE);
             picture.setImageBitmap(processesdBitmap);
-            // The filter is never cleared for other statuses, so a reused view can stay grey.
+            // Other statuses clear this filter, so a reused view does not stay grey.
             picture.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
         } else {
             picture.setImageBitmap(processesdBitmap);
+            picture.clearColorFilter();
             statusText.setVisibility(GONE);
         }
     }

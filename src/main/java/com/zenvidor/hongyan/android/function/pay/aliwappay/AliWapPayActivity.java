@@ -71,7 +71,7 @@ public class AliWapPayActivity extends Activity implements PayView {
             }
             websettings.setDomStorageEnabled(true);
             webView.setVerticalScrollbarOverlay(true);
-            // The spinner stays up after loading; only finishing the activity dismisses it.
+            // The spinner is dismissed once the page has finished loading.
             webView.loadUrl(url);
         }else {
             loadingDialog.dismiss();
@@ -176,6 +176,14 @@ public class AliWapPayActivity extends Activity implements PayView {
         final AliWapPayActivity activity = AliWapPayActivity.this;
 
         private PayWebViewClient() {
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
         }
 
         @Override

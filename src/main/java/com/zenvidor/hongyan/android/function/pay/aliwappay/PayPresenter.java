@@ -104,7 +104,7 @@ public class PayPresenter implements OrderPresenter {
         } else {
             // After the 4th query, taken as about 8 s of 2 s delays, a pending order is reported
             // as failed.
-            if (4 == queryCount) {
+            if (queryCount >= 4) {
                 view.showToast(R.string.title_pay_failed);
                 BuyPayHelper.setBusy(false);
                 if(payType == 0){

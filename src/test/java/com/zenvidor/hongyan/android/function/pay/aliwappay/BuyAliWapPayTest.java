@@ -78,4 +78,25 @@ public class BuyAliWapPayTest {
         assertTrue(page.get().isFinishing());
         assertFalse(AccountManager.getInstance().isPayingUser());
     }
+
+    /**
+     * Coming back to the page several times while the check is under way still ends the wait: an
+     * order left pending is reported as failed after the fourth check and the page closes.
+     */
+    @Test
+    public void pendingOrderFailsAfterRepeatedReturnsToThePage() throws Exception {
+        PayBackend backend = PayBackend.start().ok("orderstatus", "{\"pay_status\":1,\"charge_status\":0}");
+        ActivityController<AliWapPayActivity> page = openPayPage(backend);
+        WebView web = page.get().findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://pay.example/ali/confirm"));
+        shadowOf(getMainLooper()).idle();
+
+        for (int i = 0; i < 5; i++) {
+            page.pause().resume();
+        }
+        shadowOf(getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        String failed = page.get().getString(R.string.title_pay_failed);
+        assertTrue(PayBackend.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(page.get().isFinishing());
+    }
 }

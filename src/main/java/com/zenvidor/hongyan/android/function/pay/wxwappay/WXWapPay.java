@@ -269,7 +269,7 @@ public class WXWapPay extends Activity implements View.OnClickListener {
 
         } else {
             // 充值处理中
-            if (4 == queryCount) {
+            if (queryCount >= 4) {
                 // 超过最大查询次数，认为错误
                 ToastUtils.showToastRes(R.string.title_pay_failed);
                 BuyPayHelper.setBusy(false);

@@ -71,9 +71,13 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
         RandomAccessFile saveFile = null;
         try {
             Response response = client.newCall(request).execute();
-            if (response != null) {
+            if (response != null && response.isSuccessful()) {
                 inputStream = response.body().byteStream();
                 saveFile = new RandomAccessFile(file, "rw");
+                if (response.code() != 206) {
+                    downloadedLength = 0;
+                    saveFile.setLength(0);
+                }
                 saveFile.seek(downloadedLength);
                 byte[] buffer = new byte[1024];
                 int total = 0;

@@ -30,6 +30,7 @@ class ServiceDownloadListener implements DownloadListener2 {
         if (service.listener != null) {
             service.listener.onCanceled();
         }
+        service.stopForeground(true);
     }
 
     @Override

@@ -188,11 +188,12 @@ public class BeautyRecommendFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root is inflated once and reused. initViews still runs on every call, so tabs and
-        // listeners are set up again on the same view.
+        // The root is inflated and initialized once, then reused, so tabs and listeners are set
+        // up only once on the same view.
         if (rootView == null) {
 
             rootView = inflater.inflate(R.layout.fragment_recommend, null);
+            initViews(rootView);
         }
 
         // A reused root may still be attached to the old container. Returning it with a parent
@@ -201,7 +202,6 @@ public class BeautyRecommendFragment extends BaseFragment {
         if (parent != null) {
             parent.removeView(rootView);
         }
-        initViews(rootView);
         return rootView;
     }
 
@@ -229,9 +229,8 @@ public class BeautyRecommendFragment extends BaseFragment {
         if (!has_network) {
             pauseBroadcasts();
         } else {
-            // getView() is used without a null check, so a connected event needs the view to
-            // exist.
-            if (getView().getVisibility() == View.VISIBLE) {
+            // With no view, a connected event does not resume broadcasts.
+            if (getView() != null && getView().getVisibility() == View.VISIBLE) {
                 resumeBroadcasts();
             }
         }

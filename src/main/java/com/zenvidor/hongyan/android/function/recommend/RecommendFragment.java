@@ -237,6 +237,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         tabHost = (MyFragmentTabHost) rootView.findViewById(R.id.tabhost);
         tabHost.setup(getActivity(), getChildFragmentManager(), R.id.realtabcontent);
         tabHost.setOnTabChangedListener(new RecommendTabChangeListener(this));
+        tabHost.clearAllTabs();
 
         currentTabIndex = 0;
         final int size = tabs.size();
@@ -457,7 +458,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
         if (!isConnected) {
             pauseAndHideMsg();
-        } else if (getView().getVisibility() == View.VISIBLE) {
+        } else if (getView() != null && getView().getVisibility() == View.VISIBLE) {
             resumeManager();
         }
     }

@@ -90,9 +90,9 @@ public class RecommendedFragmentV2 extends BaseFragment {
             // After the loop currentIndex is index + 11, even when that is past the list end.
             currentIndex = pos;
         }
-        // Wraps to 0 once the page ran past the end; otherwise the next page starts after it.
+        // Wraps to 0 once the page reached the end; otherwise the next page starts after it.
         // Index 0 on a list of 30 gives 12; index 24 gives 35, so it becomes 0.
-        if (currentIndex >= beauties.size()) {
+        if (currentIndex + 1 >= beauties.size()) {
             currentIndex = 0;
         } else {
             currentIndex += 1;

@@ -26,6 +26,7 @@ class StarBeautyAdvertClickHandler implements com.zenvidor.hongyan.android.funct
     public void onReady() {
         StarBeautyInfoBean info = com.zenvidor.hongyan.android.function.recommend.starbeauty.StarBeautyManager.getInstance().getInfo();
         if (info != null && info.getAdvert() != null && info.getAdvert().size() > 0
+                && ((AdvertBean) info.getAdvert().get(0)).getAdvert().size() > 0
                 && ((AdvertBean.Advert) ((AdvertBean) info.getAdvert().get(0)).getAdvert().get(0)).getSrc() != null) {
             /** Load image. */
             ImageLoader.displayImage(((AdvertBean.Advert) ((AdvertBean) info.getAdvert().get(0)).getAdvert().get(0)).getSrc(),

@@ -17,9 +17,9 @@ class StarBeautyAdvertListener implements StarBeautyManager.AdvertListener {
     @Override
     public void onAdvertUpdate() {
         StarBeautyInfoBean bean = StarBeautyManager.getInstance().getInfo();
-        // Only the outer list is checked for being empty; the first group's inner list is read
-        // without that check.
-        if (bean != null && bean.getAdvert() != null && bean.getAdvert().size() > 0 && bean.getAdvert().get(0).getAdvert().get(0).getSrc() != null) {
+        // Both the outer list and the first group's inner list are checked for being empty
+        // before they are read.
+        if (bean != null && bean.getAdvert() != null && bean.getAdvert().size() > 0 && bean.getAdvert().get(0).getAdvert().size() > 0 && bean.getAdvert().get(0).getAdvert().get(0).getSrc() != null) {
             ImageLoader.displayImage(bean.getAdvert().get(0).getAdvert().get(0).getSrc(), starBeautyFragment.advertImage);
         }
     }

@@ -56,8 +56,10 @@ public class BeautyCache {
                     do {
                         String string = query.getString(columnIndex);
                         // Duplicates are skipped so ids added early are not listed twice.
-                        if (!this.cachedBeautyIds.contains(string)) {
-                            this.cachedBeautyIds.add(string);
+                        synchronized (this.lock) {
+                            if (!this.cachedBeautyIds.contains(string)) {
+                                this.cachedBeautyIds.add(string);
+                            }
                         }
                     } while (query.moveToNext());
                 }
@@ -67,16 +69,18 @@ public class BeautyCache {
             }
         }
         this.sayHelloCount = DeskPrefs.open(sfApplication.getAppContext(), "preference_sayhello", 0).getInt(SayHelloKeys.sayHelloCountKey(), 0);
-        markInitialized();
-        // A listener set before loading finishes is called here; one set later is called directly
-        // by setOnFinishListener.
-        if (this.onFinishListener != null) {
-            sfApplication.postToMain(new FinishCallbackRunnable(this));
-        }
-        // Persist ids that were added before loading finished
-        if (this.pendingBeautyIds.size() > 0) {
-            saveToDb(new ArrayList(this.pendingBeautyIds));
-            this.pendingBeautyIds.clear();
+        synchronized (this.lock) {
+            markInitialized();
+            // A listener set before loading finishes is called here; one set later is called directly
+            // by setOnFinishListener.
+            if (this.onFinishListener != null) {
+                sfApplication.postToMain(new FinishCallbackRunnable(this));
+            }
+            // Persist ids that were added before loading finished
+            if (this.pendingBeautyIds.size() > 0) {
+                saveToDb(new ArrayList(this.pendingBeautyIds));
+                this.pendingBeautyIds.clear();
+            }
         }
     }
 
@@ -123,22 +127,26 @@ public class BeautyCache {
     }
 
     public boolean contains(String str) {
-        return this.cachedBeautyIds.contains(str);
+        synchronized (this.lock) {
+            return this.cachedBeautyIds.contains(str);
+        }
     }
 
     /**
      * New ids are visible to contains at once; they are written to disk only after initialization.
      */
     public void addBeautyUids(String... strArr) {
-        for (String str : strArr) {
-            if (!this.cachedBeautyIds.contains(str)) {
-                this.cachedBeautyIds.add(str);
-                this.pendingBeautyIds.add(str);
+        synchronized (this.lock) {
+            for (String str : strArr) {
+                if (!this.cachedBeautyIds.contains(str)) {
+                    this.cachedBeautyIds.add(str);
+                    this.pendingBeautyIds.add(str);
+                }
             }
-        }
-        if (isInitialized() && this.pendingBeautyIds.size() > 0) {
-            saveToDb(new ArrayList(this.pendingBeautyIds));
-            this.pendingBeautyIds.clear();
+            if (isInitialized() && this.pendingBeautyIds.size() > 0) {
+                saveToDb(new ArrayList(this.pendingBeautyIds));
+                this.pendingBeautyIds.clear();
+            }
         }
     }
 

@@ -24,15 +24,18 @@ class SaveBeautyIdsTask implements Runnable {
     public void run() {
         SQLiteDatabase writableDatabase = this.cache.beautyDbHelper.getWritableDatabase();
         writableDatabase.beginTransaction();
-        String uid = AccountManager.getInstance().getAccountInfo().getUid();
-        for (String str : (List<String>) this.uids) {
-            ContentValues contentValues = new ContentValues();
-            contentValues.put("uid", uid);
-            contentValues.put("beauty_uid", str);
-            // replace means ids already stored do not fail the insert.
-            writableDatabase.replace(HongyanDatabaseHelper.sayHelloGirlTable, null, contentValues);
+        try {
+            String uid = AccountManager.getInstance().getAccountInfo().getUid();
+            for (String str : (List<String>) this.uids) {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("uid", uid);
+                contentValues.put("beauty_uid", str);
+                // replace means ids already stored do not fail the insert.
+                writableDatabase.replace(HongyanDatabaseHelper.sayHelloGirlTable, null, contentValues);
+            }
+            writableDatabase.setTransactionSuccessful();
+        } finally {
+            writableDatabase.endTransaction();
         }
-        writableDatabase.setTransactionSuccessful();
-        writableDatabase.endTransaction();
     }
 }

@@ -165,6 +165,7 @@ public class BeautyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (state == 2) {
             // After a failure, the footer shows the fail text for 3 seconds before the handler
             // resets the state to 0 and redraws.
+            notifyDataSetChanged();
             handler.sendEmptyMessageDelayed(RefreshHandler.MSG_REFRESH, 3 * 1000);
         } else {
             notifyDataSetChanged();

@@ -132,7 +132,7 @@ public class WeekRankingFragment extends BaseFragment implements Checkable, Refr
             return true;
         }
 
-        if (weekAct.getActivity_id() == 0 || tabAdapter.c() == 0) {
+        if (weekAct == null || weekAct.getActivity_id() == 0 || tabAdapter.c() == 0) {
             return false;
         }
 

@@ -34,6 +34,7 @@ public class RankWearHeaderView extends FrameLayout {
     }
 
     public void setBeautyId(String beautyId) {
+        if (!TextUtils.equals(this.beautyId, beautyId)) beautyDialog = null;
         this.beautyId = beautyId;
     }
 
@@ -87,13 +88,11 @@ public class RankWearHeaderView extends FrameLayout {
         // No dialog is opened without a beautyId.
         if (TextUtils.isEmpty(getBeautyId())) return;
 
-        // The first tap only builds the dialog and calls no show() here; later taps call show() on
-        // the cached dialog. The cached dialog keeps the first beautyId even if setBeautyId
-        // changes it.
+        // The first tap builds the dialog and later taps reuse it. A different beautyId passed to
+        // setBeautyId drops the cached dialog, so the next tap builds one for the new id.
         if (beautyDialog == null) {
             beautyDialog = new WearGiftUserDialog(context, getBeautyId());
-        } else {
-            beautyDialog.show();
         }
+        beautyDialog.show();
     }
 }

@@ -334,6 +334,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void bindCommentMessage(RecyclerView.ViewHolder holder, int position, RoomCommonBean item) {
         CommentViewHolder commentHolder = (CommentViewHolder) holder;
+        commentHolder.txtText.setBackground(commentHolder.defaultBackground);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         if (item.getType() != 0) {
             if (item.getRole() == 0) {
@@ -416,8 +417,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ForegroundColorSpan commentSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.txt_chat_room_msg_announcement));
             spannableStringBuilder.setSpan(commentSpan, 5, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(" ");
-            // The announcement background is set, but it is never reset on other branches, so a
-            // recycled holder can keep it.
+            // The announcement background is set here. Every bind starts from the layout's own
+            // background, so a recycled holder does not keep it.
             commentHolder.txtText.setBackground(context.getResources().getDrawable(R.drawable.bg_chatroom_msg_announcement));
 
         } else {
@@ -478,10 +479,12 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ImageView topboardIcon;
         public ImageView mvpIcon;
+        Drawable defaultBackground;
         public CommentViewHolder(View itemView) {
             super(itemView);
             nicknameText = (TextView) itemView.findViewById(R.id.tv_nickname);
             txtText = (TextView) itemView.findViewById(R.id.tv_txt);
+            defaultBackground = txtText != null ? txtText.getBackground() : null;
             levelIcon = (ImageView) itemView.findViewById(R.id.iv_level);
             topboardIcon = (ImageView) itemView.findViewById(R.id.iv_topboard);
             mvpIcon = (ImageView) itemView.findViewById(R.id.iv_mvp);

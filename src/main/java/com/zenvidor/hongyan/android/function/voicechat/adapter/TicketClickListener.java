@@ -18,9 +18,14 @@ class TicketClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The digit check keeps letters and signs out of Integer.valueOf. An empty text passes the
-        // "[0-9]*" check but then throws, and so does a digit run too long for an int.
+        // "[0-9]*" check, and a digit run may be too long for an int; such a tap does nothing.
         if (adapter.isDigits(bean.getTxt().toString())) {
-            int roomId = Integer.valueOf(bean.getTxt().toString());
+            int roomId;
+            try {
+                roomId = Integer.valueOf(bean.getTxt().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             VoiceChatManager.enterRoom(v.getContext(), roomId);
         }
     }

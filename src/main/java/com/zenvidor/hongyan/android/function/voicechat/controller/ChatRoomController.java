@@ -107,7 +107,7 @@ public class ChatRoomController implements VoiceChatEventListener, ChatRoomDetai
     private TextView hiderView;
 
     private View microPosContainer;
-    List<MicroPosBean> microPosList;
+    List<MicroPosBean> microPosList = new ArrayList<>();
     RecyclerView microRecycler;
     private MicroPosAdapter microAdapter;
     GridLayoutManager microLayoutManager;
@@ -234,11 +234,11 @@ public class ChatRoomController implements VoiceChatEventListener, ChatRoomDetai
     }
 
     /**
-     * The mic tip inflates every time a seat is taken while its flag is unset. Since a ViewStub
-     * inflates only once, that flag has to be set before the next call.
+     * The mic tip inflates the first time a seat is taken while its flag is unset. Since a ViewStub
+     * inflates only once, later calls skip it once the tip view exists.
      */
     private void showMicroTips() {
-        if (!sfApplication.getInstance().appConfig.getBoolean("is_has_micro_tips", false)) {
+        if (microTipsView == null && !sfApplication.getInstance().appConfig.getBoolean("is_has_micro_tips", false)) {
             microTipsView = microTipsStub.inflate();
             microTipsView.setOnClickListener(new MicroTipsClickListener(this));
         }
@@ -752,8 +752,7 @@ public class ChatRoomController implements VoiceChatEventListener, ChatRoomDetai
         }
         // Every message branch, including ones that change nothing, ends by handing the adapter a
         // copy of the seat list. The adapter never holds the same list object that later updates
-        // mutate. This throws if no heartbeat or seat list has arrived yet, because microPosList
-        // is still null.
+        // mutate. Before the first heartbeat the seat list is empty, so the copy is empty too.
         microAdapter.onItems(new ArrayList<>(microPosList));
     }
 

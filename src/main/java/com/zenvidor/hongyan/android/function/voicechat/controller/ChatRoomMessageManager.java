@@ -119,7 +119,7 @@ public class ChatRoomMessageManager {
             onCompleteCallback.onComplete();
         }
         // Account fields are reloaded after both success and failure. Send methods read userId,
-        // nickname and accountInfo, so they need a join callback to have run first.
+        // nickname and accountInfo, and load them themselves when no join callback has run yet.
         refreshSelfInfo();
     }
 
@@ -184,8 +184,10 @@ public class ChatRoomMessageManager {
             Message message = new Message();
             message.setTargetId(String.valueOf(toUid));
             message.setConversationType(ConversationType.CHATROOM);
-            // Integer.valueOf throws if userId is null or not numeric. That happens when no join
-            // callback has filled it in yet.
+            // No join callback may have filled userId in yet, so the account fields are loaded here.
+            if (userId == null) {
+                refreshSelfInfo();
+            }
             UpperMicroNotifyMessage action = new UpperMicroNotifyMessage(num, Integer.valueOf(userId), nickname
                     , avatar, accountInfo.getRole(), "");
             message.setContent(action);
@@ -224,6 +226,9 @@ public class ChatRoomMessageManager {
             message.setConversationType(ConversationType.CHATROOM);
             // Gift messages go to the last joined room, not to a user id.
             message.setTargetId(String.valueOf(roomId));
+            if (userId == null) {
+                refreshSelfInfo();
+            }
             ChatRoomGiftMessage giftMessage = new ChatRoomGiftMessage(Integer.valueOf(userId), nickname, avatar, Integer.valueOf(giftBean.getTargetId()), giftBean.getRelateBeautyNickName(), giftBean.getTargetAvatar(), giftBean.getId(), giftBean.getLargeGiftImage(), giftBean.getCount(), giftBean.getIs_burst(), giftBean.getGold(), giftBean.getGift_array());
             giftMessage.setSenderLevel(Integer.valueOf(accountInfo.getLevel()));
             giftMessage.setGiftName(giftBean.getName());
@@ -334,19 +339,20 @@ public class ChatRoomMessageManager {
                 String tips = entranceMessage.getRoomId() + "";
                 roomCommonBean = new RoomCommonBean(tips, 4);
                 Gson gson = new Gson();
-                // No empty check here, unlike the TextMessage branch. An empty or null extra leads
-                // to a null bean.
+                // An empty or null extra gives a null bean; the row then keeps only its tips.
                 RoomUserBean roomUserBean = gson.fromJson(entranceMessage.getExtra(), RoomUserBean.class);
 
-                roomCommonBean.setRole(roomUserBean.getRole());
-                roomCommonBean.setUid(roomUserBean.getUid());
-                roomCommonBean.setNickname(roomUserBean.getNickname());
-                roomCommonBean.setMVP(roomUserBean.getMVP());
-                roomCommonBean.setLevel(roomUserBean.getLevel());
-                roomCommonBean.setTopboard(roomUserBean.getTopboard());
-                roomCommonBean.setType(4);
-                roomCommonBean.setWearingBadge(roomUserBean.getFamilyId(), roomUserBean.getFamilyName(), roomUserBean.getFamilyLevel());
-                roomCommonBean.setTargetAvatar(roomUserBean.getAvatar());
+                if (roomUserBean != null) {
+                    roomCommonBean.setRole(roomUserBean.getRole());
+                    roomCommonBean.setUid(roomUserBean.getUid());
+                    roomCommonBean.setNickname(roomUserBean.getNickname());
+                    roomCommonBean.setMVP(roomUserBean.getMVP());
+                    roomCommonBean.setLevel(roomUserBean.getLevel());
+                    roomCommonBean.setTopboard(roomUserBean.getTopboard());
+                    roomCommonBean.setType(4);
+                    roomCommonBean.setWearingBadge(roomUserBean.getFamilyId(), roomUserBean.getFamilyName(), roomUserBean.getFamilyLevel());
+                    roomCommonBean.setTargetAvatar(roomUserBean.getAvatar());
+                }
             } else if (content instanceof PublicMessage) {
                 // 公屏消息
                 PublicMessage publicMessage = (PublicMessage) content;

@@ -306,7 +306,7 @@ public class ChatRoomSendGiftAnimationController {
 
     private void enqueue(AnimItem item) {
         // A gift matching the top slot's sender and gift id stacks into it; if that slot is
-        // sliding out, the gift waits as a new pending entry.
+        // sliding out, the gift joins that sender's pending queue.
         if (this.topUid == item.uid && this.topGiftId == item.giftId) {
             if (!this.topExiting) {
                 this.topQueue.add(item);
@@ -317,11 +317,13 @@ public class ChatRoomSendGiftAnimationController {
                     this.handler.removeMessages(0);
                 }
             } else {
-                List<AnimItem> queue = new ArrayList<>();
+                // Gifts already pending for this uid are kept; the new one is added after them.
+                List<AnimItem> queue = this.pendingBySender.get(item.uid);
+                if (queue == null) {
+                    queue = new ArrayList<>();
+                    this.pendingBySender.put(item.uid, queue);
+                }
                 queue.add(item);
-                // put replaces any queue already pending for this uid, so gifts already waiting
-                // there are dropped.
-                this.pendingBySender.put(item.uid, queue);
             }
         } else if (this.bottomUid == item.uid && this.bottomGiftId == item.giftId) {
             if (!this.bottomExiting) {
@@ -332,9 +334,12 @@ public class ChatRoomSendGiftAnimationController {
                     this.handler.removeMessages(1);
                 }
             } else {
-                List<AnimItem> queue = new ArrayList<>();
+                List<AnimItem> queue = this.pendingBySender.get(item.uid);
+                if (queue == null) {
+                    queue = new ArrayList<>();
+                    this.pendingBySender.put(item.uid, queue);
+                }
                 queue.add(item);
-                this.pendingBySender.put(item.uid, queue);
             }
         } else {
             List<AnimItem> queue = this.pendingBySender.get(item.uid);

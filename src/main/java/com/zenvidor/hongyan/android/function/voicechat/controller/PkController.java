@@ -276,9 +276,9 @@ public class PkController implements RoomDetailListener {
      * 更新倒计时的图片
      */
     private void updateTimerFrame(int timerFrame) {
-        // The range check reads the countdown field set in startPk, not the argument. The frame
-        // index is the whole seconds left, and it must stay within the ten frames 0–9.
-        if (countdown >= 0 && countdown <= 9) {
+        // The range check reads the argument. The frame index is the whole seconds left, and it
+        // must stay within the ten frames 0–9.
+        if (timerFrame >= 0 && timerFrame <= 9) {
             if (timerIcon.getVisibility() != View.VISIBLE) {
                 timerIcon.setVisibility(View.VISIBLE);
             }
@@ -306,6 +306,9 @@ public class PkController implements RoomDetailListener {
             }
             if (burstLabelTimer != null) {
                 burstLabelTimer.cancel();
+                if (burstLabelTimer.animRef.get() != null) {
+                    burstLabelTimer.animRef.get().cancel();
+                }
             }
             if (resultTimer != null) {
                 resultTimer.cancel();
@@ -664,6 +667,9 @@ public class PkController implements RoomDetailListener {
     private void startBurstAnimation(long burstDuration) {
         if (burstLabelTimer != null) {
             burstLabelTimer.cancel();
+            if (burstLabelTimer.animRef.get() != null) {
+                burstLabelTimer.animRef.get().cancel();
+            }
         }
         if (burstDuration > 0) {
             AnimatorSet animatorSet = new AnimatorSet();

@@ -87,8 +87,8 @@ public class RedEnvelopeDialog extends Dialog {
         // Replacing the flags also clears the underline set when an earlier countdown finished.
         counterText.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
         ImageLoaderHelper.getInstance().displayImage(avatarUrl, iconView);
-        // Any earlier timer is not cancelled here; it stops itself on its next tick once its
-        // dialog is gone or hidden.
+        // Any earlier timer is cancelled first so only the new countdown updates the dialog.
+        cancelTimer();
         countDownTimer = new RedEnvelopeTimer(total, this);
         openButton.setVisibility(View.VISIBLE);
         grabLayout.setVisibility(View.GONE);

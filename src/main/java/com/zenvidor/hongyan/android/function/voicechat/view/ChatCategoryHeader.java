@@ -57,6 +57,7 @@ public class ChatCategoryHeader extends RecyclerView{
     public void setCategories(List<VoiceChatTagBean> categories) {
         if(adapter.getItemCount() > 0) {
             adapter.e().clear();
+            adapter.notifyDataSetChanged();
         }
         // Takes the first 4 categories; when a fifth exists, a "more" entry with id -1 takes its
         // place.

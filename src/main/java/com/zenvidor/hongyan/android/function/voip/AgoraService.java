@@ -89,7 +89,7 @@ public class AgoraService extends Service {
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2){
                 return 1;
             }
-            Notification notification = new Notification.Builder(this).build();
+            Notification notification = new NotificationCompat.Builder(this,String.valueOf(2684)).build();
             startForeground(2684, notification);
             ScheduledExecutorService scheduledThread = ThreadPools.getInstance().getScheduledPool();
 

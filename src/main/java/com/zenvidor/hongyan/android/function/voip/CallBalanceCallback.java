@@ -1,6 +1,7 @@
 package com.zenvidor.hongyan.android.function.voip;
 
 import com.zenvidor.hongyan.android.function.voip.bean.VoipBean;
+import com.zenvidor.hongyan.android.utils.ToastUtils;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
@@ -33,9 +34,11 @@ class CallBalanceCallback implements BaseRequest.ResponseListener<Integer> {
     }
 
     /**
-     * Request errors are ignored, so the receipt screen stays open with no feedback.
+     * A request error is shown as a toast; the screen stays, so the user can answer again or
+     * reject.
      */
     @Override
     public void onError2(RequestError error) {
+        ToastUtils.showMessageToast(error);
     }
 }

@@ -20,6 +20,7 @@ class FakeCallTimerTask implements Runnable {
                 return;
             }
             activity.finish();
+            return;
         }
         activity.mHandler.postDelayed(this, 1000);
     }

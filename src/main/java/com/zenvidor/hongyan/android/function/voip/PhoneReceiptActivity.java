@@ -94,9 +94,9 @@ public class PhoneReceiptActivity extends IActivity {
                     && PermissionChecker.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PermissionChecker.PERMISSION_GRANTED) {
                 loadBeautyDetail(voipBean);
             } else {
-                // Only the camera group is requested here, although the check above also needs
-                // RECORD_AUDIO.
-                PermissionUtils utils = PermissionUtils.create(new String[]{Manifest.permission_group.CAMERA});
+                // Both the camera and microphone groups are requested, matching the check above.
+                PermissionUtils utils = PermissionUtils.create(new String[]{Manifest.permission_group.CAMERA,
+                        Manifest.permission_group.MICROPHONE});
                 utils.setListener(new PhoneReceiptPermissionCallback(this));
                 utils.request();
             }
@@ -264,6 +264,9 @@ public class PhoneReceiptActivity extends IActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (videoView != null) {
+            videoView.release();
+        }
         voipBean = null;
         fakeCallBean = null;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -154,6 +155,26 @@ public class CallIncomingTest {
         assertTrue("call never ended", CallBackend.until(screen::isFinishing));
         assertEquals(app.getString(R.string.voip_mo_cancel), ShadowToast.getTextOfLatestToast());
         assertFalse(VoipManager.getInstance().isInCall());
+    }
+
+    /** A VIP user who has let the app use the camera but not the microphone is asked for both on
+     *  answering; once both are granted the call is answered. */
+    @Test
+    public void answerWithoutMicrophoneAsksForItThenAnswers() throws Exception {
+        backend.answers.put("usergold", "{\"gold\":100}");
+        PhoneReceiptActivity incoming = ringing();
+        AccountManager.getInstance().setSvip(1);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        incoming.findViewById(R.id.btn_receipt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(incoming).getNextStartedActivityForResult().intent;
+        String[] names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(app).grantPermissions(names);
+        shadowOf(incoming).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+        assertTrue("call not answered", CallBackend.until(incoming::isFinishing));
+        assertEquals(SingleCallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Answering needs more than 40 coins: with 40 the user is told the call can't be taken. */

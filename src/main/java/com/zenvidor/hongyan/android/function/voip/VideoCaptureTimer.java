@@ -62,7 +62,7 @@ public class VideoCaptureTimer {
         }
         lastCaptureTime = captureTime;
         AppLogger.debug("voip", "capture at " + captureTime + "s, call at " + seconds + "s");
-        new ScreenshotRequest(videoType, toUid, channelId, channelTime, captureTime,
+        new ScreenshotRequest(videoType, toUid, channelId, channelTime, seconds,
                 new CaptureCallback()).post();
     }
 

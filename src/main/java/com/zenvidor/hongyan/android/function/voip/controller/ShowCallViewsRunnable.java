@@ -41,8 +41,9 @@ class ShowCallViewsRunnable implements Runnable
             // no sections.
             controller.sectionIndex = 0;
             controller.sectionTickCount = 0;
-            if (controller.voipBean.getCapture_config().getSection_time() != null) {
-                // Reads index 0, so a non-null but empty section list throws.
+            if (controller.voipBean.getCapture_config().getSection_time() != null
+                    && !controller.voipBean.getCapture_config().getSection_time().isEmpty()) {
+                // Reads index 0, which exists because the section list is not empty.
                 controller.sectionInterval = controller.voipBean.getCapture_config().getSection_time().get(controller.sectionIndex).getInterval();
             } else {
                 controller.sectionInterval = controller.voipBean.getCapture_config().getDef_time();

@@ -1,6 +1,7 @@
 package com.zenvidor.hongyan.android.function.voip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +145,24 @@ public class CallOutgoingTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** A limited-time video call starts with the user's camera off: the face button shows it off. */
+    @Test
+    public void limitedTimeVideoCallStartsWithCameraOff() {
+        BeautyVoiceOrVideoInfoBean prices = new BeautyVoiceOrVideoInfoBean();
+        prices.setVideo_price(10);
+        prices.setUser_gold(100);
+        VoipBean bean = new VoipBean();
+        bean.setChannel_name("ch67");
+        bean.setTarget_uid("2002");
+        bean.setChat_type(CallType.VIDEO.getValue());
+        bean.setSource(CallSource.IM_LOOK_HER.getValue());
+        bean.setLimit_time(60);
+        bean.setBeautyVoiceOrVideoInfoBean(prices);
+        SingleCallActivity.startOutgoingCall(app, bean);
+        SingleCallActivity screen = Robolectric.buildActivity(SingleCallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertFalse(screen.findViewById(R.id.btn_face).isSelected());
     }
 
     private static String dialogText(int id) {

@@ -380,6 +380,9 @@ public class VideoCallController extends BaseCallController {
                 rtcEngine.setupLocalVideo(new VideoCanvas(localRenderView));
             }
             rtcEngine.enableLocalVideo(true);
+            if (faceButton != null && !faceButton.isSelected()) {
+                rtcEngine.muteLocalVideoStream(true);
+            }
             //remote
             remoteRenderView = RtcEngine.CreateRendererView(context);
             initBeautyEnhancer();
@@ -546,6 +549,12 @@ public class VideoCallController extends BaseCallController {
             }
         }else {
             rtcEngine.startPreview();
+        }
+        if (voipBean.getLimit_time() > 0 || voipBean.getSource() == CallSource.SNATCH_CHAT.getValue()) {
+            faceButton.setSelected(false);
+            if (rtcEngine != null) {
+                rtcEngine.muteLocalVideoStream(true);
+            }
         }
         // Sends the invite last, after the UI and preview are ready.
         tryInviteUser();

@@ -48,18 +48,18 @@ public class QuickMatchView {
 
     /**
      * Inflates only the stub for the given call type; fields for the other type stay null. A
-     * ViewStub can be inflated once, so calling this a second time would fail.
+     * ViewStub can be inflated once, so a layout already inflated is reused.
      */
     private void inflateStub(int callType, View view) {
         audioStub = view.findViewById(R.id.ic_voip_voice_match);
         videoStub = view.findViewById(R.id.ic_voip_video_match);
         if (callType == CallType.AUDIO.getValue()) {
-            audioLayout = audioStub.inflate();
+            if (audioLayout == null) audioLayout = audioStub.inflate();
             audioFakeBackground = (ImageView) audioLayout.findViewById(R.id.iv_quick_match_fake_bg);
             beautyHeaderView = (WearHeaderView) audioLayout.findViewById(R.id.cv_beauty);
             audioNameText = (TextView) audioLayout.findViewById(R.id.tv_name_fake);
         } else {
-            videoLayout = videoStub.inflate();
+            if (videoLayout == null) videoLayout = videoStub.inflate();
             callStatusText = (TextView) videoLayout.findViewById(R.id.tv_call_status);
             beautyNameText = (TextView) videoLayout.findViewById(R.id.tv_beauty_name);
             videoFakeBackground = (ImageView) videoLayout.findViewById(R.id.iv_quick_match_fake_bg);

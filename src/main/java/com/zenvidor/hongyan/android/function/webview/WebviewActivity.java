@@ -1,5 +1,6 @@
 package com.zenvidor.hongyan.android.function.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -51,7 +52,11 @@ public class WebviewActivity extends SystemBarTintActivity implements View.OnCli
             Uri parse = Uri.parse(str);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(parse);
-            WebviewActivity.this.startActivity(intent);
+            try {
+                WebviewActivity.this.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -96,7 +101,7 @@ public class WebviewActivity extends SystemBarTintActivity implements View.OnCli
         this.webView.setWebChromeClient(new FullscreenChromeClient(this));
         this.webView.setWebViewClient(new SslWebViewClient(this));
         if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(0);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 

@@ -91,7 +91,9 @@ public class BaseMediaPlayer
             throws IllegalStateException {
         AppLogger.info("BaseMediaPlayer", "seekTo");
         super.seekTo(paramInt);
-        this.targetState = PlayerState.fromCode(this.state.getCode());
+        if (this.state != PlayerState.SEEK_TO) {
+            this.targetState = PlayerState.fromCode(this.state.getCode());
+        }
         this.state = PlayerState.SEEK_TO;
     }
 

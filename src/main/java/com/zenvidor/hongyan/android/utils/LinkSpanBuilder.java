@@ -9,17 +9,24 @@ import android.text.util.Linkify;
 import android.util.Log;
 import android.util.SparseArray;
 
+import java.lang.ref.WeakReference;
+
 import com.zenvidor.hongyan.android.common.span.LinkPatterns;
 import com.zenvidor.hongyan.android.common.span.MyURLSpan;
 
 public class LinkSpanBuilder {
 
     private static SparseArray<SpannableStringBuilder> cache = new SparseArray<>();
+    private static WeakReference<Context> cacheContext;
 
     public static SpannableStringBuilder buildLinkedText(Context context, String str) {
         Log.i("mzh","str is:"+str);
         if (str == null) {
             return null;
+        }
+        if (cacheContext == null || cacheContext.get() != context) {
+            cache.clear();
+            cacheContext = new WeakReference<>(context);
         }
         int hash = str.hashCode();
         SpannableStringBuilder builder = cache.get(hash);

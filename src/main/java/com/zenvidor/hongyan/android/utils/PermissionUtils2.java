@@ -22,6 +22,9 @@ import java.util.Set;
  */
 public class PermissionUtils2 {
 
+    // Permissions already passed to the system prompt while this process runs.
+    private static final Set<String> sRequestedPermissions = new HashSet<>();
+
     /**
      * 请求运行时权限
      *
@@ -50,10 +53,11 @@ public class PermissionUtils2 {
             grantResults[i] = activity.checkCallingOrSelfPermission(permissions[i]);
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 needGrantPermissions.add(permissions[i]);
-                // A denied permission without a rationale is treated as one the system will not
-                // prompt for again. A single such permission is enough to switch to the settings
-                // dialog for the whole request.
-                if (!requestPermission && !activity.shouldShowRequestPermissionRationale(permissions[i])) {
+                // A denied permission that was already requested and has no rationale is treated
+                // as one the system will not prompt for again. A single such permission is enough
+                // to switch to the settings dialog for the whole request.
+                if (!requestPermission && sRequestedPermissions.contains(permissions[i])
+                        && !activity.shouldShowRequestPermissionRationale(permissions[i])) {
                     requestPermission = true;
                 }
             }
@@ -79,6 +83,7 @@ public class PermissionUtils2 {
         // Only the missing permissions are requested. The result arrives in the activity's
         // onRequestPermissionsResult.
         String[] request = new String[needGrantPermissions.size()];
+        sRequestedPermissions.addAll(needGrantPermissions);
         activity.requestPermissions(needGrantPermissions.toArray(request),
                 requestCode);
         return false;

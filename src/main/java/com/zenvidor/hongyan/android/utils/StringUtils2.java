@@ -48,6 +48,7 @@ public class StringUtils2 {
             }
             if (width + 1 == count || width + 2 == count) {
                 nposition = i;
+                break;
             }
         }
         if (count > width) {
@@ -129,6 +130,7 @@ public class StringUtils2 {
             }
             if (width + 1 == count || width + 2 == count) {
                 nposition = i;
+                break;
             }
         }
         if (count > width) {

@@ -41,7 +41,7 @@ public class TextStyleUtils {
 
     public static SpannableStringBuilder highlightText(Context context, String text, String keyword, int colorRes) {
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(keyword)) {
-            return new SpannableStringBuilder(text);
+            return new SpannableStringBuilder(text == null ? "" : text);
         }
         if (text.contains(keyword)) {
             int startLocation = text.indexOf(keyword);

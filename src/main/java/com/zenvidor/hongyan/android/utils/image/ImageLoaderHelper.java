@@ -15,6 +15,7 @@ import com.zenvidor.hongyan.android.common.ThirdPartyKeys;
 import com.zenvidor.hongyan.android.utils.ImageOptionsUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 图片加载工具类
@@ -93,7 +94,12 @@ public class ImageLoaderHelper {
         configBuilder.threadPoolSize(5);
         configBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
         configBuilder.diskCacheSize(83886080);
-        configBuilder.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
+        try {
+            configBuilder.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache(cacheDir, null,
+                    new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator(), 83886080, 0));
+        } catch (IOException e) {
+            // 无法使用自定义目录时使用默认的磁盘缓存（同样受大小限制）
+        }
         configBuilder.memoryCacheSize(diskCacheFileNums);
         configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);// 当同时加载多个图片时，新的加载处理将排在队列最前面
         configBuilder.defaultDisplayImageOptions(imageLoaderOpts);

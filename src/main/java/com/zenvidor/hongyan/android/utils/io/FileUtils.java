@@ -67,7 +67,12 @@ public class FileUtils {
             throw new FileNotFoundException();
         }
 
-        return readStreamBytes(new FileInputStream(file));
+        FileInputStream input = new FileInputStream(file);
+        try {
+            return readStreamBytes(input);
+        } finally {
+            input.close();
+        }
     }
 
     /**

@@ -93,9 +93,9 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 
         float txtW = mPaint.measureText(text);
 
-        // Sum of descent and negative ascent; drawing at its negation roughly centres the text on
-        // the line.
-        float ascent = mPaint.descent() + mPaint.ascent();
+        // Half the sum of descent and negative ascent; drawing at its negation roughly centres the
+        // text on the line.
+        float ascent = (mPaint.descent() + mPaint.ascent()) / 2;
 
         // Clamp so the text stays inside the content width; then no unreached segment is drawn.
         if (pX + txtW> mContentW) {

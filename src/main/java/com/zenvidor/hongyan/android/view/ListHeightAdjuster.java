@@ -19,9 +19,10 @@ class ListHeightAdjuster implements Runnable {
             if (callback.dialog.bean.getList().size() >= 16) { //4行
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) callback.dialog.giftList.getLayoutParams();
                 Log.i("WearGiftUser","dddd:"+callback.dialog.giftList.getLayoutManager().getChildAt(0).getHeight());
-                // Uses the first child's height as the row height; the new height is only written
-                // into the layout params here.
+                // Uses the first child's height as the row height; the new height is then applied
+                // to the list through its layout params.
                 lp.height = callback.dialog.giftList.getLayoutManager().getChildAt(0).getHeight() * 4;
+                callback.dialog.giftList.setLayoutParams(lp);
             }
         }
     }

@@ -64,9 +64,11 @@ class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
                 //StaggeredGridLayoutManager
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
-                // Only the first two spans are read, so the grid must have at least two spans or
-                // this throws.
-                int lastItemPosition = Math.max(lastPositions[0], lastPositions[1]);
+                // Every span is read, and the largest last visible position is used.
+                int lastItemPosition = lastPositions[0];
+                for (int position : lastPositions) {
+                    lastItemPosition = Math.max(lastItemPosition, position);
+                }
                 if (adapter.getItemCount() > 0 && lastItemPosition + 1 == adapter.getItemCount()) {
                     // Unlike the linear branch, isComputingLayout() isn't checked here before loading.
                     if (this.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {

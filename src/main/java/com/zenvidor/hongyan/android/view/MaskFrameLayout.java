@@ -17,7 +17,7 @@ import com.zenvidor.hongyan.android.R;
 
 /**
  * Draws the children, then masks them with a bitmap made from the mask drawable, which keeps the
- * full view width and the drawable's own height.
+ * full view width and the drawable's own height, or the view height when the drawable has none.
  */
 public class MaskFrameLayout extends FrameLayout {
     private Drawable maskDrawable;
@@ -76,9 +76,10 @@ public class MaskFrameLayout extends FrameLayout {
         // unmasked.
         if (maskDrawable != null && getWidth() > 0 && getHeight() > 0) {
             maskWidth = getWidth();
-            Bitmap bitmap = Bitmap.createBitmap(maskWidth, maskHeight, Bitmap.Config.ARGB_8888);
+            int height = maskHeight > 0 ? maskHeight : getHeight();
+            Bitmap bitmap = Bitmap.createBitmap(maskWidth, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            maskDrawable.setBounds(0, 0, getWidth(), maskHeight);
+            maskDrawable.setBounds(0, 0, getWidth(), height);
             maskDrawable.draw(canvas);
             maskBitmap = bitmap;
         }

@@ -24,7 +24,7 @@ public class OutlineTextView extends TextView {
     private TextPaint fillPaint, strokePaint;
 
     /**
-     * Only setText(String) updates this copy, and measureWidth reads it.
+     * Only setText(String) updates this copy.
      */
     private String text = "";
     private int ascent = 0;
@@ -52,7 +52,7 @@ public class OutlineTextView extends TextView {
         fillPaint = new TextPaint();
         fillPaint.setAntiAlias(true);
         fillPaint.setTextSize(getTextSize());
-        fillPaint.setColor(fillColor);
+        fillPaint.setColor(getCurrentTextColor());
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setTypeface(getTypeface());
 
@@ -96,7 +96,7 @@ public class OutlineTextView extends TextView {
         if (mode == MeasureSpec.EXACTLY) {
             // Nothing to do.
         } else {
-            int textWidth = (int) strokePaint.measureText(text) + getPaddingLeft() + getPaddingRight();
+            int textWidth = (int) strokePaint.measureText(getText().toString()) + getPaddingLeft() + getPaddingRight();
 
             if (mode == MeasureSpec.AT_MOST) {
                 size = Math.min(textWidth, size);
@@ -124,9 +124,10 @@ public class OutlineTextView extends TextView {
         StaticLayout layout = new StaticLayout(getText(), strokePaint, width, Layout.Alignment.ALIGN_CENTER, lineSpacingMultiplier, lineSpacingExtra, includePad);
         // Adds room for the stroke on both sides plus 1px. For example, a width of 3 gives 7px.
         int extraPadding = (int) (strokeWidth * 2 + 1);
-        // Multiplies a single-line height by the line count of a layout at the measured width.
-        int height = measureHeight(heightMeasureSpec) * layout.getLineCount() + extraPadding;
-        setMeasuredDimension(width + extraPadding, height);
+        // Unless the height is exact, multiplies a single-line height by the line count of a layout at the measured width.
+        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec)
+                : measureHeight(heightMeasureSpec) * layout.getLineCount() + extraPadding;
+        setMeasuredDimension(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? width : width + extraPadding, height);
     }
 
     /**

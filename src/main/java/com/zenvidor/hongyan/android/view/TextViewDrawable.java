@@ -128,7 +128,9 @@ public class TextViewDrawable extends AppCompatTextView {
                 bottom = top + height;
                 break;
             case 3:
-                // Bottom drawables keep 0,0,0,0 bounds, so they draw at no size.
+                // Bottom drawables use the configured size or the intrinsic size.
+                right = width;
+                bottom = height;
                 break;
         }
 

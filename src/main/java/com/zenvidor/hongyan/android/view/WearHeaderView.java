@@ -39,6 +39,7 @@ public class WearHeaderView extends FrameLayout {
 	}
 
 	public void setBeautyId(String beautyId) {
+		if (!TextUtils.equals(this.beautyId, beautyId)) wearDialog = null;
 		this.beautyId = beautyId;
 	}
 
@@ -162,7 +163,7 @@ public class WearHeaderView extends FrameLayout {
 	
 	/**
 	 * Without a beauty id there is nothing to show, so the tap is ignored. The dialog is built
-	 * once and reused on later taps.
+	 * once and reused on later taps, until setBeautyId passes a different id.
 	 */
 	void showWearDialog() {
 		if(TextUtils.isEmpty(getBeautyId())){
@@ -170,9 +171,8 @@ public class WearHeaderView extends FrameLayout {
 		}
 		if(wearDialog == null){
 			wearDialog = new WearGiftUserDialog(context, this.getBeautyId());
-		}else {
-			wearDialog.show();
 		}
+		wearDialog.show();
 	}
 	
 	/**

@@ -222,9 +222,10 @@ public class WheelPickerDialog extends Dialog {
                 monthWheel.addScrollingListener(dateChangeListener);
                 dayWheel = (WheelView) contentView.findViewById(R.id.day);
                 dayWheel.setVisibility(View.VISIBLE);
-                // The day wheel starts with the length of the current month, not the length of the
-                // stored birth month.
-                updateDayAdapter(nowYear, nowMonth);
+                // The day wheel starts with the length of the stored birth month, or of the current
+                // month when no birthday is stored.
+                updateDayAdapter(birthday != null ? birCal.get(Calendar.YEAR) : nowYear,
+                        birthday != null ? birCal.get(Calendar.MONTH) + 1 : nowMonth);
                 dayWheel.setCyclic(true);
                 dayWheel.addScrollingListener(dateChangeListener);
 

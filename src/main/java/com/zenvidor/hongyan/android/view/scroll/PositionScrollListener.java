@@ -38,9 +38,11 @@ class PositionScrollListener extends RecyclerView.OnScrollListener {
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
-                // Takes the smaller of the first two spans' first positions; it needs two or more
-                // spans.
-                firstVisiblePosition = Math.min(firstPositions[0], firstPositions[1]);
+                // Takes the smallest of the spans' first positions.
+                firstVisiblePosition = firstPositions[0];
+                for (int position : firstPositions) {
+                    firstVisiblePosition = Math.min(firstVisiblePosition, position);
+                }
             }
         }
         View child = recyclerView.getChildAt(0);

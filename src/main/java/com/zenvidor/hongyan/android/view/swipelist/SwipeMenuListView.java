@@ -152,7 +152,7 @@ public class SwipeMenuListView extends LoadMoreListView {
             if (convertView instanceof SwipeItemView) {
                 row = (SwipeItemView) convertView;
                 row.closeMenu();
-                View content = adapter.getView(position, row, parent);
+                View content = adapter.getView(position, row.getContentView(), parent);
                 if (content != row && content != row.getContentView()) {
                     row.setContentView(content);
                 }

@@ -46,7 +46,7 @@ public class VoipCallHelper {
                 writeState == PackageManager.PERMISSION_GRANTED) {
             VoipCallHelper.startCall(context, bean);
         } else {
-            PermissionUtils permissionUtils = PermissionUtils.create(new String[]{"android.permission-group.CAMERA"});
+            PermissionUtils permissionUtils = PermissionUtils.create(new String[]{"android.permission-group.CAMERA", "android.permission-group.MICROPHONE"});
             permissionUtils.setCallback(new CallPermissionCallback(context, bean));
             permissionUtils.request();
         }

@@ -26,7 +26,7 @@ final class AliPayCallback implements PayQueryCallback {
 
     @Override
     public final void onResult(String response) {
-        // Set before parsing, so onResume polls even if the reply turns out to be unusable.
+        // Set before parsing, so onResume polls for the result.
         this.activity.awaitingResult = true;
         try {
             JSONObject object = new JSONObject(response);
@@ -50,6 +50,9 @@ final class AliPayCallback implements PayQueryCallback {
             return;
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.removeDialog();
+            this.activity.payFail();
+            this.activity.finish();
             return;
         }
     }

@@ -26,7 +26,7 @@ final class WxPubPayCallback implements PayQueryCallback {
 
     @Override
     public final void onResult(String response) {
-        // Set before parsing, so a later resume still polls even if the reply is unusable.
+        // Set before parsing, so a later resume polls for the result.
         this.activity.awaitingResult = true;
         try {
             JSONObject object = new JSONObject(response);
@@ -48,6 +48,9 @@ final class WxPubPayCallback implements PayQueryCallback {
             return;
         } catch (Exception e) {
             e.printStackTrace();
+            activity.removeDialog();
+            activity.payFail();
+            activity.finish();
             return;
         }
     }

@@ -4,8 +4,8 @@ import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
 /**
- * Stores the fetched IM token, then continues the login flow. Errors are ignored, so the flow
- * stops silently.
+ * Stores the fetched IM token, then continues the login flow. On an error the loading overlay is
+ * hidden.
  */
 class LoginTokenCallback implements BaseRequest.ResponseListener<String> {
 
@@ -17,6 +17,7 @@ class LoginTokenCallback implements BaseRequest.ResponseListener<String> {
 
     @Override
     public void onError2(RequestError requestError) {
+        activity.onFinished();
     }
 
     @Override

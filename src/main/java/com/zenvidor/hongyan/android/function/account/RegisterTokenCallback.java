@@ -4,8 +4,8 @@ import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
 /**
- * Saves the IM token returned for a registration, then continues as a login. Request errors are
- * ignored.
+ * Saves the IM token returned for a registration, then continues as a login. On a request error
+ * the loading overlay is hidden.
  */
 class RegisterTokenCallback implements BaseRequest.ResponseListener<String> {
 
@@ -17,6 +17,7 @@ class RegisterTokenCallback implements BaseRequest.ResponseListener<String> {
 
     @Override
     public void onError2(RequestError requestError) {
+        activity.onFinished();
     }
 
     @Override

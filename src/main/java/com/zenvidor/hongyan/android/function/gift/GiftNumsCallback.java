@@ -25,6 +25,9 @@ class GiftNumsCallback implements BaseRequest.ResponseListener<int[]> {
 
     @Override
     public void onError2(RequestError error) {
-        this.manager.pendingIdsCallback = null;
+        if (this.manager.pendingSendType == 11 && this.manager.pendingIdsCallback != null) {
+            this.manager.pendingIdsCallback.onIdsLoaded(new int[0]);
+            this.manager.pendingIdsCallback = null;
+        }
     }
 }

@@ -5,7 +5,7 @@ import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
 /**
  * Stores the chat-room normal send ids. A pending callback fires only for send type 9, and it is
- * cleared once it ran, and on error.
+ * cleared once it ran, or on an error while type 9 waits.
  */
 class GiftPriceCallback implements BaseRequest.ResponseListener<int[]> {
     final GiftManager manager;
@@ -25,6 +25,9 @@ class GiftPriceCallback implements BaseRequest.ResponseListener<int[]> {
 
     @Override
     public void onError2(RequestError error) {
-        this.manager.pendingIdsCallback = null;
+        if (this.manager.pendingSendType == 9 && this.manager.pendingIdsCallback != null) {
+            this.manager.pendingIdsCallback.onIdsLoaded(new int[0]);
+            this.manager.pendingIdsCallback = null;
+        }
     }
 }

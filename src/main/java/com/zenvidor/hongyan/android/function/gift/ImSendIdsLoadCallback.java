@@ -25,7 +25,10 @@ class ImSendIdsLoadCallback implements BaseRequest.ResponseListener<int[]> {
 
     @Override
     public void onError2(RequestError error) {
-        // On failure the waiting callback is dropped without being called.
-        manager.pendingIdsCallback = null;
+        // On failure a callback waiting for this type gets an empty list; one waiting for another type is left.
+        if (manager.pendingSendType == 1 && manager.pendingIdsCallback != null) {
+            manager.pendingIdsCallback.onIdsLoaded(new int[0]);
+            manager.pendingIdsCallback = null;
+        }
     }
 }

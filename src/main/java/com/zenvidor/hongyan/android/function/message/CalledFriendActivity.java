@@ -20,12 +20,14 @@ public class CalledFriendActivity extends SystemBarTintActivity {
         setContentView(R.layout.activity_called_friend);
         SimpleActionBar actionBar = (SimpleActionBar) findViewById(R.id.title_bar);
         actionBar.setTitle(R.string.title_called_friend);
-        FragmentManager manager = getSupportFragmentManager();
-        CallFriendFragment fragment = new CallFriendFragment();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        // commit() is asynchronous, so the fragment is not attached yet when onCreate returns.
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager manager = getSupportFragmentManager();
+            CallFriendFragment fragment = new CallFriendFragment();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            // commit() is asynchronous, so the fragment is not attached yet when onCreate returns.
+            transaction.commit();
+        }
     }
 
 

@@ -154,7 +154,9 @@ public class NotificationOverlayManager extends OnlineNotificationWindow impleme
         rongUserInfo = RongContext.getInstance().getUserInfoFromCache(senderId);
         if (rongUserInfo != null) {
             nameView.setText(rongUserInfo.getName());
-            ImageUtils.displayImage(rongUserInfo.getPortraitUri().toString(), headerView);
+            if (rongUserInfo.getPortraitUri() != null) {
+                ImageUtils.displayImage(rongUserInfo.getPortraitUri().toString(), headerView);
+            }
         } else {
             fetchUserInfo();
         }
@@ -277,7 +279,9 @@ public class NotificationOverlayManager extends OnlineNotificationWindow impleme
                 manager.cancel(Integer.valueOf(this.senderId));
                 // 记录视频通话
                 ExtentionValue.FakeCallValueBean fakeCall = ExtentionValue.parseValue(msg.getMsgInfo(), ExtentionValue.FakeCallValueBean.class);
-                VoipCallMessages.insertCallRecord(fakeCall.getBeautyUid(),CallType.VIDEO.getValue(),status,0,0);
+                if (fakeCall != null){
+                    VoipCallMessages.insertCallRecord(fakeCall.getBeautyUid(),CallType.VIDEO.getValue(),status,0,0);
+                }
             }
         }
         // voipBean is set only while an invite rings; ending it sends a refusal and records the

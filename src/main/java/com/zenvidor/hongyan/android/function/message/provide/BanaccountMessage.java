@@ -103,8 +103,7 @@ public class BanaccountMessage extends MessageContent {
     }
 
     /**
-     * Fields are read in order with getString. The first missing key stops parsing and leaves the
-     * rest null.
+     * Fields are read in order. A missing key leaves that field null.
      */
     public BanaccountMessage(byte[] data) {
         String jsonString = null;
@@ -116,10 +115,10 @@ public class BanaccountMessage extends MessageContent {
 
         try {
             JSONObject json = new JSONObject(jsonString);
-            this.setReason(json.getString("reason"));
-            this.setResult(json.getString("result"));
-            this.setStart(json.getString("start"));
-            this.setEnd(json.getString("end"));
+            this.setReason(json.optString("reason", null));
+            this.setResult(json.optString("result", null));
+            this.setStart(json.optString("start", null));
+            this.setEnd(json.optString("end", null));
             if(json.has("user")) {
                 this.setUserInfo(this.parseJsonToUserInfo(json.getJSONObject("user")));
             }

@@ -112,8 +112,7 @@ public class ShutupMessage extends MessageContent {
     }
 
     /**
-     * Parses the encode() JSON. The first missing key aborts parsing, so the remaining fields stay
-     * null.
+     * Parses the encode() JSON. A missing key leaves that field null.
      */
     public ShutupMessage(byte[] data) {
         String jsonStr = null;
@@ -126,10 +125,10 @@ public class ShutupMessage extends MessageContent {
 
         try {
             JSONObject jsonObj = new JSONObject(jsonStr);
-            setReason(jsonObj.getString("reason"));
-            setResult(jsonObj.getString("result"));
-            setStart(jsonObj.getString("start"));
-            setEnd(jsonObj.getString("end"));
+            setReason(jsonObj.optString("reason", null));
+            setResult(jsonObj.optString("result", null));
+            setStart(jsonObj.optString("start", null));
+            setEnd(jsonObj.optString("end", null));
             if(jsonObj.has("user"))
                 setUserInfo(parseJsonToUserInfo(jsonObj.getJSONObject("user")));
 

@@ -67,8 +67,12 @@ public class CallInvitationProvider extends IContainerItemProvider.MessageProvid
         }
         if (!TextUtils.isEmpty(content.getTitle()))
             holder.titleView.setText(content.getTitle());
+        else
+            holder.titleView.setText("");
         if (!TextUtils.isEmpty(content.getCallPrice()))
             holder.priceView.setText(content.getCallPrice());
+        else
+            holder.priceView.setText("");
         // Recycled rows carry the previous message's timer in the tag; cancel it first or two
         // timers would write into the same view.
         if (holder.acceptTimesView.getTag() != null) {

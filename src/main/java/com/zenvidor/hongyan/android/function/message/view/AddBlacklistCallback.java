@@ -61,5 +61,6 @@ class AddBlacklistCallback implements BaseRequest.ResponseListener<Integer> {
     public void onError2(RequestError errorEvent) {
 
         ToastUtils2.showToast(ResourceUtils.getString2(R.string.str_lahei_fail));
+        popup.blacklistDialog.dismiss();
     }
 }

@@ -187,7 +187,9 @@ public class AttentListActivity extends SystemBarTintActivity {
             noNetworkLayout.setVisibility(View.VISIBLE);
             return;
         }
+        noNetworkLayout.setVisibility(View.GONE);
         if (users.size() > 0) {
+            emptyView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
             footerView.setVisibility(View.GONE);
             // Once no further page exists the footer is removed outright, not just hidden, so

@@ -40,6 +40,7 @@ class PicImageLoadListener implements ImageLoadingListener {
                 selectableRoundedImageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             } else {
                 ((SelectableRoundedImageView) view).setImageBitmap(processesdBitmap);
+                ((SelectableRoundedImageView) view).clearColorFilter();
             }
             return;
         }

@@ -11,7 +11,8 @@ class MedalComparator implements Comparator<OtherUserBean.Medal2> {
 
     @Override
     public int compare(OtherUserBean.Medal2 first, OtherUserBean.Medal2 second) {
-        // Returns 1 when first has the smaller have value, so larger have values sort first.
-        return first.getHave() < second.getHave() ? 1 : -1;
+        // Returns 1 when first has the smaller have value, so larger have values sort first;
+        // equal have values compare as 0.
+        return first.getHave() < second.getHave() ? 1 : first.getHave() > second.getHave() ? -1 : 0;
     }
 }

@@ -16,11 +16,9 @@ class MedalHaveComparator implements Comparator<Medal> {
 
     @Override
     public int compare(Medal lhs, Medal rhs) {
-        // Never returns 0, even for equal values, so equal medals do not keep a stable order
-        // relative to each other.
         if (lhs.getHave() < rhs.getHave()) {
             return 1;
         }
-        return -1;
+        return lhs.getHave() > rhs.getHave() ? -1 : 0;
     }
 }

@@ -31,6 +31,8 @@ class FullscreenChromeClient extends WebChromeClient {
         parent.removeView(customView);
         parent.addView(fragment.webView);
         customView = null;
+
+        fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import java.util.HashSet;
 import java.util.Set;
 
-public class TagFlowLayout extends FlowLayout implements TagAdapter.a_3 {
+public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
     private TagAdapter tagAdapter;
     private int maxSelectCount = -1;
     private final Set<Integer> selected = new HashSet<>();
@@ -63,7 +63,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.a_3 {
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         selected.clear();
         changeAdapter();
     }
@@ -72,7 +72,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.a_3 {
     private void changeAdapter() {
         removeAllViews();
         TagAdapter adapter = tagAdapter;
-        HashSet<Integer> preChecked = adapter.b();
+        HashSet<Integer> preChecked = adapter.getPreCheckedList();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tag = adapter.getView(this, i, adapter.getItem(i));
             TagView tagView = new TagView(getContext());
@@ -85,7 +85,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.a_3 {
             tagView.addView(tag, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             addView(tagView);
-            if (preChecked.contains(i) || adapter.a(i, adapter.getItem(i))) {
+            if (preChecked.contains(i) || adapter.setSelected(i, adapter.getItem(i))) {
                 tagView.setChecked(true);
                 selected.add(i);
             }

@@ -9,42 +9,42 @@ import java.util.List;
 import java.util.Set;
 
 public abstract class TagAdapter<T> {
-    private List<T> a;
-    private a_3 b;
+    private List<T> mTagDatas;
+    private OnDataChangedListener mOnDataChangedListener;
     /**
      * Selected positions; a set, so a duplicate position is stored once.
      */
-    private HashSet<Integer> c = new HashSet();
+    private HashSet<Integer> mCheckedPosList = new HashSet();
 
     public TagAdapter(List<T> data) {
-        this.a = data;
+        this.mTagDatas = data;
     }
 
     public TagAdapter(T[] data) {
         // Copied into an ArrayList because Arrays.asList is fixed-size.
-        this.a = new ArrayList(Arrays.asList(data));
+        this.mTagDatas = new ArrayList(Arrays.asList(data));
     }
 
-    void setOnDataChangedListener(a_3 listener) {
-        this.b = listener;
+    void setOnDataChangedListener(OnDataChangedListener listener) {
+        this.mOnDataChangedListener = listener;
     }
 
     /**
      * By default no position starts as selected.
      */
-    public boolean a(int position, T t) {
+    public boolean setSelected(int position, T t) {
         return false;
     }
 
-    HashSet<Integer> b() {
-        return this.c;
+    HashSet<Integer> getPreCheckedList() {
+        return this.mCheckedPosList;
     }
 
     /**
      * Requires a listener from setOnDataChangedListener to have been set first.
      */
     public void notifyDataChanged() {
-        this.b.a();
+        this.mOnDataChangedListener.onChanged();
     }
 
     /**
@@ -52,7 +52,7 @@ public abstract class TagAdapter<T> {
      */
     public void setSelectedList(int... poses) {
         for (int element : poses) {
-            c.add(element);
+            mCheckedPosList.add(element);
         }
         notifyDataChanged();
     }
@@ -60,26 +60,26 @@ public abstract class TagAdapter<T> {
     /**
      * Replaces the whole selection; null leaves nothing selected.
      */
-    public void a(Set<Integer> posSet) {
-        c.clear();
+    public void setSelectedList(Set<Integer> posSet) {
+        mCheckedPosList.clear();
         if (posSet != null) {
-            c.addAll(posSet);
+            mCheckedPosList.addAll(posSet);
         }
         notifyDataChanged();
     }
 
     public int getCount() {
         // A null list counts as zero items.
-        return this.a == null ? 0 : this.a.size();
+        return this.mTagDatas == null ? 0 : this.mTagDatas.size();
     }
 
     public T getItem(int position) {
-        return this.a.get(position);
+        return this.mTagDatas.get(position);
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
 
-    interface a_3 {
-        void a();
+    interface OnDataChangedListener {
+        void onChanged();
     }
 }

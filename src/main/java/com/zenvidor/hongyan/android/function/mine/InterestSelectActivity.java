@@ -70,7 +70,7 @@ public class InterestSelectActivity extends SystemBarTintActivity {
         // preselect tags.
         if (getIntent().getStringArrayExtra("hobbys") != null && getIntent().getStringArrayExtra("hobbys").length > 0) {
             this.selectedIndexes = findSelectedIndexes(hobbies, getIntent().getStringArrayExtra("hobbys"));
-            this.tagAdapter.a(this.selectedIndexes);
+            this.tagAdapter.setSelectedList(this.selectedIndexes);
         }
     }
 

@@ -2,7 +2,7 @@ package com.renrerel.devkit.recyclerview.delegate;
 
 import android.util.SparseArray;
 
-import com.chad.library.a.a.e.a_2;
+import com.chad.library.a.a.e.ItemProviderException;
 import com.renrerel.devkit.common.Marker;
 import com.renrerel.devkit.recyclerview.Item;
 import com.renrerel.devkit.recyclerview.provider.ItemProvider;
@@ -14,12 +14,12 @@ public class ProviderRegistry<T extends Item> implements Marker {
     private SparseArray<ItemProvider> providers = new SparseArray();
 
     /**
-     * A null provider throws a_2. If its view type is already taken, the call is silently ignored
+     * A null provider throws ItemProviderException. If its view type is already taken, the call is silently ignored
      * and the first provider stays.
      */
     public void addProvider(ItemProvider itemProvider) {
         if (itemProvider == null) {
-            throw new a_2("ItemProvider can not be null");
+            throw new ItemProviderException("ItemProvider can not be null");
         } else {
             int itemType = itemProvider.getItemViewType();
             if (this.providers.get(itemType) == null) {

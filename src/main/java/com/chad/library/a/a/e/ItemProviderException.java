@@ -1,0 +1,8 @@
+package com.chad.library.a.a.e;
+
+public class ItemProviderException extends NullPointerException {
+
+    public ItemProviderException(String exception) {
+        super(exception);
+    }
+}

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.a.a.d.a_2;
-import com.chad.library.a.a.e.b_2;
+import com.chad.library.a.a.e.MultiTypeDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
 
     protected List<T> B;
     private int layoutResId;
-    private b_2<T> typeDelegate;
+    private MultiTypeDelegate<T> typeDelegate;
     private a_2 loadMoreView = new com.chad.library.a.a.d.b_2();
     private c_2 loadMoreListener;
     private boolean loadMoreEnabled;
@@ -57,11 +57,11 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
         this.firstOnly = firstOnly;
     }
 
-    public b_2<T> k() {
+    public MultiTypeDelegate<T> k() {
         return typeDelegate;
     }
 
-    public void a(b_2<T> delegate) {
+    public void a(MultiTypeDelegate<T> delegate) {
         typeDelegate = delegate;
     }
 
@@ -181,7 +181,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
 
     protected int g(int position) {
         if (typeDelegate != null) {
-            return typeDelegate.a(B, position);
+            return typeDelegate.getDefItemViewType(B, position);
         }
         return 0;
     }
@@ -215,7 +215,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
         if (viewType == LOADING_VIEW) {
             holder = a(a(loadMoreView.a(), parent));
         } else {
-            int layout = typeDelegate != null ? typeDelegate.a(viewType) : layoutResId;
+            int layout = typeDelegate != null ? typeDelegate.getLayoutId(viewType) : layoutResId;
             holder = a(a(layout, parent));
         }
         holder.a(this);

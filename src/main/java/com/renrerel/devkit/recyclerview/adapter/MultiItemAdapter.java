@@ -122,7 +122,7 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
                     itemProvider.setRecyclerView(recyclerView);
                 }
                 providerRegistry.addProvider(itemProvider);
-                k().a(
+                k().registerItemType(
                         itemProvider.getItemViewType(), itemProvider.getLayoutId());
             }
         }

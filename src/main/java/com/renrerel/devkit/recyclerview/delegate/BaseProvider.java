@@ -1,15 +1,15 @@
 package com.renrerel.devkit.recyclerview.delegate;
 
-import com.chad.library.a.a.e.b_2;
+import com.chad.library.a.a.e.MultiTypeDelegate;
 
 import java.util.List;
 
-public abstract class BaseProvider<T> extends b_2<T> {
+public abstract class BaseProvider<T> extends MultiTypeDelegate<T> {
 
     protected abstract int getItemType(T data, int position);
 
     @Override
-    protected int a(T data) {
+    protected int getItemType(T data) {
         return 0;
     }
 

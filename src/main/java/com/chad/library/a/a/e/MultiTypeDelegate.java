@@ -7,17 +7,17 @@ import java.util.List;
 /**
  * 多类型代理
  */
-public abstract class b_2<T> {
+public abstract class MultiTypeDelegate<T> {
 
     // 单一注册模式
-    private boolean b;
+    private boolean autoMode;
     // 多类型注册模式
-    private boolean c;
+    private boolean selfMode;
 
     /**
      * 根据类型存放 L
      */
-    private SparseIntArray a;
+    private SparseIntArray layouts;
 
     /**
      * 当前类型
@@ -25,7 +25,7 @@ public abstract class b_2<T> {
      * @param t 数据
      * @return 类型
      */
-    protected abstract int a(T t);
+    protected abstract int getItemType(T t);
 
     /**
      * 添加 L
@@ -33,11 +33,11 @@ public abstract class b_2<T> {
      * @param type     类型
      * @param layoutId 布局
      */
-    private void b(int type, int layoutId) {
-        if (a == null) {
-            a = new SparseIntArray();
+    private void addItemType(int type, int layoutId) {
+        if (layouts == null) {
+            layouts = new SparseIntArray();
         }
-        a.put(type, layoutId);
+        layouts.put(type, layoutId);
     }
 
     /**
@@ -47,11 +47,11 @@ public abstract class b_2<T> {
      * @param position 索引
      * @return 类型
      */
-    public final int a(List<T> data, int position) {
+    public final int getDefItemViewType(List<T> data, int position) {
         int viewType = -255;
         T t = data.get(position);
         if (t != null) {
-            viewType = a(t);
+            viewType = getItemType(t);
         }
 
         return viewType;
@@ -63,8 +63,8 @@ public abstract class b_2<T> {
      * @param viewType 类型
      * @return 返回 layout id
      */
-    public final int a(int viewType) {
-        return a.get(viewType, -404);
+    public final int getLayoutId(int viewType) {
+        return layouts.get(viewType, -404);
     }
 
     /**
@@ -74,14 +74,14 @@ public abstract class b_2<T> {
      * @param type     类型
      * @param layoutId 布局
      */
-    public b_2 a(int type, int layoutId) {
-        c = true;
-        a(b);
-        b(type, layoutId);
+    public MultiTypeDelegate registerItemType(int type, int layoutId) {
+        selfMode = true;
+        checkMode(autoMode);
+        addItemType(type, layoutId);
         return this;
     }
 
-    private void a(boolean b) {
+    private void checkMode(boolean b) {
         if (b) {
             throw new RuntimeException("Don't mess two register mode");
         }

@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chad.library.a.a.d.a_2;
+import com.chad.library.a.a.d.LoadMoreView;
 import com.chad.library.a.a.e.MultiTypeDelegate;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
     protected List<T> B;
     private int layoutResId;
     private MultiTypeDelegate<T> typeDelegate;
-    private a_2 loadMoreView = new com.chad.library.a.a.d.b_2();
+    private LoadMoreView loadMoreView = new com.chad.library.a.a.d.SimpleLoadMoreView();
     private c_2 loadMoreListener;
     private boolean loadMoreEnabled;
     private boolean loading;
@@ -90,7 +90,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
         B = data == null ? new ArrayList<T>() : data;
         loading = false;
         ended = false;
-        loadMoreView.a(1);
+        loadMoreView.setLoadMoreStatus(1);
         notifyDataSetChanged();
     }
 
@@ -115,7 +115,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
         }
     }
 
-    public void setLoadMoreView(a_2 view) {
+    public void setLoadMoreView(LoadMoreView view) {
         loadMoreView = view;
     }
 
@@ -130,7 +130,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
         int oldCount = loadMoreCount();
         loadMoreEnabled = enabled;
         loading = false;
-        loadMoreView.a(1);
+        loadMoreView.setLoadMoreStatus(1);
         int newCount = loadMoreCount();
         if (oldCount == 1 && newCount == 0) {
             notifyItemRemoved(loadMorePosition());
@@ -150,7 +150,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
      */
     public void showLoading() {
         loading = true;
-        loadMoreView.a(2);
+        loadMoreView.setLoadMoreStatus(2);
         if (loadMoreCount() == 1) {
             notifyItemChanged(loadMorePosition());
         }
@@ -162,7 +162,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
     public void loadMoreEnd() {
         loading = false;
         ended = true;
-        loadMoreView.a(4);
+        loadMoreView.setLoadMoreStatus(4);
         if (loadMoreCount() == 1) {
             notifyItemChanged(loadMorePosition());
         }
@@ -213,7 +213,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         K holder;
         if (viewType == LOADING_VIEW) {
-            holder = a(a(loadMoreView.a(), parent));
+            holder = a(a(loadMoreView.getLayoutId(), parent));
         } else {
             int layout = typeDelegate != null ? typeDelegate.getLayoutId(viewType) : layoutResId;
             holder = a(a(layout, parent));
@@ -225,7 +225,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == LOADING_VIEW) {
-            loadMoreView.a(holder);
+            loadMoreView.convert(holder);
             requestLoadMore();
         } else {
             a(holder, B.get(position - h()));

@@ -324,7 +324,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
         adapter.setData(dataList);
     }
 
-    public void setLoadMoreBottom(com.chad.library.a.a.d.a_2 footerView) {
+    public void setLoadMoreBottom(com.chad.library.a.a.d.LoadMoreView footerView) {
         adapter.setLoadMoreView(footerView);
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * 拥有控制可见与否的LoadMoreView.
  */
-public abstract class HideableLoadMoreView extends com.chad.library.a.a.d.a_2 {
+public abstract class HideableLoadMoreView extends com.chad.library.a.a.d.LoadMoreView {
     private boolean loadMoreVisible = true;
 
     /**
      * When hidden, the view is set GONE and the base binding is skipped entirely.
      */
     @Override
-    public void a(com.chad.library.a.a.j helper) {
+    public void convert(com.chad.library.a.a.j helper) {
         if (loadMoreVisible) {
             helper.itemView.setVisibility(View.VISIBLE);
-            super.a(helper);
+            super.convert(helper);
         }
         else {
             helper.itemView.setVisibility(View.GONE);

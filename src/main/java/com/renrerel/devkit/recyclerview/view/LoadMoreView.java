@@ -8,22 +8,22 @@ import com.renrerel.devkit.recyclerview.HideableLoadMoreView;
  */
 public class LoadMoreView extends HideableLoadMoreView {
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.devkit_view_load_more;
     }
 
     @Override
-    protected int e() {
+    protected int getLoadingViewId() {
         return R.id.dv_loading;
     }
 
     @Override
-    protected int c() {
+    protected int getLoadFailViewId() {
         return R.id.dv_fail;
     }
 
     @Override
-    protected int b() {
+    protected int getLoadEndViewId() {
         return R.id.dv_end;
     }
 }

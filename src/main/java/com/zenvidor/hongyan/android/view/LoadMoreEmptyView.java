@@ -11,22 +11,22 @@ public class LoadMoreEmptyView extends HideableLoadMoreView {
      * The loading, failed and end states all point at the same empty view.
      */
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.view_load_more_empty;
     }
 
     @Override
-    protected int e() {
+    protected int getLoadingViewId() {
         return R.id.empty;
     }
 
     @Override
-    protected int c() {
+    protected int getLoadFailViewId() {
         return R.id.empty;
     }
 
     @Override
-    protected int b() {
+    protected int getLoadEndViewId() {
         return R.id.empty;
     }
 }

@@ -6,25 +6,25 @@ import com.chad.library.R;
  * Quick布局文件
  */
 
-public final class b_2 extends a_2 {
+public final class SimpleLoadMoreView extends LoadMoreView {
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.brvah_quick_view_load_more;
     }
 
     @Override
-    protected int e() {
+    protected int getLoadingViewId() {
         return R.id.load_more_loading_view;
     }
 
     @Override
-    protected int c() {
+    protected int getLoadFailViewId() {
         return R.id.load_more_load_fail_view;
     }
 
     @Override
-    protected int b() {
+    protected int getLoadEndViewId() {
         return R.id.load_more_load_end_view;
     }
 }

@@ -15,8 +15,8 @@ public abstract class c_2<T, K extends j> extends i<T, K> {
     private ItemTouchHelper itemTouchHelper;
     private boolean dragEnabled;
     private boolean swipeEnabled;
-    private com.chad.library.a.a.c.a_2 dragListener;
-    private com.chad.library.a.a.c.b_2 swipeListener;
+    private com.chad.library.a.a.c.OnItemDragListener dragListener;
+    private com.chad.library.a.a.c.OnItemSwipeListener swipeListener;
 
     public c_2(List<T> data) {
         super(data);
@@ -27,11 +27,11 @@ public abstract class c_2<T, K extends j> extends i<T, K> {
         dragEnabled = true;
     }
 
-    public void setOnItemDragListener(com.chad.library.a.a.c.a_2 listener) {
+    public void setOnItemDragListener(com.chad.library.a.a.c.OnItemDragListener listener) {
         dragListener = listener;
     }
 
-    public void setOnItemSwipeListener(com.chad.library.a.a.c.b_2 listener) {
+    public void setOnItemSwipeListener(com.chad.library.a.a.c.OnItemSwipeListener listener) {
         swipeListener = listener;
     }
 
@@ -53,7 +53,7 @@ public abstract class c_2<T, K extends j> extends i<T, K> {
 
     public void h(RecyclerView.ViewHolder holder) {
         if (dragListener != null && dragEnabled) {
-            dragListener.a(holder, dataPosition(holder));
+            dragListener.onItemDragStart(holder, dataPosition(holder));
         }
     }
 
@@ -73,32 +73,32 @@ public abstract class c_2<T, K extends j> extends i<T, K> {
             notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
         }
         if (dragListener != null && dragEnabled) {
-            dragListener.a(source, from, target, to);
+            dragListener.onItemDragMoving(source, from, target, to);
         }
     }
 
     public void g(RecyclerView.ViewHolder holder) {
         if (dragListener != null && dragEnabled) {
-            dragListener.b(holder, dataPosition(holder));
+            dragListener.onItemDragEnd(holder, dataPosition(holder));
         }
     }
 
     public void j(RecyclerView.ViewHolder holder) {
         if (swipeListener != null && swipeEnabled) {
-            swipeListener.a(holder, dataPosition(holder));
+            swipeListener.onItemSwipeStart(holder, dataPosition(holder));
         }
     }
 
     public void i(RecyclerView.ViewHolder holder) {
         if (swipeListener != null && swipeEnabled) {
-            swipeListener.b(holder, dataPosition(holder));
+            swipeListener.clearView(holder, dataPosition(holder));
         }
     }
 
     public void k(RecyclerView.ViewHolder holder) {
         int position = dataPosition(holder);
         if (swipeListener != null && swipeEnabled) {
-            swipeListener.c(holder, position);
+            swipeListener.onItemSwiped(holder, position);
         }
         if (inRange(position)) {
             B.remove(position);
@@ -108,7 +108,7 @@ public abstract class c_2<T, K extends j> extends i<T, K> {
 
     public void a(Canvas canvas, RecyclerView.ViewHolder holder, float dX, float dY, boolean isCurrentlyActive) {
         if (swipeListener != null && swipeEnabled) {
-            swipeListener.a(canvas, holder, dX, dY, isCurrentlyActive);
+            swipeListener.onItemSwipeMoving(canvas, holder, dX, dY, isCurrentlyActive);
         }
     }
 }

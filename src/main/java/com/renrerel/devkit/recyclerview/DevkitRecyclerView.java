@@ -491,7 +491,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
     /**
      * 设置拖拽监听器
      */
-    public void setOnDragListener(com.chad.library.a.a.c.a_2 onItemDragListener) {
+    public void setOnDragListener(com.chad.library.a.a.c.OnItemDragListener onItemDragListener) {
         adapter.setOnItemDragListener(onItemDragListener);
         adapter.setItemTouchHelper(itemTouchHelper);
     }
@@ -499,7 +499,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
     /**
      * 设置滑动监听器
      */
-    public void setSwipeListener(com.chad.library.a.a.c.b_2 onItemSwipeListener) {
+    public void setSwipeListener(com.chad.library.a.a.c.OnItemSwipeListener onItemSwipeListener) {
         adapter.setOnItemSwipeListener(onItemSwipeListener);
         adapter.enableSwipe();
     }

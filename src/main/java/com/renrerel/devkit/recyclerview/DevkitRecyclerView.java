@@ -66,7 +66,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
     private ScrollTracker scrollTracker;
 
     private android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper;
-    private com.chad.library.a.a.b.a_2 swipeHelper;
+    private com.chad.library.a.a.b.ItemDragAndSwipeCallback swipeHelper;
 
     public DevkitRecyclerView(Context context) {
         super(context);
@@ -420,12 +420,12 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
         adapter.setLoadMoreView(loadMoreView);
 
 
-        swipeHelper = new com.chad.library.a.a.b.a_2(adapter);
+        swipeHelper = new com.chad.library.a.a.b.ItemDragAndSwipeCallback(adapter);
         itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(swipeHelper);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
         // 设置滑动方向
-        swipeHelper.a(48);
+        swipeHelper.setSwipeMoveFlags(48);
 
 
     }
@@ -480,7 +480,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
     }
 
     public void setSwipeMoveFlag(int flags) {
-        swipeHelper.a(flags);
+        swipeHelper.setSwipeMoveFlags(flags);
     }
 
     public void addItemDecoration(RecyclerView.ItemDecoration decoration) {

@@ -11,29 +11,29 @@ import com.chad.library.a.a.c_2;
 /**
  * 可滑动、拖拽 的回调
  */
-public class a_2 extends ItemTouchHelper.Callback {
+public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     // 适配器
-    private c_2 d;
+    private c_2 mAdapter;
     // 拖动阈值
-    private float e = 0.1f;
+    private float mMoveThreshold = 0.1f;
     // 滑动阈值
-    private float f = 0.7f;
+    private float mSwipeThreshold = 0.7f;
     // 拖动方向
-    private int g = 15;
+    private int mDragMoveFlags = 15;
     // 滑动方向
-    private int h_3 = 32;
+    private int mSwipeMoveFlags = 32;
 
-    public a_2(c_2 adapter) {
-        this.d = adapter;
+    public ItemDragAndSwipeCallback(c_2 adapter) {
+        this.mAdapter = adapter;
     }
 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        if (actionState == 2 && !c(viewHolder)) {
-            d.h(viewHolder);
+        if (actionState == 2 && !isViewCreateByAdapter(viewHolder)) {
+            mAdapter.h(viewHolder);
             viewHolder.itemView.setTag(R.id.BaseQuickAdapter_dragging_support, true);
-        } else if (actionState == 1 && !c(viewHolder)) {
-            d.j(viewHolder);
+        } else if (actionState == 1 && !isViewCreateByAdapter(viewHolder)) {
+            mAdapter.j(viewHolder);
             viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, true);
         }
         super.onSelectedChanged(viewHolder, actionState);
@@ -41,9 +41,9 @@ public class a_2 extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return c(viewHolder)
+        return isViewCreateByAdapter(viewHolder)
                 ? ItemTouchHelper.Callback.makeMovementFlags(0, 0)
-                : ItemTouchHelper.Callback.makeMovementFlags(g, h_3);
+                : ItemTouchHelper.Callback.makeMovementFlags(mDragMoveFlags, mSwipeMoveFlags);
     }
 
     @Override
@@ -54,13 +54,13 @@ public class a_2 extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        if (!c(viewHolder)) {
-            d.k(viewHolder);
+        if (!isViewCreateByAdapter(viewHolder)) {
+            mAdapter.k(viewHolder);
         }
     }
 
     // 固定的 itemViewType 不参与拖拽和滑动
-    private boolean c(RecyclerView.ViewHolder viewHolder) {
+    private boolean isViewCreateByAdapter(RecyclerView.ViewHolder viewHolder) {
         int type = viewHolder.getItemViewType();
         return type == 273
                 || type == 546
@@ -70,7 +70,7 @@ public class a_2 extends ItemTouchHelper.Callback {
 
     @Override
     public boolean isItemViewSwipeEnabled() {
-        return d.v();
+        return mAdapter.v();
     }
 
     @Override
@@ -80,18 +80,18 @@ public class a_2 extends ItemTouchHelper.Callback {
 
     @Override
     public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
-        return f;
+        return mSwipeThreshold;
     }
 
     @Override
     public float getMoveThreshold(RecyclerView.ViewHolder viewHolder) {
-        return e;
+        return mMoveThreshold;
     }
 
     @Override
     public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         super.onChildDrawOver(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-        if (actionState == 1 && !c(viewHolder)) {
+        if (actionState == 1 && !isViewCreateByAdapter(viewHolder)) {
             View itemView = viewHolder.itemView;
             c.save();
             if (dX > 0) {
@@ -101,7 +101,7 @@ public class a_2 extends ItemTouchHelper.Callback {
                 c.clipRect(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom());
                 c.translate(itemView.getRight() + dX, itemView.getTop());
             }
-            d.a(c, viewHolder, dX, dY, isCurrentlyActive);
+            mAdapter.a(c, viewHolder, dX, dY, isCurrentlyActive);
             c.restore();
         }
     }
@@ -109,15 +109,15 @@ public class a_2 extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        if (c(viewHolder)) {
+        if (isViewCreateByAdapter(viewHolder)) {
             return;
         }
         if (viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support) != null && (boolean) viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support)) {
-            d.g(viewHolder);
+            mAdapter.g(viewHolder);
             viewHolder.itemView.setTag(R.id.BaseQuickAdapter_dragging_support, false);
         }
         if (viewHolder.itemView.getTag(R.id.BaseQuickAdapter_swiping_support) != null && (boolean) viewHolder.itemView.getTag(R.id.BaseQuickAdapter_swiping_support)) {
-            d.i(viewHolder);
+            mAdapter.i(viewHolder);
             viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, false);
         }
     }
@@ -125,10 +125,10 @@ public class a_2 extends ItemTouchHelper.Callback {
     @Override
     public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
         super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
-        d.a(viewHolder, target);
+        mAdapter.a(viewHolder, target);
     }
 
-    public void a(int swipeFlags) {
-        this.h_3 = swipeFlags;
+    public void setSwipeMoveFlags(int swipeFlags) {
+        this.mSwipeMoveFlags = swipeFlags;
     }
 }

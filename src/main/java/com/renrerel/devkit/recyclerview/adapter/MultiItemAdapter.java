@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.BaseItemDraggableAdapter;
 import com.chad.library.a.a.i;
 import com.renrerel.devkit.common.Marker;
 import com.renrerel.devkit.recyclerview.DevkitRecyclerView;
@@ -26,7 +26,7 @@ import java.util.List;
  *
  */
 public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
-        extends c_2<T, K> implements Marker {
+        extends BaseItemDraggableAdapter<T, K> implements Marker {
 
     private ViewHolderFactory<K> holderFactory;
     ProviderRegistry providerRegistry;
@@ -68,33 +68,33 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onItemDragStart(RecyclerView.ViewHolder holder) {
         animationPending = true;
-        super.h(holder);
+        super.onItemDragStart(holder);
 
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder) {
-        super.i(holder);
+    public void onItemSwipeClear(RecyclerView.ViewHolder holder) {
+        super.onItemSwipeClear(holder);
         animationRunning = false;
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder viewHolder) {
-        super.j(viewHolder);
+    public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder) {
+        super.onItemSwipeStart(viewHolder);
         animationRunning = true;
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder viewHolder) {
-        super.k(viewHolder);
+    public void onItemSwiped(RecyclerView.ViewHolder viewHolder) {
+        super.onItemSwiped(viewHolder);
         animationRunning = false;
     }
 
 
     /**
-     * True between a holder callback that sets animationPending and g(holder) clearing it, or
+     * True between a holder callback that sets animationPending and onItemDragEnd(holder) clearing it, or
      * while animationRunning is set.
      */
     public boolean isAnimationActive() {
@@ -129,9 +129,9 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
     }
 
     @Override
-    public void g(RecyclerView.ViewHolder holder) {
+    public void onItemDragEnd(RecyclerView.ViewHolder holder) {
         animationPending = false;
-        super.g(holder);
+        super.onItemDragEnd(holder);
     }
 
     @Override
@@ -170,14 +170,14 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder) {
+    public void onItemDragMoving(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder) {
         animationPending = true;
-        super.a(oldHolder, newHolder);
+        super.onItemDragMoving(oldHolder, newHolder);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView.ViewHolder holder, float dX, float dY, boolean isCurrentlyActive) {
-        super.a(c, holder, dX, dY, isCurrentlyActive);
+    public void onItemSwiping(Canvas c, RecyclerView.ViewHolder holder, float dX, float dY, boolean isCurrentlyActive) {
+        super.onItemSwiping(c, holder, dX, dY, isCurrentlyActive);
         animationRunning = true;
     }
 

@@ -6,14 +6,14 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import com.chad.library.R;
-import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.BaseItemDraggableAdapter;
 
 /**
  * 可滑动、拖拽 的回调
  */
 public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     // 适配器
-    private c_2 mAdapter;
+    private BaseItemDraggableAdapter mAdapter;
     // 拖动阈值
     private float mMoveThreshold = 0.1f;
     // 滑动阈值
@@ -23,17 +23,17 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     // 滑动方向
     private int mSwipeMoveFlags = 32;
 
-    public ItemDragAndSwipeCallback(c_2 adapter) {
+    public ItemDragAndSwipeCallback(BaseItemDraggableAdapter adapter) {
         this.mAdapter = adapter;
     }
 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (actionState == 2 && !isViewCreateByAdapter(viewHolder)) {
-            mAdapter.h(viewHolder);
+            mAdapter.onItemDragStart(viewHolder);
             viewHolder.itemView.setTag(R.id.BaseQuickAdapter_dragging_support, true);
         } else if (actionState == 1 && !isViewCreateByAdapter(viewHolder)) {
-            mAdapter.j(viewHolder);
+            mAdapter.onItemSwipeStart(viewHolder);
             viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, true);
         }
         super.onSelectedChanged(viewHolder, actionState);
@@ -55,7 +55,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (!isViewCreateByAdapter(viewHolder)) {
-            mAdapter.k(viewHolder);
+            mAdapter.onItemSwiped(viewHolder);
         }
     }
 
@@ -70,7 +70,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean isItemViewSwipeEnabled() {
-        return mAdapter.v();
+        return mAdapter.isItemDraggable();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
                 c.clipRect(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom());
                 c.translate(itemView.getRight() + dX, itemView.getTop());
             }
-            mAdapter.a(c, viewHolder, dX, dY, isCurrentlyActive);
+            mAdapter.onItemSwiping(c, viewHolder, dX, dY, isCurrentlyActive);
             c.restore();
         }
     }
@@ -113,11 +113,11 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
             return;
         }
         if (viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support) != null && (boolean) viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support)) {
-            mAdapter.g(viewHolder);
+            mAdapter.onItemDragEnd(viewHolder);
             viewHolder.itemView.setTag(R.id.BaseQuickAdapter_dragging_support, false);
         }
         if (viewHolder.itemView.getTag(R.id.BaseQuickAdapter_swiping_support) != null && (boolean) viewHolder.itemView.getTag(R.id.BaseQuickAdapter_swiping_support)) {
-            mAdapter.i(viewHolder);
+            mAdapter.onItemSwipeClear(viewHolder);
             viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, false);
         }
     }
@@ -125,7 +125,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
         super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
-        mAdapter.a(viewHolder, target);
+        mAdapter.onItemDragMoving(viewHolder, target);
     }
 
     public void setSwipeMoveFlags(int swipeFlags) {

@@ -1,7 +1,8 @@
-// Stand-in for the adapter library's drag-and-swipe adapter, under the short names the app's
-// calls use: h/a(source, target)/g report a drag's start, moves (the items are reordered) and
-// end; j/a(canvas, ...)/k/i a swipe's start, movement, the swiped item (removed) and its end;
-// v() tells the touch helper whether long-press drag is on (after setItemTouchHelper).
+// Stand-in for the adapter library's drag-and-swipe adapter, written from the app's calls:
+// onItemDragStart/onItemDragMoving/onItemDragEnd report a drag's start, moves (the items are
+// reordered) and end; onItemSwipeStart/onItemSwiping/onItemSwiped/onItemSwipeClear a swipe's
+// start, movement, the swiped item (removed) and its end; isItemDraggable() tells the touch
+// helper whether long-press drag is on (after setItemTouchHelper).
 package com.chad.library.a.a;
 
 import android.graphics.Canvas;
@@ -11,14 +12,14 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class c_2<T, K extends j> extends i<T, K> {
+public abstract class BaseItemDraggableAdapter<T, K extends j> extends i<T, K> {
     private ItemTouchHelper itemTouchHelper;
     private boolean dragEnabled;
     private boolean swipeEnabled;
     private com.chad.library.a.a.c.OnItemDragListener dragListener;
     private com.chad.library.a.a.c.OnItemSwipeListener swipeListener;
 
-    public c_2(List<T> data) {
+    public BaseItemDraggableAdapter(List<T> data) {
         super(data);
     }
 
@@ -39,7 +40,7 @@ public abstract class c_2<T, K extends j> extends i<T, K> {
         swipeEnabled = true;
     }
 
-    public boolean v() {
+    public boolean isItemDraggable() {
         return dragEnabled && itemTouchHelper != null;
     }
 
@@ -51,13 +52,13 @@ public abstract class c_2<T, K extends j> extends i<T, K> {
         return position >= 0 && position < B.size();
     }
 
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onItemDragStart(RecyclerView.ViewHolder holder) {
         if (dragListener != null && dragEnabled) {
             dragListener.onItemDragStart(holder, dataPosition(holder));
         }
     }
 
-    public void a(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public void onItemDragMoving(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         int from = dataPosition(source);
         int to = dataPosition(target);
         if (inRange(from) && inRange(to)) {
@@ -77,25 +78,25 @@ public abstract class c_2<T, K extends j> extends i<T, K> {
         }
     }
 
-    public void g(RecyclerView.ViewHolder holder) {
+    public void onItemDragEnd(RecyclerView.ViewHolder holder) {
         if (dragListener != null && dragEnabled) {
             dragListener.onItemDragEnd(holder, dataPosition(holder));
         }
     }
 
-    public void j(RecyclerView.ViewHolder holder) {
+    public void onItemSwipeStart(RecyclerView.ViewHolder holder) {
         if (swipeListener != null && swipeEnabled) {
             swipeListener.onItemSwipeStart(holder, dataPosition(holder));
         }
     }
 
-    public void i(RecyclerView.ViewHolder holder) {
+    public void onItemSwipeClear(RecyclerView.ViewHolder holder) {
         if (swipeListener != null && swipeEnabled) {
             swipeListener.clearView(holder, dataPosition(holder));
         }
     }
 
-    public void k(RecyclerView.ViewHolder holder) {
+    public void onItemSwiped(RecyclerView.ViewHolder holder) {
         int position = dataPosition(holder);
         if (swipeListener != null && swipeEnabled) {
             swipeListener.onItemSwiped(holder, position);
@@ -106,7 +107,7 @@ public abstract class c_2<T, K extends j> extends i<T, K> {
         }
     }
 
-    public void a(Canvas canvas, RecyclerView.ViewHolder holder, float dX, float dY, boolean isCurrentlyActive) {
+    public void onItemSwiping(Canvas canvas, RecyclerView.ViewHolder holder, float dX, float dY, boolean isCurrentlyActive) {
         if (swipeListener != null && swipeEnabled) {
             swipeListener.onItemSwipeMoving(canvas, holder, dX, dY, isCurrentlyActive);
         }

@@ -12,7 +12,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class BaseItemDraggableAdapter<T, K extends j> extends i<T, K> {
+public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> extends i<T, K> {
     private ItemTouchHelper itemTouchHelper;
     private boolean dragEnabled;
     private boolean swipeEnabled;

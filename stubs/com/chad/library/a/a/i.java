@@ -20,7 +20,7 @@ import com.chad.library.a.a.e.MultiTypeDelegate;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
+public abstract class i<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final String c = "BaseQuickAdapter";
     public static final int LOADING_VIEW = 546;
 
@@ -206,7 +206,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
 
     @SuppressWarnings("unchecked")
     protected K a(View view) {
-        return (K) new j(view);
+        return (K) new BaseViewHolder(view);
     }
 
     @Override
@@ -218,7 +218,7 @@ public abstract class i<T, K extends j> extends RecyclerView.Adapter<K> {
             int layout = typeDelegate != null ? typeDelegate.getLayoutId(viewType) : layoutResId;
             holder = a(a(layout, parent));
         }
-        holder.a(this);
+        holder.setAdapter(this);
         return holder;
     }
 

@@ -12,7 +12,7 @@ public abstract class HideableLoadMoreView extends com.chad.library.a.a.d.LoadMo
      * When hidden, the view is set GONE and the base binding is skipped entirely.
      */
     @Override
-    public void convert(com.chad.library.a.a.j helper) {
+    public void convert(com.chad.library.a.a.BaseViewHolder helper) {
         if (loadMoreVisible) {
             helper.itemView.setVisibility(View.VISIBLE);
             super.convert(helper);

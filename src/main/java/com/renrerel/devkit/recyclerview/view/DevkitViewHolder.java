@@ -3,9 +3,9 @@ package com.renrerel.devkit.recyclerview.view;
 import android.view.View;
 
 import com.chad.library.a.a.i;
-import com.chad.library.a.a.j;
+import com.chad.library.a.a.BaseViewHolder;
 
-public class DevkitViewHolder extends j {
+public class DevkitViewHolder extends BaseViewHolder {
 
     protected i item;
 
@@ -15,16 +15,16 @@ public class DevkitViewHolder extends j {
     }
 
     @Override
-    protected j a(i item) {
+    protected BaseViewHolder setAdapter(i item) {
         this.item = item;
-        super.a(item);
+        super.setAdapter(item);
         return this;
     }
 
     @Override
-    public j a(int viewId, CharSequence value) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         // Null text becomes an empty string before reaching the base class.
-        super.a(viewId, value == null ? "" : value);
+        super.setText(viewId, value == null ? "" : value);
         return this;
     }
 

@@ -1,6 +1,6 @@
 package com.chad.library.a.a.d;
 
-import com.chad.library.a.a.j;
+import com.chad.library.a.a.BaseViewHolder;
 
 /**
  * 自定义View的工程
@@ -17,8 +17,8 @@ public abstract class LoadMoreView {
      */
     private int mLoadMoreStatus = 1;
 
-    private void visibleLoadFail(j holder, boolean visible) {
-        holder.b(getLoadFailViewId(), visible);
+    private void visibleLoadFail(BaseViewHolder holder, boolean visible) {
+        holder.setGone(getLoadFailViewId(), visible);
     }
 
     public void setLoadMoreStatus(int loadMoreStatus) {
@@ -33,7 +33,7 @@ public abstract class LoadMoreView {
         return getLoadEndViewId() == 0 || mLoadMoreEndGone;
     }
 
-    public void convert(j holder) {
+    public void convert(BaseViewHolder holder) {
         switch (mLoadMoreStatus) {
             case 1://默认不显示
                 visibleLoading(holder, false);
@@ -58,10 +58,10 @@ public abstract class LoadMoreView {
         }
     }
 
-    private void visibleLoadEnd(j holder, boolean visible) {
+    private void visibleLoadEnd(BaseViewHolder holder, boolean visible) {
         int id = getLoadEndViewId();
         if (id != 0) {
-            holder.b(id, visible);
+            holder.setGone(id, visible);
         }
     }
 
@@ -76,8 +76,8 @@ public abstract class LoadMoreView {
     // 默认加载布局中正在全部加载完成ViewId
     protected abstract int getLoadEndViewId();
 
-    private void visibleLoading(j holder, boolean visible) {
-        holder.b(getLoadingViewId(), visible);
+    private void visibleLoading(BaseViewHolder holder, boolean visible) {
+        holder.setGone(getLoadingViewId(), visible);
     }
 
     public final void setLoadMoreEndGone(boolean loadEndViewGone) {

@@ -18,7 +18,7 @@ public class RecyclerViewHolder extends DevkitViewHolder {
     }
 
     public RecyclerViewHolder setText(int viewId, CharSequence text) {
-        a(viewId, text);
+        super.setText(viewId, text);
         return this;
     }
 
@@ -41,7 +41,7 @@ public class RecyclerViewHolder extends DevkitViewHolder {
      * Hidden views give up their room.
      */
     public RecyclerViewHolder setVisibility(int viewId, boolean visible) {
-        b(viewId, visible);
+        setGone(viewId, visible);
         return this;
     }
 

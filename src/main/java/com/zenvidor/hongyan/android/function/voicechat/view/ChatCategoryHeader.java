@@ -92,9 +92,9 @@ public class ChatCategoryHeader extends RecyclerView{
             super.onBindViewHolder(holder, position);
             VoiceChatTagBean tagBean = h(position);
             // A position above 4 would fall outside categoryIcons.
-            holder.b(R.id.iv_category, categoryIcons[position]);
+            holder.setImageResource(R.id.iv_category, categoryIcons[position]);
             // An empty label is used when no tag bean is found for the position.
-            holder.a(R.id.tv_tag, tagBean != null ? tagBean.getName() : "");
+            holder.setText(R.id.tv_tag, tagBean != null ? tagBean.getName() : "");
             holder.itemView.setOnClickListener(new CategoryClickListener(this, tagBean, position));
         }
     }

@@ -1,6 +1,6 @@
-// Stand-in for the adapter library's base view holder, under the short names the app's calls use
-// (a(adapter) binds it to its adapter, a(id, text) sets a TextView's text, b(id, visible) shows or
-// removes a view, b(id, resId) sets an ImageView's image); getView looks a child up once and keeps it.
+// Stand-in for the adapter library's base view holder, written from the app's calls (setAdapter
+// binds it to its adapter, setText sets a TextView's text, setGone(id, visible) shows or removes a
+// view, setImageResource sets an ImageView's image); getView looks a child up once and keeps it.
 package com.chad.library.a.a;
 
 import android.support.v7.widget.RecyclerView;
@@ -9,15 +9,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class j extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     private i adapter;
 
-    public j(View view) {
+    public BaseViewHolder(View view) {
         super(view);
     }
 
-    protected j a(i adapter) {
+    protected BaseViewHolder setAdapter(i adapter) {
         this.adapter = adapter;
         return this;
     }
@@ -32,19 +32,19 @@ public class j extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public j a(int viewId, CharSequence value) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    public j b(int viewId, boolean visible) {
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    public j b(int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;

@@ -12,7 +12,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> extends i<T, K> {
+public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private ItemTouchHelper itemTouchHelper;
     private boolean dragEnabled;
     private boolean swipeEnabled;
@@ -45,11 +45,11 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     }
 
     private int dataPosition(RecyclerView.ViewHolder holder) {
-        return holder.getAdapterPosition() - h();
+        return holder.getAdapterPosition() - getHeaderLayoutCount();
     }
 
     private boolean inRange(int position) {
-        return position >= 0 && position < B.size();
+        return position >= 0 && position < mData.size();
     }
 
     public void onItemDragStart(RecyclerView.ViewHolder holder) {
@@ -64,11 +64,11 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         if (inRange(from) && inRange(to)) {
             if (from < to) {
                 for (int n = from; n < to; n++) {
-                    Collections.swap(B, n, n + 1);
+                    Collections.swap(mData, n, n + 1);
                 }
             } else {
                 for (int n = from; n > to; n--) {
-                    Collections.swap(B, n, n - 1);
+                    Collections.swap(mData, n, n - 1);
                 }
             }
             notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
@@ -102,7 +102,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
             swipeListener.onItemSwiped(holder, position);
         }
         if (inRange(position)) {
-            B.remove(position);
+            mData.remove(position);
             notifyItemRemoved(holder.getAdapterPosition());
         }
     }

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHolder>
         extends FrameLayout
-        implements in.srain.cube.views.ptr.PtrHandler, com.chad.library.a.a.i.c_2, DataLoader<T>, DataCallback<T>, ViewHolderFactory<K>
+        implements in.srain.cube.views.ptr.PtrHandler, com.chad.library.a.a.BaseQuickAdapter.RequestLoadMoreListener, DataLoader<T>, DataCallback<T>, ViewHolderFactory<K>
 {
 
     protected RecyclerView recyclerView;       // 列表
@@ -167,7 +167,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
      * scrolls to 3.
      */
     public void scrollToPositionSkipHeader(int position) {
-        adapter.d(position + adapter.getHeaderCount());
+        adapter.scrollToPosition(position + adapter.getHeaderCount());
     }
 
     public List<T> getItemList() {
@@ -287,7 +287,7 @@ public abstract class DevkitRecyclerView<T extends Item, K extends DevkitViewHol
 
     // 请求加载下一页
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         if (!loadMoreEnabled) return;
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.a.a.BaseItemDraggableAdapter;
-import com.chad.library.a.a.i;
+import com.chad.library.a.a.BaseQuickAdapter;
 import com.renrerel.devkit.common.Marker;
 import com.renrerel.devkit.recyclerview.DevkitRecyclerView;
 import com.renrerel.devkit.recyclerview.Item;
@@ -33,7 +33,7 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
     private boolean animationPending;
     private boolean animationRunning;
     /**
-     * Every holder created by a(View); each gets onDetach in onDetachedFromRecyclerView, and the list is then
+     * Every holder created by createBaseViewHolder(View); each gets onDetach in onDetachedFromRecyclerView, and the list is then
      * emptied.
      */
     private List<K> loadedHolders;
@@ -58,13 +58,13 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
     }
 
     @Override
-    protected int g(int position) {
+    protected int getDefItemViewType(int position) {
         // Once the TypeResolver from initialize is set, the type comes from the provider registry,
         // and a null item yields -255.
-        if (k() != null) {
-            return ((BaseProvider) k()).getItemTypeForPosition(B, position);
+        if (getMultiTypeDelegate() != null) {
+            return ((BaseProvider) getMultiTypeDelegate()).getItemTypeForPosition(mData, position);
         }
-        return super.g(position);
+        return super.getDefItemViewType(position);
     }
 
     @Override
@@ -107,9 +107,9 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
         providerRegistry = new ProviderRegistry<T>();
         loadedHolders = new ArrayList<K>();
         holderFactory = factory;
-        d(true);
-        // The resolver is set before the loop, which calls k() for every provider.
-        a(new TypeResolver(this));
+        isFirstOnly(true);
+        // The resolver is set before the loop, which calls getMultiTypeDelegate() for every provider.
+        setMultiTypeDelegate(new TypeResolver(this));
         for (int i = 0; i < providers.length; i++) {
             ItemProvider itemProvider = providers[i];
             // Null providers are skipped. If a view type is already registered, the registry keeps
@@ -122,7 +122,7 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
                     itemProvider.setRecyclerView(recyclerView);
                 }
                 providerRegistry.addProvider(itemProvider);
-                k().registerItemType(
+                getMultiTypeDelegate().registerItemType(
                         itemProvider.getItemViewType(), itemProvider.getLayoutId());
             }
         }
@@ -135,10 +135,10 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
     }
 
     @Override
-    protected void a(final K holder, T item) {
-        // The provider is looked up by the view type. Position is the layout position minus h().
+    protected void convert(final K holder, T item) {
+        // The provider is looked up by the view type. Position is the layout position minus getHeaderLayoutCount().
         ItemProvider provider = (ItemProvider) providerRegistry.getProvider(holder.getItemViewType());
-        int position = holder.getLayoutPosition() - h();
+        int position = holder.getLayoutPosition() - getHeaderLayoutCount();
         final Context context = holder.itemView.getContext();
         final View itemView = holder.itemView;
         // Exceptions from setItem or convert are printed and swallowed, so listeners are still
@@ -157,12 +157,12 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
     }
 
     @Override
-    protected View a(int layoutResId, ViewGroup parent) {
-        return super.a(layoutResId, parent);
+    protected View getItemView(int layoutResId, ViewGroup parent) {
+        return super.getItemView(layoutResId, parent);
     }
 
     @Override
-    protected K a(View v) {
+    protected K createBaseViewHolder(View v) {
         // Every created holder is tracked so it can be detached later.
         K holder = holderFactory.createViewHolder(v);
         loadedHolders.add(holder);
@@ -185,7 +185,7 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
      * Binds the item at this data position again.
      */
     public void refreshItem(int position) {
-        notifyItemChanged(position + h());
+        notifyItemChanged(position + getHeaderLayoutCount());
     }
 
     @Override
@@ -193,7 +193,7 @@ public class MultiItemAdapter<T extends Item, K extends DevkitViewHolder>
         super.onViewAttachedToWindow(holder);
         // onAttach runs after the base attach handling has finished.
         holder.onAttach();
-        Log.d(i.c, "" + holder);
+        Log.d(BaseQuickAdapter.TAG, "" + holder);
     }
 
 }

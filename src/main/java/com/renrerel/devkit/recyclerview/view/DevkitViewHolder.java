@@ -2,12 +2,12 @@ package com.renrerel.devkit.recyclerview.view;
 
 import android.view.View;
 
-import com.chad.library.a.a.i;
+import com.chad.library.a.a.BaseQuickAdapter;
 import com.chad.library.a.a.BaseViewHolder;
 
 public class DevkitViewHolder extends BaseViewHolder {
 
-    protected i item;
+    protected BaseQuickAdapter item;
 
 
     public DevkitViewHolder(View view) {
@@ -15,7 +15,7 @@ public class DevkitViewHolder extends BaseViewHolder {
     }
 
     @Override
-    protected BaseViewHolder setAdapter(i item) {
+    protected BaseViewHolder setAdapter(BaseQuickAdapter item) {
         this.item = item;
         super.setAdapter(item);
         return this;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.chad.library.a.a.i;
+import com.chad.library.a.a.BaseQuickAdapter;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.function.voicechat.bean.VoiceChatTagBean;
 import com.zenvidor.hongyan.android.utils.recyclerview.RecyclerViewHolder;
@@ -56,7 +56,7 @@ public class ChatCategoryHeader extends RecyclerView{
 
     public void setCategories(List<VoiceChatTagBean> categories) {
         if(adapter.getItemCount() > 0) {
-            adapter.e().clear();
+            adapter.getData().clear();
             adapter.notifyDataSetChanged();
         }
         // Takes the first 4 categories; when a fifth exists, a "more" entry with id -1 takes its
@@ -66,15 +66,15 @@ public class ChatCategoryHeader extends RecyclerView{
                 // The id -1 lets click handlers tell the "more" entry apart from real categories.
                 VoiceChatTagBean category = new VoiceChatTagBean(-1,
                         getResources().getString(R.string.title_more));
-                adapter.a(category);
+                adapter.addData(category);
             } else {
                 VoiceChatTagBean category = categories.get(i);
-                adapter.a(category);
+                adapter.addData(category);
             }
         }
     }
 
-    class CategoryAdapter extends i<VoiceChatTagBean, RecyclerViewHolder> {
+    class CategoryAdapter extends BaseQuickAdapter<VoiceChatTagBean, RecyclerViewHolder> {
         // 外部实例，供点击监听器使用
         final ChatCategoryHeader owner = ChatCategoryHeader.this;
 
@@ -83,14 +83,14 @@ public class ChatCategoryHeader extends RecyclerView{
         }
 
         @Override
-        protected void a(RecyclerViewHolder helper, VoiceChatTagBean item) {
+        protected void convert(RecyclerViewHolder helper, VoiceChatTagBean item) {
 
         }
 
         @Override
         public void onBindViewHolder(RecyclerViewHolder holder, int position) {
             super.onBindViewHolder(holder, position);
-            VoiceChatTagBean tagBean = h(position);
+            VoiceChatTagBean tagBean = getItem(position);
             // A position above 4 would fall outside categoryIcons.
             holder.setImageResource(R.id.iv_category, categoryIcons[position]);
             // An empty label is used when no tag bean is found for the position.

@@ -1,11 +1,12 @@
-// Stand-in for the adapter library's base adapter, under the short names the app's calls use:
-// B the items, a(holder, item) binds one, g(position) an item's view type (from the type
-// delegate k() / a(delegate) when set), a(layout, parent) inflates, a(view) makes a holder,
-// h() the header count (no headers here), h(position) an item or null, e() the items, a(item)
-// appends one, d(position) scrolls the bound list, c_2 the load-more request. Load more: once
-// bound to a list and listener, a last row shows the load-more view; binding it asks the
-// listener for the next page (unless loading); showLoading shows it loading until new data;
-// loadMoreEnd shows its end, and it asks for no more until new data.
+// Stand-in for the adapter library's base adapter, written from the app's calls: mData the
+// items, convert(holder, item) binds one, getDefItemViewType(position) an item's view type (from
+// the type delegate when set), getItemView inflates, createBaseViewHolder makes a holder,
+// getHeaderLayoutCount() the header count (no headers here), getItem(position) an item or null,
+// getData() the items, addData(item) appends one, scrollToPosition scrolls the bound list,
+// RequestLoadMoreListener the load-more request. Load more: once bound to a list and listener,
+// a last row shows the load-more view; binding it asks the listener for the next page (unless
+// loading); showLoading shows it loading until new data; loadMoreEnd shows its end, and it asks
+// for no more until new data.
 package com.chad.library.a.a;
 
 import android.support.v7.widget.RecyclerView;
@@ -20,86 +21,86 @@ import com.chad.library.a.a.e.MultiTypeDelegate;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class i<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final String c = "BaseQuickAdapter";
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    public static final String TAG = "BaseQuickAdapter";
     public static final int LOADING_VIEW = 546;
 
-    protected List<T> B;
+    protected List<T> mData;
     private int layoutResId;
     private MultiTypeDelegate<T> typeDelegate;
     private LoadMoreView loadMoreView = new com.chad.library.a.a.d.SimpleLoadMoreView();
-    private c_2 loadMoreListener;
+    private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled;
     private boolean loading;
     private boolean ended;
     private boolean firstOnly = true;
     private RecyclerView recyclerView;
 
-    public interface c_2 {
-        void a();
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
     }
 
-    public i(List<T> data) {
+    public BaseQuickAdapter(List<T> data) {
         this(0, data);
     }
 
-    public i(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.B = data == null ? new ArrayList<T>() : data;
+        this.mData = data == null ? new ArrayList<T>() : data;
     }
 
-    protected abstract void a(K holder, T item);
+    protected abstract void convert(K holder, T item);
 
     /**
      * Animates items only the first time they are shown; kept as a setting, nothing is animated.
      */
-    public void d(boolean firstOnly) {
+    public void isFirstOnly(boolean firstOnly) {
         this.firstOnly = firstOnly;
     }
 
-    public MultiTypeDelegate<T> k() {
+    public MultiTypeDelegate<T> getMultiTypeDelegate() {
         return typeDelegate;
     }
 
-    public void a(MultiTypeDelegate<T> delegate) {
+    public void setMultiTypeDelegate(MultiTypeDelegate<T> delegate) {
         typeDelegate = delegate;
     }
 
-    public List<T> e() {
-        return B;
+    public List<T> getData() {
+        return mData;
     }
 
-    public T h(int position) {
-        return position >= 0 && position < B.size() ? B.get(position) : null;
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    public void a(T item) {
-        B.add(item);
-        notifyItemInserted(B.size() - 1 + h());
+    public void addData(T item) {
+        mData.add(item);
+        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
     }
 
     public List<T> getItems() {
-        return B;
+        return mData;
     }
 
     public int getCount() {
-        return B.size();
+        return mData.size();
     }
 
     public void setData(List<T> data) {
-        B = data == null ? new ArrayList<T>() : data;
+        mData = data == null ? new ArrayList<T>() : data;
         loading = false;
         ended = false;
         loadMoreView.setLoadMoreStatus(1);
         notifyDataSetChanged();
     }
 
-    public int h() {
+    public int getHeaderLayoutCount() {
         return 0;
     }
 
     public int getHeaderCount() {
-        return h();
+        return getHeaderLayoutCount();
     }
 
     public int getFooterCount() {
@@ -109,7 +110,7 @@ public abstract class i<T, K extends BaseViewHolder> extends RecyclerView.Adapte
     /**
      * Scrolls the bound list to an adapter position.
      */
-    public void d(int position) {
+    public void scrollToPosition(int position) {
         if (recyclerView != null) {
             recyclerView.scrollToPosition(position);
         }
@@ -119,7 +120,7 @@ public abstract class i<T, K extends BaseViewHolder> extends RecyclerView.Adapte
         loadMoreView = view;
     }
 
-    public void bindToRecyclerView(c_2 listener, RecyclerView recyclerView) {
+    public void bindToRecyclerView(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         this.loadMoreListener = listener;
         this.recyclerView = recyclerView;
         loadMoreEnabled = true;
@@ -169,43 +170,43 @@ public abstract class i<T, K extends BaseViewHolder> extends RecyclerView.Adapte
     }
 
     private int loadMoreCount() {
-        if (loadMoreListener == null || !loadMoreEnabled || B.isEmpty()) {
+        if (loadMoreListener == null || !loadMoreEnabled || mData.isEmpty()) {
             return 0;
         }
         return 1;
     }
 
     private int loadMorePosition() {
-        return h() + B.size();
+        return getHeaderLayoutCount() + mData.size();
     }
 
-    protected int g(int position) {
+    protected int getDefItemViewType(int position) {
         if (typeDelegate != null) {
-            return typeDelegate.getDefItemViewType(B, position);
+            return typeDelegate.getDefItemViewType(mData, position);
         }
         return 0;
     }
 
     @Override
     public int getItemCount() {
-        return h() + B.size() + loadMoreCount();
+        return getHeaderLayoutCount() + mData.size() + loadMoreCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        int index = position - h();
-        if (index < B.size()) {
-            return g(index);
+        int index = position - getHeaderLayoutCount();
+        if (index < mData.size()) {
+            return getDefItemViewType(index);
         }
         return LOADING_VIEW;
     }
 
-    protected View a(int layoutResId, ViewGroup parent) {
+    protected View getItemView(int layoutResId, ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
     }
 
     @SuppressWarnings("unchecked")
-    protected K a(View view) {
+    protected K createBaseViewHolder(View view) {
         return (K) new BaseViewHolder(view);
     }
 
@@ -213,10 +214,10 @@ public abstract class i<T, K extends BaseViewHolder> extends RecyclerView.Adapte
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         K holder;
         if (viewType == LOADING_VIEW) {
-            holder = a(a(loadMoreView.getLayoutId(), parent));
+            holder = createBaseViewHolder(getItemView(loadMoreView.getLayoutId(), parent));
         } else {
             int layout = typeDelegate != null ? typeDelegate.getLayoutId(viewType) : layoutResId;
-            holder = a(a(layout, parent));
+            holder = createBaseViewHolder(getItemView(layout, parent));
         }
         holder.setAdapter(this);
         return holder;
@@ -228,7 +229,7 @@ public abstract class i<T, K extends BaseViewHolder> extends RecyclerView.Adapte
             loadMoreView.convert(holder);
             requestLoadMore();
         } else {
-            a(holder, B.get(position - h()));
+            convert(holder, mData.get(position - getHeaderLayoutCount()));
         }
     }
 
@@ -248,20 +249,20 @@ public abstract class i<T, K extends BaseViewHolder> extends RecyclerView.Adapte
         if (recyclerView != null) {
             recyclerView.post(new LoadMoreRequest(loadMoreListener));
         } else {
-            loadMoreListener.a();
+            loadMoreListener.onLoadMoreRequested();
         }
     }
 
     private static class LoadMoreRequest implements Runnable {
-        private final c_2 listener;
+        private final RequestLoadMoreListener listener;
 
-        LoadMoreRequest(c_2 listener) {
+        LoadMoreRequest(RequestLoadMoreListener listener) {
             this.listener = listener;
         }
 
         @Override
         public void run() {
-            listener.a();
+            listener.onLoadMoreRequested();
         }
     }
 }

@@ -2,6 +2,8 @@ package com.renrerel.devkit.recyclerview;
 
 import android.support.v7.widget.GridLayoutManager;
 
+import com.chad.library.a.a.BaseQuickAdapter;
+
 class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     final int spanCount;
@@ -20,7 +22,7 @@ class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         final int baseViewType = owner.adapter.getItemViewType(position);
         // 特殊视图类型占满整行
-        if (baseViewType != 273 && baseViewType != 546
+        if (baseViewType != 273 && baseViewType != BaseQuickAdapter.LOADING_VIEW
             && baseViewType != 819 && baseViewType != 1365) {
             return 1;
         }

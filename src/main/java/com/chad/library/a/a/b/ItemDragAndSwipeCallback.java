@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.chad.library.R;
 import com.chad.library.a.a.BaseItemDraggableAdapter;
+import com.chad.library.a.a.BaseQuickAdapter;
 
 /**
  * 可滑动、拖拽 的回调
@@ -63,7 +64,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     private boolean isViewCreateByAdapter(RecyclerView.ViewHolder viewHolder) {
         int type = viewHolder.getItemViewType();
         return type == 273
-                || type == 546
+                || type == BaseQuickAdapter.LOADING_VIEW
                 || type == 819
                 || type == 1365;
     }

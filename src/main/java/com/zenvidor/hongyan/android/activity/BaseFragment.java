@@ -3,15 +3,15 @@ package com.zenvidor.hongyan.android.activity;
 import android.support.v4.app.Fragment;
 
 /**
- * Base of the tab and page fragments. Hosts tell a fragment when it is shown (f), hidden (d) or
- * asked to refresh (e); each of these passes down through the hooks below, so a subclass
+ * Base of the tab and page fragments. Hosts tell a fragment when it is shown (notifyShown), hidden
+ * (notifyHidden) or asked to refresh (notifyRefresh); each of these passes down through the hooks below, so a subclass
  * overrides whichever hook it needs and calls super to pass the notice on.
  */
 public class BaseFragment extends Fragment {
     private boolean firstShown = false;
 
     // shown
-    public void f() {
+    public void notifyShown() {
         if (!firstShown) {
             firstShown = true;
             onFirstShow();
@@ -62,7 +62,7 @@ public class BaseFragment extends Fragment {
     }
 
     // hidden
-    public void d() {
+    public void notifyHidden() {
         onTabHidden();
     }
 
@@ -102,7 +102,7 @@ public class BaseFragment extends Fragment {
     }
 
     // refresh
-    public void e() {
+    public void notifyRefresh() {
         onTabReselected();
     }
 

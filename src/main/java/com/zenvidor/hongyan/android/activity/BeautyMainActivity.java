@@ -248,13 +248,13 @@ public class BeautyMainActivity extends SystemBarTintActivity {
                 continue;
             }
             if (tabInfo.getTitle().equals(tabTag)) {
-                ((BaseFragment) f).f();
+                ((BaseFragment) f).notifyShown();
                 if (i == refreshTabIndex) {
-                    ((BaseFragment) f).e();
+                    ((BaseFragment) f).notifyRefresh();
                     refreshTabIndex = -1;
                 }
             } else {
-                ((BaseFragment) f).d();
+                ((BaseFragment) f).notifyHidden();
             }
         }
     }  // 判选定页面

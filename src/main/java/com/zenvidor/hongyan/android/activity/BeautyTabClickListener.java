@@ -23,7 +23,7 @@ class BeautyTabClickListener implements View.OnClickListener {
         }
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.tabs.get(index).getTitle());
         if (fragment instanceof BaseFragment) {
-            ((BaseFragment) fragment).e();
+            ((BaseFragment) fragment).notifyRefresh();
         }
     }
 }

@@ -18,9 +18,9 @@ class TabHostClickListener implements View.OnClickListener {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment instanceof BaseFragment) {
             if (tag.equals(activity.tag)) {
-                ((BaseFragment) fragment).e();
+                ((BaseFragment) fragment).notifyRefresh();
             }
-            ((BaseFragment) fragment).f();
+            ((BaseFragment) fragment).notifyShown();
         }
     }
 }

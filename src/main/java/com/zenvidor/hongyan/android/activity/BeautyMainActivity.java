@@ -78,7 +78,7 @@ public class BeautyMainActivity extends SystemBarTintActivity {
             unreadBadge.setGravity(Gravity.CENTER);
             unreadBadge.setBackgroundResource(R.drawable.rc_unread_count_bg);
             unreadBadge.setBadgePosition(2);
-            unreadBadge.setBadgeMargin(DensityUtils.a(22.0f), DensityUtils.a(2.0f));
+            unreadBadge.setBadgeMargin(DensityUtils.dp2px(22.0f), DensityUtils.dp2px(2.0f));
         }
         if (index == 2) {
             LinearLayout ll = (LinearLayout) v.findViewById(R.id.lineartlayout);
@@ -90,7 +90,7 @@ public class BeautyMainActivity extends SystemBarTintActivity {
             fansBadge.setGravity(Gravity.CENTER);
             fansBadge.setBackgroundResource(R.drawable.rc_unread_count_bg);
             fansBadge.setBadgePosition(2);
-            fansBadge.setBadgeMargin(DensityUtils.a(22.0f), DensityUtils.a(2.0f));
+            fansBadge.setBadgeMargin(DensityUtils.dp2px(22.0f), DensityUtils.dp2px(2.0f));
         }
         return v;
     }
@@ -155,7 +155,7 @@ public class BeautyMainActivity extends SystemBarTintActivity {
             return;
         }
 
-        DensityUtils.a(this);
+        DensityUtils.init(this);
         getWindow().setBackgroundDrawable(null);
 
         setContentView(R.layout.activity_main_beauty);

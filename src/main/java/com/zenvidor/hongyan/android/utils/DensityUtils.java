@@ -28,10 +28,6 @@ public class DensityUtils {
         }
     }
 
-    public static void a(Context context) {
-        init(context);
-    }
-
     public static int dp2px(float dp) {
         return (int) (dp * density + 0.5f);
     }
@@ -49,10 +45,6 @@ public class DensityUtils {
     }
 
     public static int dp(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int a(float dp) {
         return dp2px(dp);
     }
 

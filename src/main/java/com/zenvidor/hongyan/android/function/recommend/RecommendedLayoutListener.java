@@ -13,7 +13,7 @@ class RecommendedLayoutListener implements Runnable {
     @Override
     public void run() {
         recommendedFragment.page = (int) (recommendedFragment.recyclerView.getWidth() * 0.15f);
-        recommendedFragment.recyclerView.d();
+        recommendedFragment.recyclerView.startRefresh();
     }
 
 }

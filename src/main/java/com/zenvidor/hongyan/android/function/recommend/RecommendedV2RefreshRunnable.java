@@ -9,7 +9,7 @@ class RecommendedV2RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        recommendedV2Fragment.recyclerView.d();
+        recommendedV2Fragment.recyclerView.startRefresh();
     }
 
 }

@@ -51,10 +51,6 @@ public class HuaHuoRecyclerView<T extends Item> extends DevkitRecyclerView<T, Re
         autoRefresh();
     }
 
-    public void d() {
-        autoRefresh();
-    }
-
     /**
      * Ends the pull-to-refresh once the data is in; the list has ended, so its load-more row ends.
      */
@@ -65,17 +61,5 @@ public class HuaHuoRecyclerView<T extends Item> extends DevkitRecyclerView<T, Re
 
     public void refreshComplete() {
         onComplete();
-    }
-
-    public void b() {
-        onComplete();
-    }
-
-    public void a(RecyclerView.OnScrollListener listener) {
-        addOnScrollListener(listener);
-    }
-
-    public void b(RecyclerView.OnScrollListener listener) {
-        removeOnScrollListener(listener);
     }
 }

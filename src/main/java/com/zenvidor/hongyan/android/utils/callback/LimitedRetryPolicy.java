@@ -60,7 +60,7 @@ public class LimitedRetryPolicy implements RetryPolicy {
     /**
      * Returns true if this policy has attempts remaining, false otherwise.
      */
-    protected boolean c() {
+    protected boolean hasAttemptRemaining() {
         return retryCount <= maxRetries;
     }
 
@@ -72,7 +72,7 @@ public class LimitedRetryPolicy implements RetryPolicy {
     @Override
     public void retry(VolleyError error) throws VolleyError {
         retryCount++;
-        if (!c()) {
+        if (!hasAttemptRemaining()) {
             throw error;
         }
     }

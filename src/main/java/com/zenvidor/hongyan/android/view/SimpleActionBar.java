@@ -100,10 +100,6 @@ public class SimpleActionBar extends RelativeLayout {
         menuLayout.addView(item, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void b(String text, int id) {
-        addMenuItem(text, id);
-    }
-
     public void addMenu(String text, int id, int colorRes) {
         addMenuItem(text, id, colorRes);
     }

@@ -31,7 +31,7 @@ public class WXPayEntryActivity extends SystemBarTintActivity implements IWXAPIE
     public void showLoadingDialog(){
         SimpleActionBar actionBar = (SimpleActionBar) findViewById(R.id.title_bar);
         actionBar.setTitle(R.string.title_wxpayresult);
-        actionBar.b(getString(R.string.wxpay_btn_ok), R.id.menu_complete);
+        actionBar.addMenuItem(getString(R.string.wxpay_btn_ok), R.id.menu_complete);
         actionBar.setOnBackClickListener(clickListener);
         actionBar.setOnMenuItemClickListener(clickListener);
         resultView = (TextView) findViewById(R.id.tv_result);

@@ -148,7 +148,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     /**
      * Restyles the tabs, marking the current one selected.
      */
-    public void a() {
+    public void refreshTabStyles() {
         updateTabStyles();
     }
 

@@ -13,7 +13,7 @@ class MainRecommendRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        mainFragment.recommendTabs.a();
+        mainFragment.recommendTabs.refreshTabStyles();
     }
 
 }

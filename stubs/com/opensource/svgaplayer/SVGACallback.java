@@ -1,9 +1,9 @@
-// Stand-in for the SVGA player's playback callback, written from the app's calls (the short method
-// names are the ones the app's code uses): a() when an animation has finished.
+// Stand-in for the SVGA player's playback callback, written from the app's calls: onFinished() when
+// an animation has finished (b() is the app's short name for another event, which never comes).
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {
-    void a();
+    void onFinished();
 
     void b();
 

@@ -1,6 +1,6 @@
-// Stand-in for the SVGA player's view, written from the app's calls (a() starts, b() stops, as the
-// app's code names them). Its animations are empty, so a started one finishes at once: the
-// callback's a() is posted to the main thread.
+// Stand-in for the SVGA player's view, written from the app's calls (startAnimation, stopAnimation).
+// Its animations are empty, so a started one finishes at once: the callback's onFinished() is
+// posted to the main thread.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -26,12 +26,12 @@ public class SVGAImageView extends ImageView {
         this.callback = callback;
     }
 
-    public void a() {
+    public void startAnimation() {
         animating = true;
         handler.post(new FinishedRunnable());
     }
 
-    public void b() {
+    public void stopAnimation() {
         animating = false;
     }
 
@@ -43,7 +43,7 @@ public class SVGAImageView extends ImageView {
             }
             animating = false;
             if (callback != null) {
-                callback.a();
+                callback.onFinished();
             }
         }
     }

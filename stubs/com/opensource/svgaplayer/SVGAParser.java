@@ -1,5 +1,5 @@
-// Stand-in for the SVGA player's parser, written from the app's calls (a(name, ...) is the app's
-// short name for decoding a bundled file). It decodes nothing: a given URL or name completes with
+// Stand-in for the SVGA player's parser, written from the app's calls (parse(name, ...) decodes a
+// bundled file). It decodes nothing: a given URL or name completes with
 // an empty animation, a missing one reports onError; results are posted to the main thread.
 package com.opensource.svgaplayer;
 
@@ -21,7 +21,7 @@ public class SVGAParser {
         post(url != null, callback);
     }
 
-    public void a(String name, ParseCompletion callback) {
+    public void parse(String name, ParseCompletion callback) {
         post(name != null, callback);
     }
 

@@ -19,7 +19,7 @@ class SvgaParseCallback implements SVGAParser.ParseCompletion {
     public void onComplete(SVGAVideoEntity videoItem) {
         SVGADrawable drawable = new SVGADrawable(videoItem);
         this.owner.svgaView.setImageDrawable(drawable);
-        this.owner.svgaView.a();
+        this.owner.svgaView.startAnimation();
     }
 
     @Override

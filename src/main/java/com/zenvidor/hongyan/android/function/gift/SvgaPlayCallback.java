@@ -14,7 +14,7 @@ class SvgaPlayCallback implements SVGACallback {
      * enqueue starts playback again.
      */
     @Override
-    public void a() {
+    public void onFinished() {
         if (this.owner.queue.size() > 0) {
             this.owner.playNext();
         } else {

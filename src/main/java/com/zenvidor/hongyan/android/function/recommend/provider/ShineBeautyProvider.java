@@ -25,7 +25,7 @@ public class ShineBeautyProvider
     public ShineBeautyProvider() {
         // Parsing starts as soon as the provider is created, so the animation is usually ready
         // before the first row is bound.
-        SVGAParser.Companion.shareParser().a("recommend.svga", new SvgaParseListener(this));
+        SVGAParser.Companion.shareParser().parse("recommend.svga", new SvgaParseListener(this));
     }
 
     /**
@@ -62,7 +62,7 @@ public class ShineBeautyProvider
             if (shineSvga != null) {
                 SVGADrawable drawable = new SVGADrawable(shineSvga);
                 ivGirlBg.setImageDrawable(drawable);
-                ivGirlBg.a();
+                ivGirlBg.startAnimation();
             } else {
                 // Only the last row bound before parsing finishes is stored here; each new binding
                 // replaces the previous one.
@@ -71,7 +71,7 @@ public class ShineBeautyProvider
         } else {
             // Non-shining rows are stopped and cleared, so a recycled view does not keep playing
             // an earlier row's animation.
-            ivGirlBg.b();
+            ivGirlBg.stopAnimation();
             ivGirlBg.setImageDrawable(null);
         }
         holder.setImageUrl(R.id.iv_avatar, data.getHeader_url());

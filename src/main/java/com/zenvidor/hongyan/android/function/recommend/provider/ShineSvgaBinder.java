@@ -21,6 +21,6 @@ class ShineSvgaBinder implements ShineBeautyProvider.ShineCallback {
         // parsing is done.
         SVGADrawable drawable = new SVGADrawable(owner.shineSvga);
         svgaView.setImageDrawable(drawable);
-        svgaView.a();
+        svgaView.startAnimation();
     }
 }

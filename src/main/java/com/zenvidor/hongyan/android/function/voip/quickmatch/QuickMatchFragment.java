@@ -85,8 +85,8 @@ public class QuickMatchFragment extends BaseFragment implements View.OnClickList
             startButton.setImageResource(R.drawable.icon_match_start);
             matchingAnim.setVisibility(View.GONE);
             defaultStartLayout.setVisibility(View.VISIBLE);
-            // Stops the matching animation that the else branch started with a().
-            matchingAnim.b();
+            // Stops the matching animation that the else branch started with startAnimation().
+            matchingAnim.stopAnimation();
 
             // Cancelling resets the manager's countdown instead of keeping the remaining seconds.
             matchController.refreshWaitSeconds();
@@ -95,7 +95,7 @@ public class QuickMatchFragment extends BaseFragment implements View.OnClickList
             startButton.setImageResource(R.drawable.icon_match_cancel);
             matchingAnim.setVisibility(View.VISIBLE);
             defaultStartLayout.setVisibility(View.GONE);
-            matchingAnim.a();
+            matchingAnim.startAnimation();
 
             // The voice and video buttons are mutually exclusive, so whichever is not voice is
             // treated as video.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class TagCloudView extends ViewGroup {
-    private h adapter;
+    private TagsAdapter adapter;
     private float[][] points = new float[0][];
     private float lastX;
     private float lastY;
@@ -27,7 +27,7 @@ public class TagCloudView extends ViewGroup {
         super(context, attrs, defStyle);
     }
 
-    public void setAdapter(h adapter) {
+    public void setAdapter(TagsAdapter adapter) {
         this.adapter = adapter;
         adapter.attach(this);
         rebuild();
@@ -35,7 +35,7 @@ public class TagCloudView extends ViewGroup {
 
     void rebuild() {
         removeAllViews();
-        int count = adapter.a();
+        int count = adapter.getCount();
         points = new float[count][];
         for (int i = 0; i < count; i++) {
             // evenly spread points on the unit sphere
@@ -43,7 +43,7 @@ public class TagCloudView extends ViewGroup {
             double theta = Math.sqrt(count * Math.PI) * phi;
             points[i] = new float[]{(float) (Math.cos(theta) * Math.sin(phi)),
                     (float) (Math.sin(theta) * Math.sin(phi)), (float) Math.cos(phi)};
-            addView(adapter.a(getContext(), i, this));
+            addView(adapter.getView(getContext(), i, this));
         }
         requestLayout();
     }
@@ -90,7 +90,7 @@ public class TagCloudView extends ViewGroup {
             child.setScaleX(depth);
             child.setScaleY(depth);
             child.setZ(depth);
-            adapter.a(child, i, depth);
+            adapter.onThemeColorChanged(child, i, depth);
         }
     }
 

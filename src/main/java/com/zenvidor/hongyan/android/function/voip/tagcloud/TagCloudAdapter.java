@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.function.recommend.girl.bean.BeautyItemBean;
 import com.zenvidor.hongyan.android.utils.ImageLoader;
-import com.moxun.tagcloudlib.view.h;
+import com.moxun.tagcloudlib.view.TagsAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 标签云适配器
  */
-public class TagCloudAdapter extends h {
+public class TagCloudAdapter extends TagsAdapter {
     /**
      * Only the first 30 entries of this list are ever shown; later entries are never inflated.
      */
@@ -29,7 +29,7 @@ public class TagCloudAdapter extends h {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Count is capped at 30; a null list counts as 0, so no tag views are requested.
         if (beauties != null) {
             if (beauties.size() >30) {
@@ -43,7 +43,7 @@ public class TagCloudAdapter extends h {
     }
 
     @Override
-    public View a(Context context, int position, ViewGroup parent) {
+    public View getView(Context context, int position, ViewGroup parent) {
         // Inflated with attachToRoot false, so the parent only supplies layout params and the view
         // is returned unattached.
         View v = LayoutInflater.from(context).inflate(R.layout.item_beauty_tag_qiuliao, parent, false);
@@ -56,13 +56,13 @@ public class TagCloudAdapter extends h {
     }
 
     @Override
-    public int a(int position) {
+    public int getPopularity(int position) {
         // Positions cycle through values 0 to 4, e.g. position 7 gives 2.
         return position % 5;
     }
 
     @Override
-    public void a(View view, int position, float v) {
+    public void onThemeColorChanged(View view, int position, float v) {
         // The float passed in is applied directly as the view's alpha.
         view.setAlpha(v);
     }

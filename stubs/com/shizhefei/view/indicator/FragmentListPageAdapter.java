@@ -1,5 +1,5 @@
 // Stand-in for the indicator library's fragment page adapter, written from the app's calls: pages
-// come from the indicator adapter, and a() gives the fragment currently shown.
+// come from the indicator adapter, and getCurrentFragment() gives the fragment currently shown.
 package com.shizhefei.view.indicator;
 
 import android.support.v4.app.Fragment;
@@ -8,31 +8,31 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 public class FragmentListPageAdapter extends FragmentStatePagerAdapter {
-    private final j.a_2 adapter;
+    private final IndicatorViewPager.IndicatorFragmentPagerAdapter adapter;
     private Fragment current;
 
-    FragmentListPageAdapter(FragmentManager fm, j.a_2 adapter) {
+    FragmentListPageAdapter(FragmentManager fm, IndicatorViewPager.IndicatorFragmentPagerAdapter adapter) {
         super(fm);
         this.adapter = adapter;
     }
 
-    public Fragment a() {
+    public Fragment getCurrentFragment() {
         return current;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return adapter.a(position);
+        return adapter.getFragmentForPage(position);
     }
 
     @Override
     public int getCount() {
-        return adapter.c();
+        return adapter.getCount();
     }
 
     @Override
     public int getItemPosition(Object object) {
-        return adapter.a(object);
+        return adapter.getItemPosition(object);
     }
 
     @Override

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.shizhefei.view.indicator.b.a_2;
+import com.shizhefei.view.indicator.b.OnTransitionTextListener;
 
-public class RecyclerIndicatorView extends HorizontalScrollView implements e_2 {
+public class RecyclerIndicatorView extends HorizontalScrollView implements Indicator {
     private final LinearLayout tabs;
-    private a_2 transitionListener;
+    private OnTransitionTextListener transitionListener;
     private int current;
 
     public RecyclerIndicatorView(Context context) {
@@ -29,17 +29,17 @@ public class RecyclerIndicatorView extends HorizontalScrollView implements e_2 {
     }
 
     @Override
-    public void setOnTransitionListener(a_2 listener) {
+    public void setOnTransitionListener(OnTransitionTextListener listener) {
         transitionListener = listener;
         setCurrentItem(current);
     }
 
     @Override
-    public void setAdapter(j.a_2 adapter, j pager) {
-        int count = adapter.c();
+    public void setAdapter(IndicatorViewPager.IndicatorFragmentPagerAdapter adapter, IndicatorViewPager pager) {
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             View old = i < tabs.getChildCount() ? tabs.getChildAt(i) : null;
-            View tab = adapter.a(i, old, tabs);
+            View tab = adapter.getViewForTab(i, old, tabs);
             tab.setOnClickListener(new TabClickListener(pager, i));
             if (tab != old) {
                 if (old != null) {
@@ -71,17 +71,17 @@ public class RecyclerIndicatorView extends HorizontalScrollView implements e_2 {
     }
 
     private static class TabClickListener implements View.OnClickListener {
-        private final j pager;
+        private final IndicatorViewPager pager;
         private final int position;
 
-        TabClickListener(j pager, int position) {
+        TabClickListener(IndicatorViewPager pager, int position) {
             this.pager = pager;
             this.position = position;
         }
 
         @Override
         public void onClick(View v) {
-            pager.a(position, true);
+            pager.setCurrentItem(position, true);
         }
     }
 }

@@ -28,7 +28,7 @@ public class WeekRankingFragment extends BaseFragment implements Checkable, Refr
     LinearLayout contentLayout;
     TextView emptyView;
     private ViewPager viewPager;
-    private com.shizhefei.view.indicator.j indicatorController;
+    private com.shizhefei.view.indicator.IndicatorViewPager indicatorController;
     int ifThisWeek = 1;
 
     StarBeautyInfoBean.WeekAct weekAct;
@@ -87,16 +87,16 @@ public class WeekRankingFragment extends BaseFragment implements Checkable, Refr
         StarBeautyManager.getInstance().addListener(new WeekRankingUpdater(this));
 
         viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
-        com.shizhefei.view.indicator.e_2 topView = (RecyclerIndicatorView) rootView.findViewById(R.id.indicator);
-        com.shizhefei.view.indicator.b.a_2 transitionListener = new com.shizhefei.view.indicator.b.a_2();
-        transitionListener.a(0xaaff4683, 0xaaf4adc5);
-        transitionListener.a(15.599999f, 12.f);
+        com.shizhefei.view.indicator.Indicator topView = (RecyclerIndicatorView) rootView.findViewById(R.id.indicator);
+        com.shizhefei.view.indicator.b.OnTransitionTextListener transitionListener = new com.shizhefei.view.indicator.b.OnTransitionTextListener();
+        transitionListener.setColor(0xaaff4683, 0xaaf4adc5);
+        transitionListener.setSize(15.599999f, 12.f);
         topView.setOnTransitionListener(transitionListener);
         viewPager.setOffscreenPageLimit(2);
-        indicatorController = new com.shizhefei.view.indicator.j(topView, viewPager);
-        indicatorController.a(2);
-        indicatorController.a(tabAdapter);
-        indicatorController.a(0, false);
+        indicatorController = new com.shizhefei.view.indicator.IndicatorViewPager(topView, viewPager);
+        indicatorController.setPageOffscreenLimit(2);
+        indicatorController.setAdapter(tabAdapter);
+        indicatorController.setCurrentItem(0, false);
 
         return rootView;
     }
@@ -132,12 +132,12 @@ public class WeekRankingFragment extends BaseFragment implements Checkable, Refr
             return true;
         }
 
-        if (weekAct == null || weekAct.getActivity_id() == 0 || tabAdapter.c() == 0) {
+        if (weekAct == null || weekAct.getActivity_id() == 0 || tabAdapter.getCount() == 0) {
             return false;
         }
 
-        FragmentListPageAdapter aPage = (FragmentListPageAdapter) tabAdapter.b();
-        Fragment currFragment = aPage.a();
+        FragmentListPageAdapter aPage = (FragmentListPageAdapter) tabAdapter.getPagerAdapter();
+        Fragment currFragment = aPage.getCurrentFragment();
         if (currFragment != null && currFragment instanceof Checkable) {
             Checkable pull2Refresh = (Checkable) currFragment;
             return pull2Refresh.isReady();
@@ -146,7 +146,7 @@ public class WeekRankingFragment extends BaseFragment implements Checkable, Refr
         return true;
     }
 
-    class GiftTabAdapter extends com.shizhefei.view.indicator.j.a_2 {
+    class GiftTabAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
         private List<GiftBean> gifts;
         int[] giftIds;
 
@@ -155,7 +155,7 @@ public class WeekRankingFragment extends BaseFragment implements Checkable, Refr
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             Fragment fragment = new GiftRankingFragment();
             Bundle args = new Bundle();
             args.putInt("intent_int_position", position);
@@ -165,12 +165,12 @@ public class WeekRankingFragment extends BaseFragment implements Checkable, Refr
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = getActivity().getLayoutInflater().inflate(R.layout.tab_top, container, false);
             }
@@ -182,7 +182,7 @@ public class WeekRankingFragment extends BaseFragment implements Checkable, Refr
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             if (gifts != null && gifts.size() > 0) {
                 return gifts.size();
             }
@@ -203,7 +203,7 @@ public class WeekRankingFragment extends BaseFragment implements Checkable, Refr
         public void loadGifts(int[] giftIds) {
             this.giftIds = giftIds;
             this.gifts = GiftManager.getInstance().getGiftsByIds(giftIds);
-            d();
+            notifyDataSetChanged();
         }
     }
 }

@@ -1,24 +1,24 @@
-// Stand-in for the indicator library's text transition, under the short names the app's calls use:
-// a(selected, unselected) sets the tab text colours, a(selectedSize, unselectedSize) the text sizes
-// in sp; apply styles a tab's TextView as selected or not.
+// Stand-in for the indicator library's text transition, written from the app's calls:
+// setColor(selected, unselected) sets the tab text colours, setSize(selectedSize, unselectedSize)
+// the text sizes in sp; apply styles a tab's TextView as selected or not.
 package com.shizhefei.view.indicator.b;
 
 import android.view.View;
 import android.widget.TextView;
 
-public class a_2 {
+public class OnTransitionTextListener {
     private int selectColor = 0xff000000;
     private int unselectColor = 0xff888888;
     private float selectSize;
     private float unselectSize;
 
-    public a_2 a(int selectColor, int unselectColor) {
+    public OnTransitionTextListener setColor(int selectColor, int unselectColor) {
         this.selectColor = selectColor;
         this.unselectColor = unselectColor;
         return this;
     }
 
-    public a_2 a(float selectSize, float unselectSize) {
+    public OnTransitionTextListener setSize(float selectSize, float unselectSize) {
         this.selectSize = selectSize;
         this.unselectSize = unselectSize;
         return this;

@@ -25,7 +25,7 @@ import com.zenvidor.hongyan.android.function.voicechat.controller.ChatRoomMessag
 import com.zenvidor.hongyan.android.function.voicechat.service.ChatRoomService;
 import com.zenvidor.hongyan.android.utils.KeyboardUtils;
 import com.zenvidor.hongyan.android.utils.ResourceUtils;
-import com.linchaolong.android.floatingpermissioncompat.b_2;
+import com.linchaolong.android.floatingpermissioncompat.FloatingPermissionCompat;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -148,7 +148,7 @@ public class ChatRoomActivity extends IActivity {
         // When leaving toward the float window, with permission granted, the services start in
         // float mode.
         if (finishToFloat) {
-            if (b_2.a().b(this)) {
+            if (FloatingPermissionCompat.get().check(this)) {
                 ChatRoomService.startRoomService(this, true, false);
                 ChatRoomService.startNotificationService(this, true);
             }
@@ -179,7 +179,7 @@ public class ChatRoomActivity extends IActivity {
      * float window with permission.
      */
     public void showLoadingDialog() {
-        if (!finishToFloat || !b_2.a().b(this)) {
+        if (!finishToFloat || !FloatingPermissionCompat.get().check(this)) {
             if (fragments != null) {
                 ((ChatRoomDetailFragment) fragments.get(0)).stopHeartbeat();
                 ((sfApplication) getApplication()).clearSavedBundle();
@@ -227,7 +227,7 @@ public class ChatRoomActivity extends IActivity {
      * year, for example from 365 to 1, so no prompt appears until the day passes the stored value.
      */
     private void checkFloatPermissionTip() {
-        if (!b_2.a().b(this)) {
+        if (!FloatingPermissionCompat.get().check(this)) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeZone(TimeZone.getDefault());
             int currentDay = calendar.get(Calendar.DAY_OF_YEAR);

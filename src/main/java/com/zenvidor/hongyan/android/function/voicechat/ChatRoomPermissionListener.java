@@ -15,6 +15,6 @@ class ChatRoomPermissionListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        com.linchaolong.android.floatingpermissioncompat.b_2.a().a(activity);
+        com.linchaolong.android.floatingpermissioncompat.FloatingPermissionCompat.get().apply(activity);
     }
 }

@@ -32,7 +32,7 @@ import com.zenvidor.hongyan.android.function.voicechat.messages.SentMessageWrapp
 import com.zenvidor.hongyan.android.function.voicechat.service.ChatRoomService;
 import com.zenvidor.hongyan.android.function.voip.VoipManager;
 import com.zenvidor.hongyan.android.utils.image.ImageLoaderHelper;
-import com.linchaolong.android.floatingpermissioncompat.b_2;
+import com.linchaolong.android.floatingpermissioncompat.FloatingPermissionCompat;
 import com.mob.tools.utils.DeviceHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -188,7 +188,7 @@ public class FloatWindowController implements HeartBeatManager.HeartBeatObserver
     public void start(Bundle extra) {
         roomDetail = (ChatRoomDetailBean) extra.getSerializable("room_detail_bean");
         microId = ChatRoomManager.getInstance().getPosition();
-        if (b_2.a().b(context)) {
+        if (FloatingPermissionCompat.get().check(context)) {
             showFloatView();
         }
     }

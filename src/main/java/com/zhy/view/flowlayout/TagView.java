@@ -9,8 +9,8 @@ public class TagView extends FrameLayout implements Checkable {
     /**
      * State set merged into the drawable state only while checked.
      */
-    private static final int[] a = new int[]{16842912};
-    private boolean b;
+    private static final int[] CHECK_STATE = new int[]{16842912};
+    private boolean isChecked;
 
     public TagView(Context context) {
         super(context);
@@ -25,7 +25,7 @@ public class TagView extends FrameLayout implements Checkable {
 
     @Override
     public boolean isChecked() {
-        return this.b;
+        return this.isChecked;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class TagView extends FrameLayout implements Checkable {
         // One extra slot is reserved so the merged checked state fits in the array.
         int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
         if (this.isChecked()) {
-            mergeDrawableStates(drawableState, a);
+            mergeDrawableStates(drawableState, CHECK_STATE);
         }
 
         return drawableState;
@@ -42,8 +42,8 @@ public class TagView extends FrameLayout implements Checkable {
     @Override
     public void setChecked(boolean checked) {
         // Refreshes only on an actual change, which avoids redundant drawable state updates.
-        if (this.b != checked) {
-            this.b = checked;
+        if (this.isChecked != checked) {
+            this.isChecked = checked;
             this.refreshDrawableState();
         }
 
@@ -51,6 +51,6 @@ public class TagView extends FrameLayout implements Checkable {
 
     @Override
     public void toggle() {
-        this.setChecked(!this.b);
+        this.setChecked(!this.isChecked);
     }
 }

@@ -9,7 +9,7 @@ public class TagView extends FrameLayout implements Checkable {
     /**
      * State set merged into the drawable state only while checked.
      */
-    private static final int[] CHECK_STATE = new int[]{16842912};
+    private static final int[] CHECK_STATE = new int[]{android.R.attr.state_checked};
     private boolean isChecked;
 
     public TagView(Context context) {

@@ -267,7 +267,7 @@ class RoomArea {
             score += rank.optInt("consume");
         }
         JSONObject top = ranks.isEmpty() ? null : ranks.get(0);
-        JSONObject family = DiscoveryArea2.familyOfRoom(store, id);
+        JSONObject family = DiscoveryArea.familyOfRoom(store, id);
         return obj("room_name", room.optString("name"), "online_users", members(store, id).size(), "screen_status", 0,
                 "top_user", top == null ? 0 : top.optInt("uid"), "top_user_avatar", top == null ? "" : top.optString("avatar"),
                 "mvp_user", top == null ? 0 : top.optInt("uid"), "mvp_beauty", 0, "server_time", System.currentTimeMillis(),

@@ -28,7 +28,7 @@ public class WXPayEntryActivity extends SystemBarTintActivity implements IWXAPIE
 
 
 
-    public void showLoadingDialog(){
+    public void initViews(){
         SimpleActionBar actionBar = (SimpleActionBar) findViewById(R.id.title_bar);
         actionBar.setTitle(R.string.title_wxpayresult);
         actionBar.addMenuItem(getString(R.string.wxpay_btn_ok), R.id.menu_complete);
@@ -44,7 +44,7 @@ public class WXPayEntryActivity extends SystemBarTintActivity implements IWXAPIE
         context = this;
 		setContentView(R.layout.layout_wxpayresult);
 		sfApplication.wxApi.handleIntent(getIntent(), this);
-        showLoadingDialog();
+        initViews();
 	}
 
 	@Override

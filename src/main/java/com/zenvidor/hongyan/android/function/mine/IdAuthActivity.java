@@ -73,7 +73,7 @@ public class IdAuthActivity extends SystemBarTintActivity {
         this.context = this;
         // Views must be bound before the fetch starts, since the response callback writes into
         // them.
-        showLoadingDialog();
+        initViews();
         loadIdAuthInfo();
     }
 
@@ -91,7 +91,7 @@ public class IdAuthActivity extends SystemBarTintActivity {
     }
 
     @SuppressLint("WrongViewCast")
-    public void showLoadingDialog() {
+    public void initViews() {
         this.loadingBar = (ProgressBar) findViewById(R.id.loading);
         this.actionBar = (SimpleActionBar) findViewById(R.id.title_bar);
         this.actionBar.setTitle((int) R.string.title_id_auth);

@@ -24,7 +24,7 @@ public class WXPayEntryActivity extends SystemBarTintActivity implements
 	private TextView resultText;
 	private Context context;
 
-	public void showLoadingDialog() {
+	public void initViews() {
 		SimpleActionBar topBar = (SimpleActionBar) findViewById(R.id.title_bar);
 		topBar.setTitle(R.string.title_wxpayresult);
 		topBar.setMenuItem(getString(R.string.wxpay_btn_ok),
@@ -43,7 +43,7 @@ public class WXPayEntryActivity extends SystemBarTintActivity implements
 		context = this;
 		setContentView(R.layout.layout_wxpayresult);
 		sfApplication.wxApi.handleIntent(getIntent(), this);
-		showLoadingDialog();
+		initViews();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class EditSignatureActivity extends SystemBarTintActivity {
      * Despite its name, this sets up the whole screen: action bar, save item, edit field and
      * counter.
      */
-    public void showLoadingDialog() {
+    public void initViews() {
         progressBar = (ProgressBar) findViewById(R.id.loading);
         actionBar = (SimpleActionBar) findViewById(R.id.title_bar);
         actionBar.setTitle(R.string.title_signature);
@@ -56,6 +56,6 @@ public class EditSignatureActivity extends SystemBarTintActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signature);
-        showLoadingDialog();
+        initViews();
     }
 }

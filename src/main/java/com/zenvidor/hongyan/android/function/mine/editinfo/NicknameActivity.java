@@ -32,7 +32,7 @@ public class NicknameActivity extends SystemBarTintActivity {
         setContentView(R.layout.activity_nickname);
         // Despite its name, this call wires up every view. It must run after setContentView, or
         // the findViewById lookups return null.
-        showLoadingDialog();
+        initViews();
     }
 
     private View.OnClickListener clearClickListener = new NicknameClearListener(this);
@@ -58,7 +58,7 @@ public class NicknameActivity extends SystemBarTintActivity {
         finish();
     }
 
-    public void showLoadingDialog() {
+    public void initViews() {
         progressBar = (ProgressBar) findViewById(R.id.loading);
         actionBar = (SimpleActionBar) findViewById(R.id.title_bar);
         actionBar.setTitle(R.string.title_nickname);

@@ -34,7 +34,7 @@ public class NoticeActivity extends SystemBarTintActivity {
      * Binds the title bar, switches, spinner and live row. Must run after setContentView, or
      * findViewById returns null.
      */
-    public void showLoadingDialog() {
+    public void initViews() {
         context = this;
         SimpleActionBar title = (SimpleActionBar) findViewById(R.id.title_bar);
         title.setTitle(R.string.title_message_notice);
@@ -53,7 +53,7 @@ public class NoticeActivity extends SystemBarTintActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice);
         preferences = DeskPrefs.open(this);
-        showLoadingDialog();
+        initViews();
 
         // A missing key reads as true, so every switch starts on until the user turns it off.
         boolean isVibrate = preferences.getBoolean("push2vibrate", true);

@@ -122,7 +122,7 @@ public class TradeQueryActivity extends SystemBarTintActivity implements View.On
 	/**
 	 * 初始化标题栏、列表、日期选择器和无网络提示
 	 */
-	public void showLoadingDialog() {
+	public void initViews() {
 		context = this;
 
 		titleBar = (SimpleActionBar) findViewById(R.id.title_bar);
@@ -201,7 +201,7 @@ public class TradeQueryActivity extends SystemBarTintActivity implements View.On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_transaction_query);
-		showLoadingDialog();
+		initViews();
 
 
 		// Calling getInstance here creates the cache, and clearRecords then drops that instance,

@@ -18,7 +18,7 @@ public class AboutActivity extends SystemBarTintActivity implements View.OnClick
     private RelativeLayout userHelpLayout;
     private RelativeLayout serviceProtocolLayout;
 
-    public void showLoadingDialog() {
+    public void initViews() {
         activity = this;
         SimpleActionBar titleBar = findViewById(R.id.title_bar);
         titleBar.setTitle(R.string.title_about);
@@ -50,6 +50,6 @@ public class AboutActivity extends SystemBarTintActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        showLoadingDialog();
+        initViews();
     }
 }

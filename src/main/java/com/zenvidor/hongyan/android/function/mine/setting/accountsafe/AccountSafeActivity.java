@@ -42,7 +42,7 @@ public class AccountSafeActivity extends SystemBarTintActivity implements View.O
         new UserAccountBindStatusRequest(new BindStatusCallback(this)).get2();
     }
 
-    public void showLoadingDialog() {
+    public void initViews() {
         activity = this;
         SimpleActionBar titleBar = findViewById(R.id.title_bar);
         titleBar.setTitle(R.string.title_accountsafe);
@@ -89,7 +89,7 @@ public class AccountSafeActivity extends SystemBarTintActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_safe);
-        showLoadingDialog();
+        initViews();
         loadBindStatus();
     }
 

@@ -34,7 +34,7 @@ public class EditPasswodActivity extends SystemBarTintActivity implements View.O
         LoginNavigator.gotoDefaultLogin(this);
     }
 
-    public void showLoadingDialog() {
+    public void initViews() {
         this.activity = this;
         SimpleActionBar titleBar = findViewById(R.id.title_bar);
         titleBar.setTitle(R.string.title_editpassword);
@@ -68,7 +68,7 @@ public class EditPasswodActivity extends SystemBarTintActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_passwod);
-        showLoadingDialog();
+        initViews();
     }
 
     protected void onDestroy() {

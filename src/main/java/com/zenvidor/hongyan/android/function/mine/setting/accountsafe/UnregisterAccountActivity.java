@@ -25,7 +25,7 @@ public class UnregisterAccountActivity extends SystemBarTintActivity implements 
         builder.create().show();
     }
 
-    public void showLoadingDialog() {
+    public void initViews() {
         actionBar = findViewById(R.id.title_bar);
         cancelView = (TextView) findViewById(R.id.tvCancel);
         confirmView = (TextView) findViewById(R.id.tvConfirm);
@@ -52,6 +52,6 @@ public class UnregisterAccountActivity extends SystemBarTintActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unregister_account);
-        showLoadingDialog();
+        initViews();
     }
 }

@@ -245,11 +245,11 @@ public class MainActivity extends SystemBarTintActivity {
         }
     }
 
-    public void showLoadingDialog() {
+    public void hideLoading() {
         loading.setVisibility(8);
     }
 
-    public void setStatusBarColorLollipop(int i) {
+    public void selectTab(int i) {
         // Selects the tab at index i by simulating a click on its indicator, so the tab's click
         // listener runs as for a user tap.
         tabHost.getTabWidget().getChildTabViewAt(i).performClick();

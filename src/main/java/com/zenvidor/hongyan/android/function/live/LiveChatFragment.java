@@ -238,7 +238,7 @@ public class LiveChatFragment extends BaseFragment
     @Override
     public void onInvisible() {
         AppLogger.info(TAG, "onInvisible");
-        ((MainActivity) getActivity()).showLoadingDialog();
+        ((MainActivity) getActivity()).hideLoading();
         // false pauses playback, unlike onPause which passes true for background pausing.
         setContentActive(this.firstContentView, false);
         setContentActive(this.secondContentView, false);
@@ -297,7 +297,7 @@ public class LiveChatFragment extends BaseFragment
             case R.id.ivVideoYueLiao:
                 // This branch only acts when hosted by MainActivity.
                 if (this.activity instanceof MainActivity) {
-                    ((MainActivity) this.activity).setStatusBarColorLollipop(2);
+                    ((MainActivity) this.activity).selectTab(2);
                 }
                 break;
         }

@@ -181,7 +181,7 @@ public class MainActivity extends SystemBarTintActivity {
         inviteCall.bindViews(findViewById);
         btn_charge_first = (ImageView) findViewById(R.id.btn_charge_first);
         if (!AccountManager.getInstance().isFirstGoldCharged()) {
-            btn_charge_first.setVisibility(8);
+            btn_charge_first.setVisibility(View.GONE);
         }
         btn_charge_first.setOnClickListener(new PurchaseClickListener2(this));
         setupTabs();
@@ -246,7 +246,7 @@ public class MainActivity extends SystemBarTintActivity {
     }
 
     public void hideLoading() {
-        loading.setVisibility(8);
+        loading.setVisibility(View.GONE);
     }
 
     public void selectTab(int i) {
@@ -449,7 +449,7 @@ public class MainActivity extends SystemBarTintActivity {
      */
     private void setupTabs() {
         if (isVip) {
-            btn_charge_first.setVisibility(8);
+            btn_charge_first.setVisibility(View.GONE);
             inviteCall.hideInviteView();
             int size = tabItems.size();
             for (int i = 0; i < size; i++) {
@@ -542,10 +542,10 @@ public class MainActivity extends SystemBarTintActivity {
         if (str != null) {
             if (tabHost.getCurrentTabTag() != null && !isVip) {
                 tabHost.setBackgroundColor(ResourceUtils.getColor2(R.color.white));
-                tab_divider.setVisibility(0);
+                tab_divider.setVisibility(View.VISIBLE);
             } else if (!isVip) {
                 tabHost.setBackgroundColor(ResourceUtils.getColor2(R.color.live_tabhost_bg));
-                tab_divider.setVisibility(8);
+                tab_divider.setVisibility(View.GONE);
             }
             tabHost.setCurrentTabByTag(str);
         }
@@ -694,12 +694,12 @@ public class MainActivity extends SystemBarTintActivity {
                 // The first charge button is hidden on any tab other than recommend, message and
                 // voice chat; it is not shown again here when returning to those tabs.
                 if (!(str.equals(recommendTabTitle) || str.equals(messageTabTitle) || str.equals(voiceChatTabTitle))) {
-                    btn_charge_first.setVisibility(8);
+                    btn_charge_first.setVisibility(View.GONE);
                 }
                 if (!str.equals(this.currentTabTag)) {
                     if (!isVip) {
                         tabHost.setBackgroundColor(ResourceUtils.getColor2(R.color.white));
-                        tab_divider.setVisibility(0);
+                        tab_divider.setVisibility(View.VISIBLE);
                     }
                     this.currentTabTag = str;
                     if (str.equals(recommendTabTitle)) {
@@ -757,7 +757,7 @@ public class MainActivity extends SystemBarTintActivity {
         // set, and the charge button is hidden with it.
         if (buyHongyanbiSuccessEvent.isSuccess() && AccountManager.getInstance().isFirstGoldCharged()) {
             AccountManager.getInstance().setFirstGoldCharged(false);
-            btn_charge_first.setVisibility(8);
+            btn_charge_first.setVisibility(View.GONE);
         }
     }
 }

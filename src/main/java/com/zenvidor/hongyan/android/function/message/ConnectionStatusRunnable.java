@@ -1,5 +1,7 @@
 package com.zenvidor.hongyan.android.function.message;
 
+import android.view.View;
+
 import com.zenvidor.hongyan.android.R;
 
 import io.rong.imlib.RongIMClient;
@@ -21,7 +23,7 @@ class ConnectionStatusRunnable implements Runnable {
         // Nothing is shown or hidden when the client is connected; hiding the banner is left to
         // other code.
         if (!RongIMClient.getInstance().getCurrentConnectionStatus().equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED)) {
-            this.fragment.notificationBar.setVisibility(0);
+            this.fragment.notificationBar.setVisibility(View.VISIBLE);
             this.fragment.notificationBarText.setText(this.statusText);
             // The connecting state gets the animated icon; every other disconnected state gets the
             // network icon.

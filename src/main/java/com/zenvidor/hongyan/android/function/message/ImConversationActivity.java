@@ -240,9 +240,9 @@ public class ImConversationActivity extends SystemBarTintActivity implements
         this.vipPriceTips.getPaint().setFlags(8);
         this.vipPriceTips.getPaint().setAntiAlias(true);
         if (AccountManager.getInstance().getAccountInfo().isVip()) {
-            this.vipPriceTips.setVisibility(8);
+            this.vipPriceTips.setVisibility(View.GONE);
         } else {
-            this.vipPriceTips.setVisibility(0);
+            this.vipPriceTips.setVisibility(View.VISIBLE);
         }
 
         this.priceTipsImage = (ImageView) this.findViewById(R.id.price_tips_img);
@@ -430,9 +430,9 @@ public class ImConversationActivity extends SystemBarTintActivity implements
     }
 
     final void hideGiftTips() {
-        this.sendGiftLayout.setVisibility(8);
-        this.chatTipsText.setVisibility(8);
-        this.levelIcon.setVisibility(4);
+        this.sendGiftLayout.setVisibility(View.GONE);
+        this.chatTipsText.setVisibility(View.GONE);
+        this.levelIcon.setVisibility(View.INVISIBLE);
     }
 
     private void setListeners() {
@@ -510,7 +510,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
 
     final void hideLoading() {
         this.stopUnreadTimer();
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
     }
 
     final void showGuideDialog() {
@@ -591,7 +591,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
             AppLogger.debug("imdebug", "===updateMsgUI else===");
             // With nothing queued, the bar is hidden and a fetch is attempted, still subject to
             // the interval throttle.
-            this.msgLayout.setVisibility(8);
+            this.msgLayout.setVisibility(View.GONE);
             this.broadcastEmpty = true;
             this.requestHeadlineIfNeeded();
         }
@@ -627,13 +627,13 @@ public class ImConversationActivity extends SystemBarTintActivity implements
         // shows the not-in-list text.
         if (rank == -100) {
             if (this.starRank.getVisibility() != 8) {
-                this.starRank.setVisibility(8);
+                this.starRank.setVisibility(View.GONE);
             }
         } else if (rank >= 1 && rank <= 10) {
-            this.starRank.setVisibility(0);
+            this.starRank.setVisibility(View.VISIBLE);
             this.starRank.setText("No." + rank);
         } else {
-            this.starRank.setVisibility(0);
+            this.starRank.setVisibility(View.VISIBLE);
             this.starRank.setText(R.string.not_in_list);
         }
 
@@ -650,18 +650,18 @@ public class ImConversationActivity extends SystemBarTintActivity implements
         // The warning is hidden for target "1000" or for a target that already has a show record.
         // An empty target id always shows it.
         if (!TextUtils.isEmpty(this.chatTargetId) && ("1000".equals(this.chatTargetId) || this.chatDatabase.hasShowRecord(this.chatTargetId))) {
-            this.warnTipsLayout.setVisibility(8);
+            this.warnTipsLayout.setVisibility(View.GONE);
         } else {
-            this.warnTipsLayout.setVisibility(0);
+            this.warnTipsLayout.setVisibility(View.VISIBLE);
         }
 
         int shenheStatus = AccountManager.getInstance().getShenheStatus();
 
         // Both branches hide the layout, so the shenhe status has no visible effect here.
         if (shenheStatus == 1) {
-            this.hongyanbiLayout.setVisibility(8);
+            this.hongyanbiLayout.setVisibility(View.GONE);
         } else {
-            this.hongyanbiLayout.setVisibility(8);
+            this.hongyanbiLayout.setVisibility(View.GONE);
         }
 
         // For target "1000", the space, coin and more controls are hidden and no coin request is
@@ -669,9 +669,9 @@ public class ImConversationActivity extends SystemBarTintActivity implements
         if (!"1000".equals(this.chatTargetId)) {
             this.loadHongyanbi();
         } else {
-            this.beautySpaceButton.setVisibility(8);
-            this.hongyanbiLayout.setVisibility(8);
-            this.moreIcon.setVisibility(8);
+            this.beautySpaceButton.setVisibility(View.GONE);
+            this.hongyanbiLayout.setVisibility(View.GONE);
+            this.moreIcon.setVisibility(View.GONE);
         }
 
     }
@@ -711,7 +711,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
     public void resetShutUpTips() {
         if (this.chatTargetId != null && !this.chatTargetId.equals("1000")) {
             if (this.userInfo != null && this.userInfo.getRole() == 1) {
-                this.chatTipsText.setVisibility(8);
+                this.chatTipsText.setVisibility(View.GONE);
                 this.tipsHandler.removeMessages(2);
                 this.tipsHandler.sendEmptyMessageDelayed(2, 300000L);
             }
@@ -972,7 +972,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
         } else {
             other_shutup = bean.getShutup_data().getOther_shutup();
             if (!other_shutup.equals("0")) {
-                this.shutUpTips.setVisibility(0);
+                this.shutUpTips.setVisibility(View.VISIBLE);
                 // The peer's value is read as an integer count and formatted as a duration.
                 other_shutup = ToastUtils2.formatDuration(Integer.parseInt(other_shutup));
                 this.shutUpTips.setText(this.getString(R.string.str_shut_up_desc) + other_shutup);
@@ -982,9 +982,9 @@ public class ImConversationActivity extends SystemBarTintActivity implements
     }
 
     public void onEventMainThread(VipBuySuccessEvent placeholderBeanSix) {
-        this.sendGiftButton.setVisibility(0);
+        this.sendGiftButton.setVisibility(View.VISIBLE);
         if (this.vipPriceTips != null && this.vipPriceTips.getVisibility() == 0) {
-            this.vipPriceTips.setVisibility(8);
+            this.vipPriceTips.setVisibility(View.GONE);
         }
 
         // pendingBuy is consumed once, so a single purchase records stats and shows a success
@@ -1167,7 +1167,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
                     if ((content instanceof TextMessage || content instanceof VoiceMessage || content instanceof ImageMessage) && !this.showGiftTips && this.chatLimitChecker.getMessageCount() == 15 && AccountManager.getInstance().getAccountInfo().isVip()) {
                         this.prefs.setBoolean("isshowsendgifttips", true);
                         this.prefs.commitEdits();
-                        this.sendGiftTips.setVisibility(0);
+                        this.sendGiftTips.setVisibility(View.VISIBLE);
                         this.tipsHandler.sendEmptyMessageDelayed(256, 5000L);
                     }
                 }
@@ -1213,14 +1213,14 @@ public class ImConversationActivity extends SystemBarTintActivity implements
                 case 2:
                     if (this.activityRef.get() != null) {
                         this.chatTipsView.setText(R.string.str_chat_tips);
-                        this.chatTipsView.setVisibility(0);
+                        this.chatTipsView.setVisibility(View.VISIBLE);
                     }
 
                     return;
                 // After hiding the tip, control falls through into the empty default case.
                 case 256:
                     if (this.activityRef.get() != null) {
-                        this.tipsView.setVisibility(8);
+                        this.tipsView.setVisibility(View.GONE);
                     }
                 default:
             }

@@ -1,5 +1,7 @@
 package com.zenvidor.hongyan.android.function.message;
 
+import android.view.View;
+
 import com.zenvidor.hongyan.android.function.message.bean.HongyanImUserInfo;
 import com.zenvidor.hongyan.android.utils.ImageLoaderUtils;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
@@ -31,12 +33,12 @@ class NotVipUserInfoCallback implements BaseRequest.ResponseListener<Map<String,
         }
         // Content is shown whether or not a user was found, so the screen never stays hidden after
         // a reply.
-        this.activity.contentView.setVisibility(0);
+        this.activity.contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onError2(RequestError e) {
         // On error the content is still revealed so the screen does not stay blank.
-        this.activity.contentView.setVisibility(0);
+        this.activity.contentView.setVisibility(View.VISIBLE);
     }
 }

@@ -29,19 +29,19 @@ class PictureLoadingListener implements ImageLoadingListener {
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Failure, completion and cancel all hide the progress views alike.
-        this.holder.progressText.setVisibility(8);
-        this.holder.progressBar.setVisibility(8);
+        this.holder.progressText.setVisibility(View.GONE);
+        this.holder.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        this.holder.progressText.setVisibility(8);
-        this.holder.progressBar.setVisibility(8);
+        this.holder.progressText.setVisibility(View.GONE);
+        this.holder.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
         this.holder.progressText.setVisibility(View.GONE);
-        this.holder.progressBar.setVisibility(8);
+        this.holder.progressBar.setVisibility(View.GONE);
     }
 }

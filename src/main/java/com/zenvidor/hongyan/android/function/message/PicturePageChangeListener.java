@@ -34,9 +34,9 @@ class PicturePageChangeListener implements ViewPager.OnPageChangeListener {
         }
         // The direction indicator is shown only for received images.
         if (this.activity.pagerAdapter.getImageInfo(this.activity.currentPosition).getDirection() == Message.MessageDirection.RECEIVE) {
-            this.activity.directionView.setVisibility(0);
+            this.activity.directionView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.directionView.setVisibility(8);
+            this.activity.directionView.setVisibility(View.GONE);
         }
         // Reaching the last page loads older-to-newer images behind it; reaching page 0 loads
         // those in front. A single-page pager only takes this first branch.

@@ -23,11 +23,11 @@ class PictureProgressListener implements ImageLoadingProgressListener {
         this.holder.progressText.setText((current * 100) / total + "%");
         // At full size the progress views hide themselves.
         if (current == total) {
-            this.holder.progressText.setVisibility(8);
-            this.holder.progressBar.setVisibility(8);
+            this.holder.progressText.setVisibility(View.GONE);
+            this.holder.progressBar.setVisibility(View.GONE);
             return;
         }
         this.holder.progressText.setVisibility(View.VISIBLE);
-        this.holder.progressBar.setVisibility(0);
+        this.holder.progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -22,7 +22,7 @@ class BeautyMineLoadCallback implements BaseRequest.ResponseListener<GirlBean> {
     public void onSuccess(GirlBean bean) {
         this.fragment.loadingFrame.setVisibility(View.GONE);
         this.fragment.loadingFrame.hide();
-        this.fragment.scrollView.setVisibility(0);
+        this.fragment.scrollView.setVisibility(View.VISIBLE);
         if(bean != null) {
             this.fragment.bindData(bean);
         }

@@ -26,8 +26,8 @@ class CarAuthClickListener implements View.OnClickListener {
                     ToastUtils.showToastRes(R.string.tips_illegal_char);
                 } else if(this.activity.carNumberEdit.getText().toString().trim().length() <= 0) {
                     ToastUtils.showToastRes(R.string.str_add_carname);
-                    // 8 is View.GONE. Only the empty branch hides the loading view.
-                    this.activity.loadingView.setVisibility(8);
+                    // Only the empty branch hides the loading view.
+                    this.activity.loadingView.setVisibility(View.GONE);
                 } else {
                     this.activity.uploadAndSubmit();
                 }

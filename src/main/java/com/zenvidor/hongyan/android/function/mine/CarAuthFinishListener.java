@@ -1,5 +1,7 @@
 package com.zenvidor.hongyan.android.function.mine;
 
+import android.view.View;
+
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.function.mine.view.PhotoPickerDialog;
 
@@ -21,7 +23,7 @@ class CarAuthFinishListener implements PhotoPickerDialog.PicChooseListener {
         this.activity.picContainer.removeAllViews();
         this.activity.picContainer.addView(this.activity.addPicLayout);
         this.activity.authImage.setImageResource(R.drawable.icon_auth_car);
-        this.activity.exampleContainer.setVisibility(0);
-        this.activity.addPicButton.setVisibility(0);
+        this.activity.exampleContainer.setVisibility(View.VISIBLE);
+        this.activity.addPicButton.setVisibility(View.VISIBLE);
     }
 }

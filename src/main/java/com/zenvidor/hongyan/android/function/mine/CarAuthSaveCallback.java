@@ -1,6 +1,7 @@
 package com.zenvidor.hongyan.android.function.mine;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
@@ -20,7 +21,7 @@ class CarAuthSaveCallback implements ResponseListener<String> {
     @Override
     public void onSuccess(String response) {
         // The loading view is hidden on both success and error.
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         ToastUtils.showToastRes(R.string.str_upload_success);
         Intent intent = new Intent();
         intent.putExtra("carname", this.activity.carNumberEdit.getText().toString().trim());
@@ -31,7 +32,7 @@ class CarAuthSaveCallback implements ResponseListener<String> {
 
     @Override
     public void onError2(RequestError error) {
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         ToastUtils.showToast(error.getErrorMessage());
     }
 }

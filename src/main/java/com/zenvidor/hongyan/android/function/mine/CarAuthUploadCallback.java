@@ -1,5 +1,7 @@
 package com.zenvidor.hongyan.android.function.mine;
 
+import android.view.View;
+
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
 
@@ -25,7 +27,7 @@ class CarAuthUploadCallback implements UpCompletionHandler {
             this.activity.submitAuth();
         } else {
             ToastUtils.showToastRes(R.string.str_upload_failure);
-            this.activity.loadingView.setVisibility(8);
+            this.activity.loadingView.setVisibility(View.GONE);
         }
 
     }

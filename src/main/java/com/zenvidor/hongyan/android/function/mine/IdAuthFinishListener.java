@@ -1,5 +1,7 @@
 package com.zenvidor.hongyan.android.function.mine;
 
+import android.view.View;
+
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.function.mine.view.PhotoPickerDialog;
 
@@ -20,8 +22,7 @@ class IdAuthFinishListener implements PhotoPickerDialog.PicChooseListener {
         this.activity.picContainer.removeAllViews();
         this.activity.picContainer.addView(this.activity.addPicLayout);
         this.activity.idPhotoView.setImageResource(R.drawable.icon_auth_personal);
-        // 0 is View.VISIBLE.
-        this.activity.picExampleLayout.setVisibility(0);
-        this.activity.addPicButton.setVisibility(0);
+        this.activity.picExampleLayout.setVisibility(View.VISIBLE);
+        this.activity.addPicButton.setVisibility(View.VISIBLE);
     }
 }

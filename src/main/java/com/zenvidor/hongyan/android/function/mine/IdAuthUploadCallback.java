@@ -1,6 +1,7 @@
 package com.zenvidor.hongyan.android.function.mine;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
@@ -16,8 +17,8 @@ class IdAuthUploadCallback implements BaseRequest.ResponseListener<String> {
 
     @Override
     public void onSuccess(String result) {
-        // 8 is View.GONE. The loading bar is hidden on both success and error.
-        this.activity.loadingBar.setVisibility(8);
+        // The loading bar is hidden on both success and error.
+        this.activity.loadingBar.setVisibility(View.GONE);
         ToastUtils.showToastRes(R.string.str_upload_success);
         Intent intent = new Intent();
         intent.putExtra("jobname", this.activity.jobEditText.getText().toString().trim());
@@ -27,7 +28,7 @@ class IdAuthUploadCallback implements BaseRequest.ResponseListener<String> {
 
     @Override
     public void onError2(RequestError error) {
-        this.activity.loadingBar.setVisibility(8);
+        this.activity.loadingBar.setVisibility(View.GONE);
         ToastUtils.showToast(error.getErrorMessage());
     }
 

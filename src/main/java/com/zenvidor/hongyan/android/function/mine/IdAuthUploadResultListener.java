@@ -1,5 +1,7 @@
 package com.zenvidor.hongyan.android.function.mine;
 
+import android.view.View;
+
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
 
@@ -22,7 +24,7 @@ class IdAuthUploadResultListener implements com.qiniu.android.storage.UpCompleti
             this.activity.submitIdAuth();
         } else {
             ToastUtils.showToastRes(R.string.str_upload_failure);
-            this.activity.loadingBar.setVisibility(8);
+            this.activity.loadingBar.setVisibility(View.GONE);
         }
 
     }

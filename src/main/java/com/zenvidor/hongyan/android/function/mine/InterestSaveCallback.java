@@ -1,6 +1,7 @@
 package com.zenvidor.hongyan.android.function.mine;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
@@ -26,7 +27,7 @@ class InterestSaveCallback implements BaseRequest.ResponseListener<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject result) {
-        this.activity.loadingBar.setVisibility(8);
+        this.activity.loadingBar.setVisibility(View.GONE);
         Intent intent = new Intent();
         intent.putStringArrayListExtra("selectlist", this.selectList);
         this.activity.setResult(-1, intent);
@@ -36,7 +37,7 @@ class InterestSaveCallback implements BaseRequest.ResponseListener<JSONObject> {
 
     @Override
     public void onError2(RequestError error) {
-        this.activity.loadingBar.setVisibility(8);
+        this.activity.loadingBar.setVisibility(View.GONE);
         ToastUtils.showToast(error.getErrorMessage());
     }
 }

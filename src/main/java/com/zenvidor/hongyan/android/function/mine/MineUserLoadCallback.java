@@ -1,5 +1,7 @@
 package com.zenvidor.hongyan.android.function.mine;
 
+import android.view.View;
+
 import com.zenvidor.hongyan.android.function.mine.bean.UserBean;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest.ResponseListener;
@@ -21,8 +23,8 @@ class MineUserLoadCallback implements ResponseListener<UserBean> {
         if(!this.fragment.isDetached()) {
             this.fragment.showUserInfo(user);
             this.fragment.loadingFrame.hide();
-            // 0 is View.VISIBLE. The error path leaves the loading frame as it is.
-            this.fragment.scrollView.setVisibility(0);
+            // The error path leaves the loading frame as it is.
+            this.fragment.scrollView.setVisibility(View.VISIBLE);
         }
 
     }

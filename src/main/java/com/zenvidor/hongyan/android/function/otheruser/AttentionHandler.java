@@ -2,6 +2,7 @@ package com.zenvidor.hongyan.android.function.otheruser;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.zenvidor.hongyan.android.R;
 
@@ -16,9 +17,9 @@ class AttentionHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // Message 100 is posted about 2000 ms after a successful follow; it hides the followed
-        // badge. 8 is View.GONE.
+        // badge.
         if (message.what == 100) {
-            this.activity.findViewById(R.id.btn_attented).setVisibility(8);
+            this.activity.findViewById(R.id.btn_attented).setVisibility(View.GONE);
         }
 
     }

@@ -19,10 +19,10 @@ class FullscreenChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView webView, int i) {
         if (i == 100) {
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
         } else {
             if (this.activity.progressBar.getVisibility() == 8) {
-                this.activity.progressBar.setVisibility(0);
+                this.activity.progressBar.setVisibility(View.VISIBLE);
             }
             this.activity.progressBar.setProgress(i);
         }
@@ -46,7 +46,7 @@ class FullscreenChromeClient extends WebChromeClient {
         if (this.activity.getRequestedOrientation() != 0) {
             this.activity.setRequestedOrientation(0);
         }
-        this.activity.titleBar.setVisibility(8);
+        this.activity.titleBar.setVisibility(View.GONE);
         this.activity.setStatusBarColor2(R.color.transparent_no_color);
         ViewGroup viewGroup = (ViewGroup) this.activity.webView.getParent();
         viewGroup.removeView(this.activity.webView);
@@ -67,7 +67,7 @@ class FullscreenChromeClient extends WebChromeClient {
             }
             this.activity.setStatusBarColor2(R.color.statusbar_bg);
             this.activity.exitFullscreen();
-            this.activity.titleBar.setVisibility(0);
+            this.activity.titleBar.setVisibility(View.VISIBLE);
             ViewGroup viewGroup = (ViewGroup) this.customView.getParent();
             viewGroup.removeView(this.customView);
             viewGroup.addView(this.activity.webView);

@@ -72,9 +72,9 @@ public class WebviewActivity extends SystemBarTintActivity implements View.OnCli
         this.loadingBar = (ProgressBar) findViewById(R.id.loading);
         this.noNetworkText = (TextView) findViewById(R.id.no_network);
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            this.loadingBar.setVisibility(4);
-            this.webView.setVisibility(4);
-            this.noNetworkText.setVisibility(0);
+            this.loadingBar.setVisibility(View.INVISIBLE);
+            this.webView.setVisibility(View.INVISIBLE);
+            this.noNetworkText.setVisibility(View.VISIBLE);
             return;
         }
         fixAccessibilityBug();

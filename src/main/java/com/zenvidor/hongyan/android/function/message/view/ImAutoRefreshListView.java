@@ -93,8 +93,7 @@ public class ImAutoRefreshListView extends ListView {
 
 			if (stateOrdinal != 1) {
 				if (stateOrdinal == 2 && this.refreshMode == AutoRefreshListView.Mode.START) {
-					// 8 is View.GONE.
-					this.headerView.getChildAt(0).setVisibility(8);
+					this.headerView.getChildAt(0).setVisibility(View.GONE);
 				}
 			}
 		}

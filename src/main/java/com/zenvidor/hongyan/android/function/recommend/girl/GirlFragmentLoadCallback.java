@@ -1,6 +1,7 @@
 package com.zenvidor.hongyan.android.function.recommend.girl;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.zenvidor.hongyan.android.function.recommend.girl.bean.TabGirlBean;
 import com.zenvidor.hongyan.android.utils.callback.FragmentResultListener;
@@ -24,7 +25,7 @@ class GirlFragmentLoadCallback extends FragmentResultListener<TabGirlBean> {
       this.fragment.lastPauseTime = System.currentTimeMillis();
       if(this.fragment.adapter != null) {
          boolean wasLoadingVisible;
-         // Visibility 0 is View.VISIBLE; a visible loading view marks a first load rather than a
+         // A visible loading view marks a first load rather than a
          // pull-to-refresh.
          if(this.fragment.loadingBar.getVisibility() == 0) {
             wasLoadingVisible = true;
@@ -32,8 +33,8 @@ class GirlFragmentLoadCallback extends FragmentResultListener<TabGirlBean> {
             wasLoadingVisible = false;
          }
 
-         this.fragment.loadingBar.setVisibility(4);
-         this.fragment.refreshLayout.setVisibility(0);
+         this.fragment.loadingBar.setVisibility(View.INVISIBLE);
+         this.fragment.refreshLayout.setVisibility(View.VISIBLE);
          int loadState;
          // Loading more stops at 1000 items or when the request reports no further pages; state 0
          // keeps load-more on, 3 ends it.
@@ -52,7 +53,7 @@ class GirlFragmentLoadCallback extends FragmentResultListener<TabGirlBean> {
          }
 
          int visibility;
-         // An empty result hides the list with GONE (8) instead of showing an empty grid.
+         // An empty result hides the list with GONE instead of showing an empty grid.
          if(bean.getItemCount() == 0) {
             visibility = 8;
          } else {
@@ -74,7 +75,7 @@ class GirlFragmentLoadCallback extends FragmentResultListener<TabGirlBean> {
             wasLoadingVisible = true;
          }
 
-         this.fragment.loadingBar.setVisibility(4);
+         this.fragment.loadingBar.setVisibility(View.INVISIBLE);
          // State 2 is set only for a failed page 1 load, so the footer can offer another try.
          if(page == 1) {
             this.fragment.adapter.setLoadState(2);

@@ -1,5 +1,7 @@
 package com.zenvidor.hongyan.android.function.recommend.girl;
 
+import android.view.View;
+
 import com.zenvidor.hongyan.android.function.recommend.girl.bean.TabGirlBean;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
@@ -25,8 +27,8 @@ class NearGirlLoadCallback implements BaseRequest.ResultListener<TabGirlBean> {
             wasLoadingVisible = false;
          }
 
-         // Visibility 4 is INVISIBLE, so the loading view keeps its space in the layout.
-         this.fragment.loadingBar.setVisibility(4);
+         // Hidden as INVISIBLE, so the loading view keeps its space in the layout.
+         this.fragment.loadingBar.setVisibility(View.INVISIBLE);
          if(page == 1) {
             this.fragment.adapter.setLoadState(2);
          }
@@ -50,8 +52,8 @@ class NearGirlLoadCallback implements BaseRequest.ResultListener<TabGirlBean> {
             wasLoadingVisible = false;
          }
 
-         this.fragment.loadingBar.setVisibility(4);
-         this.fragment.refreshLayout.setVisibility(0);
+         this.fragment.loadingBar.setVisibility(View.INVISIBLE);
+         this.fragment.refreshLayout.setVisibility(View.VISIBLE);
          int loadState;
          // Load more stays on under 1000 items while more pages exist; otherwise state 3 ends it.
          if(bean.getItemCount() < 1000 && this.fragment.dataLoader.createErrorListener()) {

@@ -1,5 +1,7 @@
 package com.zenvidor.hongyan.android.function.recommend.girl;
 
+import android.view.View;
+
 import com.zenvidor.hongyan.android.function.recommend.girl.bean.TabUserBean;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
@@ -24,8 +26,8 @@ class RecommendUserDataCallback implements BaseRequest.ResultListener<TabUserBea
             // When the first-load spinner was showing, no refresh animation runs, so the refresh
             // status is not reported.
             boolean z = this.fragment.loadingBar.getVisibility() == 0;
-            this.fragment.loadingBar.setVisibility(4);
-            this.fragment.refreshLayout.setVisibility(0);
+            this.fragment.loadingBar.setVisibility(View.INVISIBLE);
+            this.fragment.refreshLayout.setVisibility(View.VISIBLE);
             // More pages are offered only while fewer than 1000 items are loaded and the loader
             // still allows it; otherwise the list shows its end state.
             if (tabUserBean.getItemCount() < 1000 && this.fragment.dataLoader.createErrorListener()) {
@@ -38,7 +40,7 @@ class RecommendUserDataCallback implements BaseRequest.ResultListener<TabUserBea
             if (!z && i2 == 0) {
                 this.fragment.setRefreshing(true);
             }
-            // Hidden when empty (8 is GONE), otherwise VISIBLE.
+            // Hidden when empty (GONE), otherwise VISIBLE.
             this.fragment.recyclerView.setVisibility(tabUserBean.getItemCount() == 0 ? 8 : 0);
             boolean z2 = true;
             if (tabUserBean.isHasBanner()) {
@@ -53,7 +55,7 @@ class RecommendUserDataCallback implements BaseRequest.ResultListener<TabUserBea
     public void onError(RequestError requestError, int i2) {
         if (this.fragment.adapter != null) {
             boolean z = this.fragment.loadingBar.getVisibility() == 0;
-            this.fragment.loadingBar.setVisibility(4);
+            this.fragment.loadingBar.setVisibility(View.INVISIBLE);
             // Only load-more failures change the footer, to its error state; refresh failures keep
             // the current footer.
             if (i2 == 1) {

@@ -29,8 +29,7 @@ class VideoGirlListCallback implements BaseRequest.ResponseListener<List<VideoAu
             owner.girlAdapter.setVideos(list);
             owner.girlAdapter.setOnItemClickListener(owner.itemClickListener);
             owner.girlList.setVisibility(View.VISIBLE);
-            // 0 is View.VISIBLE.
-            owner.titleView.setVisibility(0);
+            owner.titleView.setVisibility(View.VISIBLE);
             // The adapter is set only here, so the list has no adapter until a non-empty response.
             owner.girlList.setAdapter(owner.girlAdapter);
         }

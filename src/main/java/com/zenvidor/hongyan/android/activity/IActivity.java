@@ -39,18 +39,18 @@ import io.rong.imlib.RongIMClient;
 public class IActivity extends AppCompatActivity {
     protected boolean canShowMessage = true;
     public String chatTargetId;
-    private OtherDeviceLoginDialog loadingDialog;
+    private OtherDeviceLoginDialog otherDeviceLoginDialog;
     private ChatMessageHolder messageBean;
     private FakeCallNotificationView messageHandler;
     private boolean stopped = false;
 
-    private void showLoadingDialog() {
+    private void showOtherDeviceLoginDialog() {
         if (!isFinishing()) {
-            loadingDialog = new OtherDeviceLoginDialog(this, R.style.ShutUpStyle);
-            loadingDialog.setCanceledOnTouchOutside(false);
-            loadingDialog.setCancelable(false);
-            loadingDialog.show();
-            adjustDialogWidth(loadingDialog);
+            otherDeviceLoginDialog = new OtherDeviceLoginDialog(this, R.style.ShutUpStyle);
+            otherDeviceLoginDialog.setCanceledOnTouchOutside(false);
+            otherDeviceLoginDialog.setCancelable(false);
+            otherDeviceLoginDialog.show();
+            adjustDialogWidth(otherDeviceLoginDialog);
         }
     }
 
@@ -142,8 +142,8 @@ public class IActivity extends AppCompatActivity {
         super.onDestroy();
         sfApplication.unregisterEventBus(this);
         ActivityStackManager.getInstance().popActivity(this);
-        if (this.loadingDialog != null) {
-            loadingDialog = null;
+        if (this.otherDeviceLoginDialog != null) {
+            otherDeviceLoginDialog = null;
         }
         if (this.messageHandler != null) {
             this.messageHandler.release();

@@ -696,7 +696,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
 
     }
 
-    public void showLoadingDialog() {
+    public void followChatTarget() {
         (new AttentionRequest(new AttentionResultCallback(this), this.chatTargetId)).get2();
     }
 

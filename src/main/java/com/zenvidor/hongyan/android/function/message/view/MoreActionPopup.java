@@ -41,7 +41,7 @@ public class MoreActionPopup extends PopupWindow implements View.OnClickListener
     //布局视图
     View contentView;
     //弹出dialog
-    SurePullBlackDialog loadingDialog;
+    SurePullBlackDialog blacklistDialog;
     //确认拉黑listener
     View.OnClickListener dialogListener = new ConfirmClickListener2(this);
 
@@ -91,9 +91,9 @@ public class MoreActionPopup extends PopupWindow implements View.OnClickListener
     /**
      * 显示确定拉黑的dialog
      */
-    private void showLoadingDialog() {
-        loadingDialog = new SurePullBlackDialog(context, dialogListener);
-        loadingDialog.show();
+    private void showBlacklistDialog() {
+        blacklistDialog = new SurePullBlackDialog(context, dialogListener);
+        blacklistDialog.show();
     }
 
     /**
@@ -112,7 +112,7 @@ public class MoreActionPopup extends PopupWindow implements View.OnClickListener
                 // The follow action goes to the host activity, and only while it is not finishing.
                 if (null != context && context instanceof ImConversationActivity) {
                     if (!((ImConversationActivity) context).isFinishing()) {
-                        ((ImConversationActivity) context).showLoadingDialog();
+                        ((ImConversationActivity) context).followChatTarget();
                     }
                 }
                 dismiss();
@@ -125,7 +125,7 @@ public class MoreActionPopup extends PopupWindow implements View.OnClickListener
                 if (isBlacklisted) {
                     releaseBlacklist();
                 } else {
-                    showLoadingDialog();
+                    showBlacklistDialog();
                 }
                 dismiss();
                 break;

@@ -30,15 +30,15 @@ class PullBlackCallback implements BaseRequest.ResponseListener<Integer> {
         dynamicSate.count = 12;
         dynamicSate.enabled = false;
         sfApplication.postEvent(dynamicSate);
-        // loadingDialog is set before the request starts, because addBlacklist is reached only
+        // blacklistDialog is set before the request starts, because addBlacklist is reached only
         // through its confirm button.
-        more.loadingDialog.dismiss();
+        more.blacklistDialog.dismiss();
         RongIM.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, more.userId, null);
     }
 
     @Override
     public void onError2(RequestError error) {
         ToastUtils2.showToast(ResourceUtils.getString2(R.string.str_lahei_fail));
-        more.loadingDialog.dismiss();
+        more.blacklistDialog.dismiss();
     }
 }

@@ -684,7 +684,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
         (new BeautyVoiceOrVideoInfoRequest(this.chatTargetId, new ImVoiceVideoInfoCallback(this))).get2();
     }
 
-    public void setStatusBarColorLollipop(int bi) {
+    public void showHongyanbi(int bi) {
         this.hongyanbi = bi;
         if (this.hongyanbiNum != null) {
             // The text is set at 0.2 alpha, and ImFadeInRunnable runs 100 ms later.

@@ -56,7 +56,7 @@ class MessageSendCallback implements BaseRequest.ResponseListener<MsgSendBean> {
             Log.i("mzh", "扣费成功！" + activity.pendingMessages.size());
 
             // Refreshes the status bar with the gold balance returned for this charge.
-            activity.setStatusBarColorLollipop(response.getGold());
+            activity.showHongyanbi(response.getGold());
         }
 
         //弹出非VIP提示

@@ -5,8 +5,8 @@ import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
 /**
- * Response listener that passes a fetched integer count to the conversation activity's status bar
- * colour setter.
+ * Response listener that passes the fetched coin balance to the conversation activity, which
+ * shows it.
  */
 class UnreadCountCallback2 implements BaseRequest.ResponseListener<Integer> {
     final ImConversationActivity activity;
@@ -18,7 +18,7 @@ class UnreadCountCallback2 implements BaseRequest.ResponseListener<Integer> {
     @Override
     public void onSuccess(Integer count) {
         // Unboxes without a null check, so a null count throws here.
-        this.activity.setStatusBarColorLollipop(count.intValue());
+        this.activity.showHongyanbi(count.intValue());
     }
 
     @Override

@@ -414,7 +414,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
     }
 
     private void loadHongyanbi() {
-        (new UserGoldRequest(new UnreadCountCallback2(this))).get2();
+        (new UserGoldRequest(new UserGoldCallback(this))).get2();
     }
 
     final void loadChatUsers() {

@@ -8,10 +8,10 @@ import com.zenvidor.hongyan.android.utils.callback.RequestError;
  * Response listener that passes the fetched coin balance to the conversation activity, which
  * shows it.
  */
-class UnreadCountCallback2 implements BaseRequest.ResponseListener<Integer> {
+class UserGoldCallback implements BaseRequest.ResponseListener<Integer> {
     final ImConversationActivity activity;
 
-    UnreadCountCallback2(ImConversationActivity imConversationActivity) {
+    UserGoldCallback(ImConversationActivity imConversationActivity) {
         this.activity = imConversationActivity;
     }
 

@@ -46,10 +46,10 @@ public class HoneyActivity extends SystemBarTintActivity {
         userId = getIntent().getStringExtra("uid");
         initViews();
         // This shows no dialog. It posts the request, and bindData runs when the request succeeds.
-        showLoadingDialog();
+        loadHoneyData();
     }
 
-    public void showLoadingDialog() {
+    public void loadHoneyData() {
         new HoneyRequest(userId, new HoneyDataCallback(this)).post();
     }
 

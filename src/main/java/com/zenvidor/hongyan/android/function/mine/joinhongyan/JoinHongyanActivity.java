@@ -115,7 +115,7 @@ public class JoinHongyanActivity extends SystemBarTintActivity implements JoinSt
         addFragment(fillInfoFragment);
     }
 
-    public void showLoadingDialog() {
+    public void submitApplication() {
         uploadDialogLayout.setVisibility(View.VISIBLE);
         // Encodes a copy of uploadKey, so the stored key stays unencoded for later calls.
         String encodedUploadKey = CryptoUtils.encode(uploadKey);
@@ -226,7 +226,7 @@ public class JoinHongyanActivity extends SystemBarTintActivity implements JoinSt
     @Override
     public void onVideoSelected(String path) {
         videoPath = path;
-        showLoadingDialog();
+        submitApplication();
     }
 
     public void uploadVideoFile(QiNieKeyAndTokenBean qiNieKeyAndTokenBean) {

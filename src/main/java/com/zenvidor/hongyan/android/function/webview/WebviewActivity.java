@@ -131,7 +131,7 @@ public class WebviewActivity extends SystemBarTintActivity implements View.OnCli
         getWindow().clearFlags(512);
     }
 
-    protected void showLoadingDialog() {
+    protected void goBackOrFinish() {
         if (this.webView == null || !this.webView.canGoBack()) {
             finish();
         } else {
@@ -142,7 +142,7 @@ public class WebviewActivity extends SystemBarTintActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.back_icon) {
-            showLoadingDialog();
+            goBackOrFinish();
         } else if (view.getId() == R.id.menu_share) {
             ShareBean shareBean = (ShareBean) getIntent().getSerializableExtra("activity_sharedata");
             CommonShareData shareData = new CommonShareData();

@@ -109,7 +109,7 @@ public class InviteDetailActivity extends SystemBarTintActivity implements BaseR
 
     /**
      * Views, the request and the marquee animations are all created here. The first fetch is fired
-     * both directly and through showLoadingDialog; the isLoading check there keeps the second call
+     * both directly and through loadPage; the isLoading check there keeps the second call
      * from starting a duplicate.
      */
     private void initView() {
@@ -137,7 +137,7 @@ public class InviteDetailActivity extends SystemBarTintActivity implements BaseR
         drawButton.setOnClickListener(new CheckOutClickListener(this));
         shareFriendLayout.setOnClickListener(new ShareClickListener(this));
         shareRequest.execute();
-        showLoadingDialog();
+        loadPage();
         // The slide-over animation moves the marquee on to the next board, and the slide-up
         // animation starts the display timer. Together they form the cycle: slide up, wait, slide
         // over, slide up.
@@ -155,7 +155,7 @@ public class InviteDetailActivity extends SystemBarTintActivity implements BaseR
      * the user info and the invite data. Otherwise it just shows a toast, and the frame stays
      * visible so the user can retry.
      */
-    public void showLoadingDialog() {
+    public void loadPage() {
         loadingFrame.ensureVisible();
         if (NetworkUtils2.isNetworkAvailable(this) && AccountManager.getInstance().getAccountInfo() != null) {
             new UserInfoRequest(ApiUrls.apiUrl("usercenterbaseV3"), null, new UserBeanCallback(this)).post();

@@ -14,6 +14,6 @@ class RetryListener implements LoadingFrame.RetryListener {
 
     @Override
     public void onRetry() {
-        activity.showLoadingDialog();
+        activity.loadPage();
     }
 }

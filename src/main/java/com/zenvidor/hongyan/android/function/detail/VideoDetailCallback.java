@@ -42,12 +42,12 @@ class VideoDetailCallback implements BaseRequest.ResponseListener<BeautyAuthVide
             activity.questionsText.setText(style);
             ImageLoaderHelper.getInstance().displayImage(bean.getVideo_cover_url(), activity.coverImage);
             ImageLoaderHelper.getInstance().displayImage(bean.getHeader_url(), activity.headerImage);
-            // A null URL only shows the toast; showLoadingDialog still runs, and playVideo then
+            // A null URL only shows the toast; playIfOnline still runs, and playVideo then
             // requests the detail again because the URL is empty.
             if (activity.videoUrl == null) {
                 Toast.makeText(activity, "视频地址为空，无法播放！", Toast.LENGTH_LONG).show();
             }
-            activity.showLoadingDialog();
+            activity.playIfOnline();
         }
     }
 

@@ -121,7 +121,7 @@ public class VideoGirlMediaPlayActivity extends IActivity implements View.OnClic
         }
     }
 
-    public void showLoadingDialog() {
+    public void playIfOnline() {
         // Without a network the method returns after the toast, so playback never starts
         // automatically.
         if (!com.zenvidor.hongyan.android.utils.NetworkUtils2.isNetworkAvailable(this)) {
@@ -198,7 +198,7 @@ public class VideoGirlMediaPlayActivity extends IActivity implements View.OnClic
         readyToPlay = false;
         playButton.setVisibility(View.GONE);
         // An empty URL means the detail is missing; the success callback will call playVideo again
-        // through showLoadingDialog.
+        // through playIfOnline.
         if (TextUtils.isEmpty(videoUrl)) {
             requestDetail();
             return;

@@ -170,15 +170,15 @@ public class ChatRoomActivity extends IActivity {
 
     @Override
     public void finish() {
-        showLoadingDialog();
+        leaveRoomUnlessFloating();
         super.finish();
     }
 
     /**
-     * Despite the name, this leaves the room and clears saved state unless we are leaving to the
-     * float window with permission.
+     * Leaves the room and clears saved state unless we are leaving to the float window with
+     * permission.
      */
-    public void showLoadingDialog() {
+    public void leaveRoomUnlessFloating() {
         if (!finishToFloat || !FloatingPermissionCompat.get().check(this)) {
             if (fragments != null) {
                 ((ChatRoomDetailFragment) fragments.get(0)).stopHeartbeat();

@@ -252,18 +252,13 @@ public class SingleCallActivity extends BaseCallActivity {
         mHandler.post(timeoutRunnable);
     }
 
-    public void showLoadingDialog() {
-        // Despite its name, this method shows no dialog. It only asks for more broadcast messages.
-        requestBroadcast();
-    }
-
 
     final void showNextBroadcast() {
         if (BroadcastMessageStore.getInstance().getMessages() != null
                 && BroadcastMessageStore.getInstance().getMessages().size() > 0) {
             // Queue is running low: fetch more in the background
             if (BroadcastMessageStore.getInstance().getMessages().size() == 5) {
-                showLoadingDialog();
+                requestBroadcast();
             }
             BroadcastMsg msg = BroadcastMessageStore.getInstance().getMessages().remove(0);
             broadcastText.setScrollText(Html.fromHtml(msg.getContent()));
@@ -289,7 +284,7 @@ public class SingleCallActivity extends BaseCallActivity {
         } else {
             // With no messages left, the banner is hidden and marked idle, and a refill is
             // requested.
-            showLoadingDialog();
+            requestBroadcast();
             broadcastLayout.setVisibility(View.GONE);
             broadcastIdle = true;
         }
@@ -543,7 +538,7 @@ public class SingleCallActivity extends BaseCallActivity {
     @Override
     public void onCallStateChanged(int reason) {
         super.onCallStateChanged(reason);
-        showLoadingDialog();
+        requestBroadcast();
         VoipManager.getInstance().setConnected(true);
         // A connected call uses up one free call. The event fires only when the count goes from 1
         // to 0, not on every later call.

@@ -21,7 +21,7 @@ public class EditSignatureActivity extends SystemBarTintActivity {
     private TextWatcher textWatcher = new SignatureTextWatcher(this);
 
     /**
-     * Despite its name, this sets up the whole screen: action bar, save item, edit field and
+     * Sets up the whole screen: action bar, save item, edit field and
      * counter.
      */
     public void initViews() {

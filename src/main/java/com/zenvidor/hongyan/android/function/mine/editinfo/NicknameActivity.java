@@ -30,8 +30,8 @@ public class NicknameActivity extends SystemBarTintActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nickname);
-        // Despite its name, this call wires up every view. It must run after setContentView, or
-        // the findViewById lookups return null.
+        // This call wires up every view. It must run after setContentView, or the findViewById
+        // lookups return null.
         initViews();
     }
 

@@ -30,14 +30,14 @@ public class MarketUtils {
      * @param intent  意图
      * @return boolean
      */
-    public static boolean startMarketIfAvailable(Context context, Intent intent) {
+    public static boolean isMarketAvailable(Context context, Intent intent) {
         List resolveInfos = null;
         PackageManager pm = context.getPackageManager();
         // The flag 32 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept the
         // default category count.
         resolveInfos = pm.queryIntentActivities(intent, 32);
-        // Returns true when at least one activity resolves; despite the name, nothing is started
-        // here, only the first match's package name is logged.
+        // Returns true when at least one activity resolves; nothing is started here, only the
+        // first match's package name is logged.
         if (null != resolveInfos && resolveInfos.size() > 0) {
             ResolveInfo resolveInfo = (ResolveInfo) resolveInfos.get(0);
             String activityName = resolveInfo.activityInfo.packageName;

@@ -335,7 +335,7 @@ public class SettingActivity extends SystemBarTintActivity
             // page and opens it in a web view.
             case R.id.ly_appgrade:
                 Intent intent = MarketUtils.getMarketIntent(this);
-                if (MarketUtils.startMarketIfAvailable(this, intent)) {
+                if (MarketUtils.isMarketAvailable(this, intent)) {
                     startActivity(intent);
                 } else {
                     new UrlRequest(ApiUrls.apiUrl("app/score"), new AppScoreCallback(this)).post();

@@ -33,9 +33,8 @@ public class MarketUtils {
     public static boolean isMarketAvailable(Context context, Intent intent) {
         List resolveInfos = null;
         PackageManager pm = context.getPackageManager();
-        // The flag 32 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept the
-        // default category count.
-        resolveInfos = pm.queryIntentActivities(intent, 32);
+        // Only activities that accept the default category count.
+        resolveInfos = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         // Returns true when at least one activity resolves; nothing is started here, only the
         // first match's package name is logged.
         if (null != resolveInfos && resolveInfos.size() > 0) {

@@ -626,7 +626,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
         // -100 hides the rank. Ranks 1 to 10 show as "No.n", and every other value, 0 included,
         // shows the not-in-list text.
         if (rank == -100) {
-            if (this.starRank.getVisibility() != 8) {
+            if (this.starRank.getVisibility() != View.GONE) {
                 this.starRank.setVisibility(View.GONE);
             }
         } else if (rank >= 1 && rank <= 10) {
@@ -983,7 +983,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
 
     public void onEventMainThread(VipBuySuccessEvent placeholderBeanSix) {
         this.sendGiftButton.setVisibility(View.VISIBLE);
-        if (this.vipPriceTips != null && this.vipPriceTips.getVisibility() == 0) {
+        if (this.vipPriceTips != null && this.vipPriceTips.getVisibility() == View.VISIBLE) {
             this.vipPriceTips.setVisibility(View.GONE);
         }
 

@@ -330,8 +330,8 @@ public class ImConversationListFragment extends ConversationListFragment {
     }
 
     public void toggleEditMode() {
-        // Visibility 0 is VISIBLE and 8 is GONE, so each call toggles the edit bar.
-        editBar.setVisibility(editBar.getVisibility() != 0 ? 0 : 8);
+        // Each call toggles the edit bar.
+        editBar.setVisibility(editBar.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
         updateSelectAllState();
         conversationAdapter.notifyDataSetChanged();
     }

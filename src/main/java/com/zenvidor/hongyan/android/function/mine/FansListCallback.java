@@ -40,7 +40,7 @@ class FansListCallback extends SwipeRefreshPagingCallback<UserGirlBean> {
         }
 
         // hide the header by pulling the list up over it
-        if(this.activity.header.getVisibility() == 0 && this.activity.header.getChildCount() != 0) {
+        if(this.activity.header.getVisibility() == View.VISIBLE && this.activity.header.getChildCount() != 0) {
             // The negative top padding equals the header's height, for example -120 for a header
             // 120 px high; the header is then hidden, and a header with no children is left as it
             // is.

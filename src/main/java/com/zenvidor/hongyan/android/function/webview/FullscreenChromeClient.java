@@ -21,7 +21,7 @@ class FullscreenChromeClient extends WebChromeClient {
         if (i == 100) {
             this.activity.progressBar.setVisibility(View.GONE);
         } else {
-            if (this.activity.progressBar.getVisibility() == 8) {
+            if (this.activity.progressBar.getVisibility() == View.GONE) {
                 this.activity.progressBar.setVisibility(View.VISIBLE);
             }
             this.activity.progressBar.setProgress(i);

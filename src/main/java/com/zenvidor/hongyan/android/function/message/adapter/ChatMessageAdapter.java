@@ -144,9 +144,9 @@ public class ChatMessageAdapter extends BaseAdapter<UIMessage> {
         holder.specialTips = (TextView)this.findViewById(result, R.id.special_message_tips);
         holder.specialTips2 = (TextView)this.findViewById(result, R.id.special_message_tips2);
 
-        // 8 is View.GONE. If the layout hides the time view, the adapter never shows or formats
+        // If the layout hides the time view, the adapter never shows or formats
         // times later.
-        if(holder.timeView.getVisibility() == 8) {
+        if(holder.timeView.getVisibility() == View.GONE) {
             this.timeHidden = true;
         } else {
             this.timeHidden = false;

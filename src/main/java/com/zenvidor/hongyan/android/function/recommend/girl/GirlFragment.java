@@ -315,8 +315,8 @@ public class GirlFragment extends BaseFragment {
 
     @Override
     public void onNetworkStateChanged(boolean z) {
-        // 8 is GONE and 0 is VISIBLE, so the tip shows only while offline.
-        this.networkTipLayout.setVisibility(z ? 8 : 0);
+        // The tip shows only while offline.
+        this.networkTipLayout.setVisibility(z ? View.GONE : View.VISIBLE);
         if (this.isVisibleToUser) {
             updateHeaderLayout();
         } else {

@@ -27,7 +27,7 @@ class GirlFragmentLoadCallback extends FragmentResultListener<TabGirlBean> {
          boolean wasLoadingVisible;
          // A visible loading view marks a first load rather than a
          // pull-to-refresh.
-         if(this.fragment.loadingBar.getVisibility() == 0) {
+         if(this.fragment.loadingBar.getVisibility() == View.VISIBLE) {
             wasLoadingVisible = true;
          } else {
             wasLoadingVisible = false;
@@ -71,7 +71,7 @@ class GirlFragmentLoadCallback extends FragmentResultListener<TabGirlBean> {
    public void onFragmentError(RequestError error, int page) {
       boolean wasLoadingVisible = false;
       if(this.fragment.adapter != null) {
-         if(this.fragment.loadingBar.getVisibility() == 0) {
+         if(this.fragment.loadingBar.getVisibility() == View.VISIBLE) {
             wasLoadingVisible = true;
          }
 

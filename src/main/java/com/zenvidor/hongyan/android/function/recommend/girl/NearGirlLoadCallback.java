@@ -21,7 +21,7 @@ class NearGirlLoadCallback implements BaseRequest.ResultListener<TabGirlBean> {
    public void onError(RequestError error, int page) {
       if(this.fragment.adapter != null) {
          boolean wasLoadingVisible;
-         if(this.fragment.loadingBar.getVisibility() == 0) {
+         if(this.fragment.loadingBar.getVisibility() == View.VISIBLE) {
             wasLoadingVisible = true;
          } else {
             wasLoadingVisible = false;
@@ -46,7 +46,7 @@ class NearGirlLoadCallback implements BaseRequest.ResultListener<TabGirlBean> {
       this.fragment.lastPauseTime = System.currentTimeMillis();
       if(this.fragment.adapter != null) {
          boolean wasLoadingVisible;
-         if(this.fragment.loadingBar.getVisibility() == 0) {
+         if(this.fragment.loadingBar.getVisibility() == View.VISIBLE) {
             wasLoadingVisible = true;
          } else {
             wasLoadingVisible = false;

@@ -25,7 +25,7 @@ class RecommendUserDataCallback implements BaseRequest.ResultListener<TabUserBea
         if (this.fragment.adapter != null) {
             // When the first-load spinner was showing, no refresh animation runs, so the refresh
             // status is not reported.
-            boolean z = this.fragment.loadingBar.getVisibility() == 0;
+            boolean z = this.fragment.loadingBar.getVisibility() == View.VISIBLE;
             this.fragment.loadingBar.setVisibility(View.INVISIBLE);
             this.fragment.refreshLayout.setVisibility(View.VISIBLE);
             // More pages are offered only while fewer than 1000 items are loaded and the loader
@@ -41,7 +41,7 @@ class RecommendUserDataCallback implements BaseRequest.ResultListener<TabUserBea
                 this.fragment.setRefreshing(true);
             }
             // Hidden when empty (GONE), otherwise VISIBLE.
-            this.fragment.recyclerView.setVisibility(tabUserBean.getItemCount() == 0 ? 8 : 0);
+            this.fragment.recyclerView.setVisibility(tabUserBean.getItemCount() == 0 ? View.GONE : View.VISIBLE);
             boolean z2 = true;
             if (tabUserBean.isHasBanner()) {
                 z2 = false;
@@ -54,7 +54,7 @@ class RecommendUserDataCallback implements BaseRequest.ResultListener<TabUserBea
     @Override
     public void onError(RequestError requestError, int i2) {
         if (this.fragment.adapter != null) {
-            boolean z = this.fragment.loadingBar.getVisibility() == 0;
+            boolean z = this.fragment.loadingBar.getVisibility() == View.VISIBLE;
             this.fragment.loadingBar.setVisibility(View.INVISIBLE);
             // Only load-more failures change the footer, to its error state; refresh failures keep
             // the current footer.

@@ -625,9 +625,8 @@ public class MainActivity extends SystemBarTintActivity {
         Intent intent = new Intent();
         intent.setClass(context, MainActivity.class);
         intent.putExtra("voipBean", voipBean);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the given context may not be
-        // an activity.
-        intent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed because the given context may not be an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -639,7 +638,7 @@ public class MainActivity extends SystemBarTintActivity {
         intent.putExtra("type", "private");
         intent.putExtra("isExtentionMessage", true);
         intent.putExtra("extentionMessageType", 4);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -49,7 +49,7 @@ public class NotifyReceiver extends BroadcastReceiver {
             // The original intent and its extras are reused, only retargeted.
             intent.setClass(context, PermissionActivity.class);
             // Equals FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a receiver context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

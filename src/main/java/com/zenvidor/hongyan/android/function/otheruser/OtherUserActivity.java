@@ -301,11 +301,11 @@ public class OtherUserActivity extends SystemBarTintActivity {
     }
 
     /**
-     * Flag 268435456 is FLAG_ACTIVITY_NEW_TASK, which allows starting from a non-activity context.
+     * FLAG_ACTIVITY_NEW_TASK allows starting from a non-activity context.
      */
     public static void startByIntId(Context paramContext, int uid) {
         Intent localIntent = new Intent(paramContext, OtherUserActivity.class);
-        localIntent.setFlags(268435456);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         localIntent.putExtra("uid", String.valueOf(uid));
         paramContext.startActivity(localIntent);
     }
@@ -313,7 +313,7 @@ public class OtherUserActivity extends SystemBarTintActivity {
     public static void startByUid(Context paramContext, String uid) {
         Intent localIntent = new Intent();
         localIntent.putExtra("uid", uid);
-        localIntent.setFlags(268435456);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         localIntent.setClass(paramContext, OtherUserActivity.class);
         paramContext.startActivity(localIntent);
     }

@@ -221,7 +221,7 @@ public class WebviewActivity extends SystemBarTintActivity implements View.OnCli
 
     public static void openWithUrl(Context context, String str) {
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(context, WebviewActivity.class);
         intent.putExtra("activity_url", str);
         context.startActivity(intent);
@@ -229,7 +229,7 @@ public class WebviewActivity extends SystemBarTintActivity implements View.OnCli
 
     public static void openWithShare(Context context, String str, ShareBean shareBean) {
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(context, WebviewActivity.class);
         intent.putExtra("activity_url", appendUserParams(str));
         if (shareBean != null && !TextUtils.isEmpty(shareBean.getTitle())) {

@@ -1,5 +1,6 @@
 package com.zenvidor.hongyan.android.function.message;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,8 +20,8 @@ class PreviewSendOriginListener implements View.OnClickListener {
         Intent intent = new Intent();
         // The caller reads "sendOrigin" to decide whether pictures go out at full size.
         intent.putExtra("sendOrigin", this.activity.originCheckBox.isChecked());
-        // -1 is Activity.RESULT_OK, unlike the result code 1 used when pictures are sent.
-        this.activity.setResult(-1, intent);
+        // RESULT_OK, unlike the result code 1 used when pictures are sent.
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.zenvidor.hongyan.android.function.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Save result for the achievement text. On success it returns the trimmed text under "chengjiu"
- * with RESULT_OK (-1) and closes.
+ * with RESULT_OK and closes.
  */
 class AchEditSaveCallback implements BaseRequest.ResponseListener<JSONObject> {
     final AchEditClickListener callbackOwner;
@@ -27,7 +28,7 @@ class AchEditSaveCallback implements BaseRequest.ResponseListener<JSONObject> {
         ToastUtils.showToastRes(R.string.str_edit_success);
         Intent intent = new Intent();
         intent.putExtra("chengjiu", callbackOwner.activity.achEditText.getText().toString().trim());
-        callbackOwner.activity.setResult(-1, intent);
+        callbackOwner.activity.setResult(Activity.RESULT_OK, intent);
         callbackOwner.activity.finish();
 
     }

@@ -1,5 +1,6 @@
 package com.zenvidor.hongyan.android.function.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,8 +26,7 @@ class CarAuthSaveCallback implements ResponseListener<String> {
         ToastUtils.showToastRes(R.string.str_upload_success);
         Intent intent = new Intent();
         intent.putExtra("carname", this.activity.carNumberEdit.getText().toString().trim());
-        // -1 is RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

@@ -123,9 +123,8 @@ public class IdAuthActivity extends SystemBarTintActivity {
         switch (requestCode) {
             // cropped image
             case 6709:
-                // -1 is RESULT_OK and 0 is RESULT_CANCELED; 404 is the crop tool's bad-format
-                // result, and any other code is ignored silently.
-                if (resultCode != -1 || data == null) {
+                // 404 is the crop tool's bad-format result, and any other code is ignored silently.
+                if (resultCode != RESULT_OK || data == null) {
                     if (resultCode == 404) {
                         ToastUtils.showToastRes(R.string.str_illegal_format);
                         return;
@@ -147,7 +146,7 @@ public class IdAuthActivity extends SystemBarTintActivity {
             case 10000:
                 // The camera writes to the picker's photo file, so that file, not the intent data,
                 // is the crop source.
-                if (resultCode == -1 && this.photoPicker != null && this.photoPicker.getPhotoFile() != null) {
+                if (resultCode == RESULT_OK && this.photoPicker != null && this.photoPicker.getPhotoFile() != null) {
                     startCrop(true, Uri.fromFile(this.photoPicker.getPhotoFile()));
                     return;
                 } else {
@@ -156,7 +155,7 @@ public class IdAuthActivity extends SystemBarTintActivity {
                 }
             // image picked from the gallery
             case 10001:
-                if (resultCode != -1 || data == null) {
+                if (resultCode != RESULT_OK || data == null) {
                     if (resultCode == 0) {
                         ToastUtils.showToastRes(R.string.cancel);
                         return;

@@ -1,5 +1,6 @@
 package com.zenvidor.hongyan.android.function.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
 /**
  * Result of the final ID-auth submission. On success it returns the trimmed job name to the caller
- * with RESULT_OK (-1) and closes.
+ * with RESULT_OK and closes.
  */
 class IdAuthUploadCallback implements BaseRequest.ResponseListener<String> {
     final IdAuthActivity activity;
@@ -22,7 +23,7 @@ class IdAuthUploadCallback implements BaseRequest.ResponseListener<String> {
         ToastUtils.showToastRes(R.string.str_upload_success);
         Intent intent = new Intent();
         intent.putExtra("jobname", this.activity.jobEditText.getText().toString().trim());
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

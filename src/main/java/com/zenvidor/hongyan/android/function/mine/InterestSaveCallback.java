@@ -1,5 +1,6 @@
 package com.zenvidor.hongyan.android.function.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,8 +14,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Save result for hobbies. On success it returns the chosen list under "selectlist" with RESULT_OK
- * (-1).
+ * Save result for hobbies. On success it returns the chosen list under "selectlist" with RESULT_OK.
  */
 class InterestSaveCallback implements BaseRequest.ResponseListener<JSONObject> {
     final InterestSelectActivity activity;
@@ -30,7 +30,7 @@ class InterestSaveCallback implements BaseRequest.ResponseListener<JSONObject> {
         this.activity.loadingBar.setVisibility(View.GONE);
         Intent intent = new Intent();
         intent.putStringArrayListExtra("selectlist", this.selectList);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         ToastUtils.showToastRes(R.string.str_upload_success);
         this.activity.finish();
     }

@@ -1,5 +1,6 @@
 package com.zenvidor.hongyan.android.function.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zenvidor.hongyan.android.R;
@@ -24,8 +25,7 @@ class JobSaveCallback implements ResponseListener<JSONObject> {
         Intent intent = new Intent();
         // The selected index must still point into the list set by JobSelectCallback.
         intent.putExtra("job", (String)this.activity.jobs.get(this.activity.selectedIndex));
-        // -1 is RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         ToastUtils.showToastRes(R.string.str_setting_success);
         this.activity.finish();
     }

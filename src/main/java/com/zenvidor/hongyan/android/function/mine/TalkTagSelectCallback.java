@@ -1,5 +1,6 @@
 package com.zenvidor.hongyan.android.function.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zenvidor.hongyan.android.R;
@@ -27,13 +28,13 @@ class TalkTagSelectCallback implements BaseRequest.ResponseListener<JSONObject> 
     @Override
     public void onSuccess(JSONObject jSONObject) {
         // The talk-tag save is the last step. Only then are both label sets returned to the caller
-        // with RESULT_OK (-1) and the screen closed.
+        // with RESULT_OK and the screen closed.
         if (this.requestType == TalkTagSelectActivity.TYPE_TALK_TAG) {
             ToastUtils.showToastRes(R.string.str_setting_success);
             Intent intent = new Intent();
             intent.putExtra("INTENT_LIKE_LABEL", this.activity.likeLabels);
             intent.putExtra("INTENT_TALK_LABEL", this.activity.talkLabels);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
             return;
         }

@@ -156,9 +156,9 @@ public class QRegisterActivity extends SystemBarTintActivity implements View.OnC
                 }
                 break;
             case 10000:
-                // -1 is Activity.RESULT_OK. The camera writes to the popup's photo file, so the
+                // The camera writes to the popup's photo file, so the
                 // popup must still exist for that file to be found.
-                if (i2 == -1 && this.avatarPopup != null) {
+                if (i2 == RESULT_OK && this.avatarPopup != null) {
                     cropImage(true, Uri.fromFile(this.avatarPopup.getPhotoFile()));
                     break;
                 } else {
@@ -166,7 +166,7 @@ public class QRegisterActivity extends SystemBarTintActivity implements View.OnC
                     return;
                 }
             case 10001:
-                if (i2 != -1 || intent == null) {
+                if (i2 != RESULT_OK || intent == null) {
                     // Only an explicit cancel (0) shows a toast. Any other failure, including OK
                     // with null data, is ignored silently.
                     if (i2 == 0) {

@@ -473,8 +473,7 @@ public class MainActivity extends SystemBarTintActivity {
     final View createTabView(int i) {
         View inflate = inflater.inflate(R.layout.main_tab_item_view, null);
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.lineartlayout);
-        // -2 is WRAP_CONTENT for both width and height of the badges.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ((ImageView) inflate.findViewById(R.id.imageview)).setImageResource(((TabInfo) tabItems.get(i)).getType());
         ((TextView) inflate.findViewById(R.id.textview)).setText(((TabInfo) tabItems.get(i)).getTitle());
         if (i != 0) {

@@ -577,7 +577,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
             if (!this.broadcastBigStyle && bigStyle) {
                 this.broadcastBigStyle = true;
                 params = this.msgLayout.getLayoutParams();
-                params.height = -2;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 this.msgLayout.setBackgroundResource(R.drawable.recommend_msg_bg_repeat);
                 this.msgLayout.setLayoutParams(params);
             } else if (this.broadcastBigStyle && !bigStyle) {

@@ -27,7 +27,7 @@ class GiftListCallback implements GiftManager.GiftListCallback {
     public void onGiftsLoaded(List<GiftBean> gifts) {
         // Both dimensions are -2, wrap content, and a 10 dp right margin separates the items; the
         // params are kept on the fragment and shared by every item added.
-        this.fragment.layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        this.fragment.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.fragment.layoutParams.rightMargin = DensityUtils.dpToPx(10.0F);
         // Clearing first keeps repeated callbacks from stacking duplicate rows.
         this.fragment.giftLayout.removeAllViews();

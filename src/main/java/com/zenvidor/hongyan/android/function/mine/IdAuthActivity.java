@@ -110,8 +110,8 @@ public class IdAuthActivity extends SystemBarTintActivity {
         this.picContainer = (LinearLayout) findViewById(R.id.ll_pic_container);
         this.contentLayout = (LinearLayout) findViewById(R.id.ll_content);
         this.addPicLayout = (LinearLayout) findViewById(R.id.ll_pic_add);
-        // -2 is WRAP_CONTENT; width and height are then replaced by a fixed 90dp square.
-        this.picLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        // Width and height are then replaced by a fixed 90dp square.
+        this.picLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.picLayoutParams.width = DensityUtils.dp2px(90.0f);
         this.picLayoutParams.height = DensityUtils.dp2px(90.0f);
         this.photoPicker = new PhotoPickerDialog(this);

@@ -181,7 +181,7 @@ public class OtherUserActivity extends SystemBarTintActivity {
      */
     public void showPhotos() {
         int n;
-        photoParams = new LinearLayout.LayoutParams(-2, -2);
+        photoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         photoParams.weight = 0.25f;
         photoParams.rightMargin = DensityUtils.dp(1.0f);
 

@@ -53,7 +53,7 @@ class ReceivedGiftsCallback implements GiftManager.GiftListCallback {
             emptyView.setWidth(DensityUtils.screenWidth);
             emptyView.setTextSize(14.0F);
             emptyView.setTextColor(this.activity.activityContext.getResources().getColor(R.color.fuzhulei_wenzi_yanse));
-            emptyView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             emptyView.setGravity(Gravity.CENTER);
             this.activity.giftLayout.addView(emptyView);
             this.activity.giftCountText.setText(this.activity.getString(R.string.str_sendgift_num_title, "0"));

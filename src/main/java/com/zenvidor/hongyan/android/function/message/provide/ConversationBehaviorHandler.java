@@ -7,6 +7,7 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -54,9 +55,9 @@ public class ConversationBehaviorHandler implements RongIM.ConversationBehaviorL
             copyButton.setVisibility(View.GONE);
         }
 
-        // -2 is WRAP_CONTENT for both sizes. The true argument makes the popup focusable, so back
+        // The true argument makes the popup focusable, so back
         // presses dismiss it.
-        final PopupWindow popupWindow = new PopupWindow(popupView, -2, -2, true);
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setTouchInterceptor(new PassThroughTouchListener(this));
         popupWindow.setFocusable(true);

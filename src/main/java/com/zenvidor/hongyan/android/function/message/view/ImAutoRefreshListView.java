@@ -218,17 +218,16 @@ public class ImAutoRefreshListView extends ListView {
 
 	        this.videoView.setId(R.id.im_header_videoview);
 	        this.videoView.setBackgroundResource(R.drawable.rc_ic_bubble_left);
-	        // -1 is MATCH_PARENT; rules 1 and 3 are RIGHT_OF and BELOW.
-	        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(-1, -1);
-	        videoParams.addRule(1, R.id.im_header_imageview);
-	        videoParams.addRule(3, R.id.im_header_tip);
+	        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+	        videoParams.addRule(RelativeLayout.RIGHT_OF, R.id.im_header_imageview);
+	        videoParams.addRule(RelativeLayout.BELOW, R.id.im_header_tip);
 	        videoParams.setMargins(0, DensityUtils.dp2px(5.0F), DensityUtils.dp2px(48.0F), 0);
 	        this.headerContainer.addView(this.videoView, videoParams);
 	        this.headerSmall = new HeaderSmallView(this.getContext());
 	        this.headerSmall.setId(R.id.im_header_imageview);
 	        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(42.0F), DensityUtils.dp2px(54.0F));
 	        headerParams.setMargins(DensityUtils.dp2px(4.0F), DensityUtils.dp2px(5.0F), DensityUtils.dp2px(4.0F), 0);
-	        headerParams.addRule(3, R.id.im_header_tip);
+	        headerParams.addRule(RelativeLayout.BELOW, R.id.im_header_tip);
 	        this.headerContainer.addView(this.headerSmall, headerParams);
 	        // Without userInfo yet, setUserInfo fills the avatar in later.
 	        if(this.userInfo != null) {
@@ -257,13 +256,13 @@ public class ImAutoRefreshListView extends ListView {
 	            View introView = LayoutInflater.from(this.getContext()).inflate(R.layout.item_introduction_text, null);
 	            ((TextView)introView.findViewById(R.id.tv_intro)).setText(intro);
 	            introView.setId(R.id.im_header_intro);
-	            RelativeLayout.LayoutParams introParams = new RelativeLayout.LayoutParams(-1, -1);
-	            introParams.addRule(1, R.id.im_header_intro_header);
+	            RelativeLayout.LayoutParams introParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+	            introParams.addRule(RelativeLayout.RIGHT_OF, R.id.im_header_intro_header);
 	            // The intro goes below the video if one was added, otherwise below the tip.
 	            if(this.videoView != null) {
-	                introParams.addRule(3, R.id.im_header_videoview);
+	                introParams.addRule(RelativeLayout.BELOW, R.id.im_header_videoview);
 	            } else {
-	                introParams.addRule(3, R.id.im_header_tip);
+	                introParams.addRule(RelativeLayout.BELOW, R.id.im_header_tip);
 	            }
 
 	            introParams.setMargins(0, DensityUtils.dp2px(5.0F), DensityUtils.dp2px(48.0F), 0);
@@ -273,9 +272,9 @@ public class ImAutoRefreshListView extends ListView {
 	            RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(42.0F), DensityUtils.dp2px(54.0F));
 	            headerParams.setMargins(DensityUtils.dp2px(4.0F), DensityUtils.dp2px(5.0F), DensityUtils.dp2px(4.0F), 0);
 	            if(this.videoView != null) {
-	                headerParams.addRule(3, R.id.im_header_videoview);
+	                headerParams.addRule(RelativeLayout.BELOW, R.id.im_header_videoview);
 	            } else {
-	                headerParams.addRule(3, R.id.im_header_tip);
+	                headerParams.addRule(RelativeLayout.BELOW, R.id.im_header_tip);
 	            }
 
 	            this.headerContainer.addView(this.introSmall, headerParams);

@@ -122,8 +122,8 @@ public class RecommendationTopPartView extends CommonSlideOffRelativeLayout {
             if (!repeatBackground && repeat) {
                 repeatBackground = true;
                 ViewGroup.LayoutParams layoutParams = msgLayout.getLayoutParams();
-                // -2 is WRAP_CONTENT, letting the repeat background grow to fit its content.
-                layoutParams.height = -2;
+                // WRAP_CONTENT lets the repeat background grow to fit its content.
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 msgLayout.setBackgroundResource(R.drawable.recommend_msg_bg_repeat);
                 msgLayout.setLayoutParams(layoutParams);
             } else if (repeatBackground && !repeat) {

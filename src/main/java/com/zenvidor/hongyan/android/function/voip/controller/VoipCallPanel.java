@@ -123,8 +123,7 @@ public class VoipCallPanel extends BaseCallController {
     } else {
       titleView.setText(ResourceUtils.getString2(R.string.title_voice_calling));
     }
-    // -1 is MATCH_PARENT for both width and height.
-    userInfoContainer.addView(userInfoView, new RelativeLayout.LayoutParams(-1, -1));
+    userInfoContainer.addView(userInfoView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
   }
 
   private void initViews() {

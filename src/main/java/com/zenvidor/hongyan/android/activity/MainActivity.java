@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -490,8 +491,7 @@ public class MainActivity extends SystemBarTintActivity {
                         messageBadge = new BadgeView(this, linearLayout);
                         messageBadge.setLayoutParams(layoutParams);
                         messageBadge.setTextSize(10.0f);
-                        // Gravity 17 is Gravity.CENTER.
-                        messageBadge.setGravity(17);
+                        messageBadge.setGravity(Gravity.CENTER);
                         messageBadge.setBackgroundResource(R.drawable.rc_unread_count_bg);
                         messageBadge.setBadgePosition(2);
                         messageBadge.setBadgeMargin(0, 3);
@@ -501,7 +501,7 @@ public class MainActivity extends SystemBarTintActivity {
                     recommendBadge = new BadgeView(this, linearLayout);
                     recommendBadge.setLayoutParams(layoutParams);
                     recommendBadge.setTextSize(10.0f);
-                    recommendBadge.setGravity(17);
+                    recommendBadge.setGravity(Gravity.CENTER);
                     recommendBadge.setBackgroundResource(R.drawable.rc_unread_count_bg);
                     recommendBadge.setBadgePosition(2);
                     recommendBadge.setBadgeMargin(0, 3);

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -160,9 +161,8 @@ public abstract class InfoCard extends PopupWindow {
         getContentView().post(new PopupPositionTask(this, anchorRight, anchorLeft, paddingLeft, triangleWidth, anchorBottom, popupHeight, screenHeight));
         int[] position = computeAnchorLocation(anchor, container);
 
-        // 51 is Gravity.TOP | Gravity.LEFT, so the position is read as screen coordinates from the
-        // top-left.
-        showAtLocation(anchor, 51, position[0], position[1]);
+        // The position is read as screen coordinates from the top-left.
+        showAtLocation(anchor, Gravity.TOP | Gravity.LEFT, position[0], position[1]);
     }
 
     public InfoCard addCardModule(InfoCardModule module) {

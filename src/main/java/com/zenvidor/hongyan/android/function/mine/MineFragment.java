@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -333,7 +334,7 @@ public class MineFragment extends BaseFragment {
         //小红点设置
         fansBadge = new BadgeView(getActivity(), fansLayout);
         fansBadge.setTextSize(10);
-        fansBadge.setGravity(17);
+        fansBadge.setGravity(Gravity.CENTER);
         fansBadge.setBackgroundResource(R.drawable.rc_unread_count_bg);
         fansBadge.setBadgePosition(2);
         // The initial badge uses the same 99+ cap as onEventMainThread.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -241,15 +242,13 @@ public class ChatMessageAdapter extends BaseAdapter<UIMessage> {
                 }
 
                 if(!tag.centerInHorizontal()) {
-                    // Gravity 5 is Gravity.RIGHT, 17 is CENTER, 1 is CENTER_HORIZONTAL and 3 is
-                    // LEFT.
-                    this.setGravity(holder.contentLayout, 5);
+                    this.setGravity(holder.contentLayout, Gravity.RIGHT);
                     holder.contentContainer.containerViewRight();
-                    holder.titleView.setGravity(5);
+                    holder.titleView.setGravity(Gravity.RIGHT);
                 } else {
-                    this.setGravity(holder.contentLayout, 17);
+                    this.setGravity(holder.contentLayout, Gravity.CENTER);
                     holder.contentContainer.containerViewCenter();
-                    holder.titleView.setGravity(1);
+                    holder.titleView.setGravity(Gravity.CENTER_HORIZONTAL);
                     holder.contentContainer.setBackgroundColor(0);
                 }
 
@@ -311,13 +310,13 @@ public class ChatMessageAdapter extends BaseAdapter<UIMessage> {
                 }
 
                 if(!tag.centerInHorizontal()) {
-                    this.setGravity(holder.contentLayout, 3);
+                    this.setGravity(holder.contentLayout, Gravity.LEFT);
                     holder.contentContainer.containerViewLeft();
-                    holder.titleView.setGravity(3);
+                    holder.titleView.setGravity(Gravity.LEFT);
                 } else {
-                    this.setGravity(holder.contentLayout, 17);
+                    this.setGravity(holder.contentLayout, Gravity.CENTER);
                     holder.contentContainer.containerViewCenter();
-                    holder.titleView.setGravity(1);
+                    holder.titleView.setGravity(Gravity.CENTER_HORIZONTAL);
                     holder.contentContainer.setBackgroundColor(0);
                 }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Selection;
 import android.text.Spannable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class ConversationBehaviorHandler implements RongIM.ConversationBehaviorL
         view.getLocationOnScreen(location);
         // Gravity 0 makes the coordinates absolute on screen. getHeight() is still 0 before the
         // first layout, so the offset is effectively the 50dp lift above the view's top.
-        popupWindow.showAtLocation(view, 0, location[0], location[1] - popupWindow.getHeight() - DisplayUtils.dpToPx(50.0F));
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight() - DisplayUtils.dpToPx(50.0F));
         copyButton.setOnClickListener(new CopyTextClickListener(this, context, message, popupWindow));
         deleteButton.setOnClickListener(new DeleteMessageClickListener(this, message, popupWindow));
     }

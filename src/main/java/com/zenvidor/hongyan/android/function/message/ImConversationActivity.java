@@ -879,7 +879,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
                 if (this.chatLimitChecker != null) {
                     boolean canSend = this.chatLimitChecker.getLevel() >= 5;
                     if (!canSend) {
-                        Toast.makeText(this, this.getString(R.string.qin_mi_du_tips), 1).show();
+                        Toast.makeText(this, this.getString(R.string.qin_mi_du_tips), Toast.LENGTH_LONG).show();
                     }
                     return canSend;
                 }

@@ -37,9 +37,9 @@ class LocationSharePromptListener implements PromptPopupDialog.OnPromptButtonCli
             }
             this.clickListener.callback.fragment.startActivity(intent);
         } else if (status == 1) {
-            Toast.makeText(this.clickListener.callback.fragment.getActivity(), R.string.rc_network_exception, 0).show();
+            Toast.makeText(this.clickListener.callback.fragment.getActivity(), R.string.rc_network_exception, Toast.LENGTH_SHORT).show();
         } else if (status == 2) {
-            Toast.makeText(this.clickListener.callback.fragment.getActivity(), R.string.rc_location_sharing_exceed_max, 0).show();
+            Toast.makeText(this.clickListener.callback.fragment.getActivity(), R.string.rc_location_sharing_exceed_max, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -26,7 +26,6 @@ class PreviewMaxSelectListener implements View.OnClickListener {
             this.activity.updateSelectState();
             return;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, R.string.rc_picsel_selected_max, 0).show();
+        Toast.makeText(this.activity, R.string.rc_picsel_selected_max, Toast.LENGTH_SHORT).show();
     }
 }

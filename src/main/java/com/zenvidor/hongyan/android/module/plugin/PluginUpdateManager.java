@@ -97,7 +97,7 @@ public class PluginUpdateManager {
             this.requestVersion(new DownloadVersionCallback(this, activity), activity);
          }
       } else {
-         Toast.makeText(this.context, R.string.network_unknow_error, 0).show();
+         Toast.makeText(this.context, R.string.network_unknow_error, Toast.LENGTH_SHORT).show();
       }
 
    }

@@ -19,7 +19,7 @@ class ConversationTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
         // Moving over an empty list loads older messages
-        if (motionevent.getAction() == 2 && fragment.listView.getCount() - fragment.listView.getHeaderViewsCount() - fragment.listView.getFooterViewsCount() == 0) {
+        if (motionevent.getAction() == MotionEvent.ACTION_MOVE && fragment.listView.getCount() - fragment.listView.getHeaderViewsCount() - fragment.listView.getFooterViewsCount() == 0) {
             // Local history is read first, 30 at a time; the server is asked for 10 only when
             // local history is used up and no refresh is running.
             if (fragment.hasMoreLocalHistory)
@@ -29,7 +29,7 @@ class ConversationTouchListener implements View.OnTouchListener {
             // Consumes the move so the list does not scroll while history is loading.
             return true;
         }
-        if (motionevent.getAction() == 1 && fragment.extension != null && fragment.extension.isExtensionExpanded())
+        if (motionevent.getAction() == MotionEvent.ACTION_UP && fragment.extension != null && fragment.extension.isExtensionExpanded())
             fragment.extension.collapseExtension();
         return false;
     }

@@ -457,18 +457,17 @@ public class ImAutoRefreshListView extends ListView {
 
 	    private boolean handleTouch( MotionEvent event) {
 	        switch(event.getAction()) {
-	            // 0, 1, 2 and 3 are ACTION_DOWN, UP, MOVE and CANCEL; UP and CANCEL both remove
-	            // the pull padding.
-	            case 0:
+	            // UP and CANCEL both remove the pull padding.
+	            case MotionEvent.ACTION_DOWN:
 	                this.checkPullStart(event);
 	                break;
-	            case 1:
+	            case MotionEvent.ACTION_UP:
 	                this.resetHeaderPadding();
 	                break;
-	            case 2:
+	            case MotionEvent.ACTION_MOVE:
 	                this.handleMove(event);
 	                break;
-	            case 3:
+	            case MotionEvent.ACTION_CANCEL:
 	                this.resetHeaderPadding();
 	        }
 

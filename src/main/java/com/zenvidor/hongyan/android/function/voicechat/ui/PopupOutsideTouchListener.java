@@ -20,9 +20,8 @@ class PopupOutsideTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int height = this.popup.contentView.findViewById(R.id.pop_layout).getTop();
         int y = (int) motionEvent.getY();
-        // Action 1 is ACTION_UP. The listener always returns true, so the content view consumes
-        // every touch.
-        if ((motionEvent.getAction() == 1) && (y < height)) {
+        // The listener always returns true, so the content view consumes every touch.
+        if ((motionEvent.getAction() == MotionEvent.ACTION_UP) && (y < height)) {
             this.popup.dismiss();
         }
         return true;

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -283,10 +284,9 @@ public class MainActivity extends SystemBarTintActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // Feature 1 is Window.FEATURE_NO_TITLE; window features must be requested before content
-        // is set, so this runs before super.onCreate and before initAfterLogin calls
-        // setContentView.
-        getWindow().requestFeature(1);
+        // Window features must be requested before content is set, so this runs before
+        // super.onCreate and before initAfterLogin calls setContentView.
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         // Account flags are restored from the saved bundle before initAfterLogin reads them, so
         // isVip and the say-hello setting see the values saved by onSaveInstanceState rather than

@@ -490,8 +490,8 @@ public class sfApplication extends MultiDexApplication {
         }
 
         Thread initThread = new InitializationThread(application, callback);
-        // Priority 1 is Thread.MIN_PRIORITY, so the background setup gives way to the UI thread.
-        initThread.setPriority(1);
+        // The lowest priority, so the background setup gives way to the UI thread.
+        initThread.setPriority(Thread.MIN_PRIORITY);
         initThread.start();
     }
 

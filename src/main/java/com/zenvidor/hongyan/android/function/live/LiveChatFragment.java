@@ -2,6 +2,7 @@ package com.zenvidor.hongyan.android.function.live;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
@@ -16,6 +17,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -81,9 +83,8 @@ public class LiveChatFragment extends BaseFragment
     }
 
     private boolean hasCameraPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
         return (ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") ==
-                0);
+                PackageManager.PERMISSION_GRANTED);
     }
 
     private void initSurface() {
@@ -150,8 +151,8 @@ public class LiveChatFragment extends BaseFragment
         for (int id = 0; id < Camera.getNumberOfCameras(); id++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(id, info);
-            // 1 is CameraInfo.CAMERA_FACING_FRONT; back cameras are skipped.
-            if (info.facing != 1) {
+            // Back cameras are skipped.
+            if (info.facing != Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 continue;
             }
             // Orientation and preview size must be set before the preview starts.
@@ -243,9 +244,8 @@ public class LiveChatFragment extends BaseFragment
         setContentActive(this.firstContentView, false);
         setContentActive(this.secondContentView, false);
         setContentActive(this.thirdContentView, false);
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON; it is cleared when hidden and set
-        // again in onVisible and onResume.
-        getActivity().getWindow().clearFlags(128);
+        // FLAG_KEEP_SCREEN_ON is cleared when hidden and set again in onVisible and onResume.
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.visible = false;
         releaseCamera();
     }
@@ -256,7 +256,7 @@ public class LiveChatFragment extends BaseFragment
         showContentView(this.firstContentView);
         showContentView(this.secondContentView);
         showContentView(this.thirdContentView);
-        getActivity().getWindow().addFlags(128);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.visible = true;
         openCamera();
     }
@@ -337,7 +337,7 @@ public class LiveChatFragment extends BaseFragment
         setContentActive(this.firstContentView, true);
         setContentActive(this.secondContentView, true);
         setContentActive(this.thirdContentView, true);
-        getActivity().getWindow().clearFlags(128);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -378,7 +378,7 @@ public class LiveChatFragment extends BaseFragment
         showContentView(this.firstContentView);
         showContentView(this.secondContentView);
         showContentView(this.thirdContentView);
-        getActivity().getWindow().addFlags(128);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {

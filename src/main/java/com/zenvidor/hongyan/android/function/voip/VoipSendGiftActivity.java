@@ -182,8 +182,7 @@ public class VoipSendGiftActivity extends IActivity {
         beautyLayout = findViewById(R.id.ly_send_gift_beauty_list);
         beautyRecycler = findViewById(R.id.rcv_beauty);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         beautyRecycler.setLayoutManager(linearLayoutManager);
         beautyAdapter = new MicroPosSelectAdapter(this);
         if(scene == 11 || scene == 9) {

@@ -35,9 +35,8 @@ public class WeekStarRankPoller {
 
    // True on Friday, Saturday and Sunday
    final boolean isRankPeriod() {
-      // Field 7 is Calendar.DAY_OF_WEEK, where Sunday is 1 and Friday 6.
-      int day = Calendar.getInstance(Locale.CHINA).get(7);
-      return day == 6 || day == 7 || day == 1;
+      int day = Calendar.getInstance(Locale.CHINA).get(Calendar.DAY_OF_WEEK);
+      return day == Calendar.FRIDAY || day == Calendar.SATURDAY || day == Calendar.SUNDAY;
    }
 
    final void requestRank() {

@@ -94,7 +94,7 @@ public class IdAuthActivity extends SystemBarTintActivity {
     public void initViews() {
         this.loadingBar = (ProgressBar) findViewById(R.id.loading);
         this.actionBar = (SimpleActionBar) findViewById(R.id.title_bar);
-        this.actionBar.setTitle((int) R.string.title_id_auth);
+        this.actionBar.setTitle(R.string.title_id_auth);
         // Save starts disabled until a picture is added or the job text changes.
         this.actionBar.addColoredMenuItem(getString(R.string.finish), R.id.menu_save, R.color.menu_item_black_unable_color);
         this.saveMenu = (TextView) findViewById(R.id.menu_save);
@@ -229,7 +229,7 @@ public class IdAuthActivity extends SystemBarTintActivity {
                 // Both the bitmap and its file must exist; if not, the user is asked to pick a
                 // picture and the loading bar is hidden.
                 if (this.selectedBitmap == null || this.pickedFile == null) {
-                    ToastUtils.showToastRes((int) R.string.str_upload_pic);
+                    ToastUtils.showToastRes(R.string.str_upload_pic);
                     this.loadingBar.setVisibility(View.GONE);
                     return;
                 }

@@ -37,7 +37,7 @@ public class InterestSelectActivity extends SystemBarTintActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_interest_select);
+        setContentView(R.layout.activity_interest_select);
         initViews();
         loadHobbies();
     }
@@ -49,12 +49,12 @@ public class InterestSelectActivity extends SystemBarTintActivity {
     private void initViews() {
         this.context = this;
         this.actionBar = (SimpleActionBar) findViewById(R.id.title_bar);
-        this.actionBar.setTitle((int) R.string.title_interestselect);
+        this.actionBar.setTitle(R.string.title_interestselect);
         this.actionBar.clearMenu();
-        this.actionBar.addColoredMenuItem(getString(R.string.finish), (int) R.id.menu_save, (int) R.color.menu_item_unable_color);
+        this.actionBar.addColoredMenuItem(getString(R.string.finish), R.id.menu_save, R.color.menu_item_unable_color);
         this.finishMenu = (TextView) findViewById(R.id.menu_save);
         this.finishMenu.setEnabled(false);
-        this.actionBar.addMenuItem(getString(R.string.cancel), (int) R.id.menu_cancel);
+        this.actionBar.addMenuItem(getString(R.string.cancel), R.id.menu_cancel);
         this.actionBar.setOnMenuItemClickListener(new InterestMenuClickListener(this));
         this.tagLayout = (TagFlowLayout) findViewById(R.id.tag_flowlayout);
         this.tagLayout.setMaxSelectCount(5);

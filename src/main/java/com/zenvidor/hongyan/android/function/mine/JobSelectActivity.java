@@ -35,7 +35,7 @@ public class JobSelectActivity extends SystemBarTintActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_jobselect);
+        setContentView(R.layout.activity_jobselect);
         this.initialJob = getIntent().getStringExtra("user_job");
         initViews();
         loadJobs();
@@ -47,11 +47,11 @@ public class JobSelectActivity extends SystemBarTintActivity {
 
     private void initViews() {
         this.actionBar = (SimpleActionBar) findViewById(R.id.title_bar);
-        this.actionBar.setTitle((int) R.string.title_jobselect);
-        this.actionBar.addColoredMenuItem(getString(R.string.finish), (int) R.id.menu_save, (int) R.color.menu_item_black_unable_color);
+        this.actionBar.setTitle(R.string.title_jobselect);
+        this.actionBar.addColoredMenuItem(getString(R.string.finish), R.id.menu_save, R.color.menu_item_black_unable_color);
         this.finishMenu = (TextView) findViewById(R.id.menu_save);
         this.finishMenu.setEnabled(false);
-        this.actionBar.addMenuItem(getString(R.string.cancel), (int) R.id.menu_cancel);
+        this.actionBar.addMenuItem(getString(R.string.cancel), R.id.menu_cancel);
         this.actionBar.setOnMenuItemClickListener(new JobMenuClickListener(this));
         this.jobAdapter = new JobTagAdapter(this);
         // Preselects the job passed in as "user_job".

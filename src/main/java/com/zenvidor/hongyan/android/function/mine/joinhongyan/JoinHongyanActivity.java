@@ -34,7 +34,7 @@ public class JoinHongyanActivity extends SystemBarTintActivity implements JoinSt
     private FillInformationFragment fillInfoFragment;
     private VideoAuthenticationFragment videoAuthFragment;
     private ConfirmDialog exitDialog;
-    private LoadingDialog loadingDialog3;
+    private LoadingDialog loadingDialog;
     private TextView tipsTextView;
     private TextView verifyTextView;
     private String realName;
@@ -99,10 +99,10 @@ public class JoinHongyanActivity extends SystemBarTintActivity implements JoinSt
         tipsTextView.setText(R.string.str_jion_hongyan_tip1);
     }
 
-    final void showLoadingDialog2() {
+    final void showLoadingDialog() {
         if (!this.isFinishing()) {
-            loadingDialog3 = new LoadingDialog(this);
-            loadingDialog3.show();
+            loadingDialog = new LoadingDialog(this);
+            loadingDialog.show();
         }
     }
 
@@ -163,8 +163,8 @@ public class JoinHongyanActivity extends SystemBarTintActivity implements JoinSt
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingDialog3 != null) {
-            loadingDialog3 = null;
+        if (loadingDialog != null) {
+            loadingDialog = null;
         }
         if (exitDialog != null) {
             exitDialog = null;

@@ -29,7 +29,7 @@ class UploadCallback implements UpCompletionHandler {
         activity.uploadDialogLayout.setVisibility(View.GONE);
         if (info != null && info.isOK()) {
             videoFile.delete();
-            activity.showLoadingDialog2();
+            activity.showLoadingDialog();
         } else {
             ToastUtils.showToastRes(R.string.str_upload_failure);
         }

@@ -22,11 +22,11 @@ class BeautyStarGiftRankListener implements BaseRequest.ResponseListener<BeautyS
         if (activity.isFinishing() || bean == null) {
             return;
         }
-        if (activity.loadingDialog2 == null) {
-            activity.loadingDialog2 = new StarRankingDialog(activity);
+        if (activity.starRankingDialog == null) {
+            activity.starRankingDialog = new StarRankingDialog(activity);
         }
-        activity.loadingDialog2.setData(bean);
-        activity.loadingDialog2.show();
+        activity.starRankingDialog.setData(bean);
+        activity.starRankingDialog.show();
     }
 
     @Override

@@ -171,7 +171,7 @@ public class ImConversationActivity extends SystemBarTintActivity implements
     HongyanImUserInfo userInfo;
     private VipTipsDialog sendFailDialog;
     HongyanImUserInfo peerInfo;
-    StarRankingDialog loadingDialog2;
+    StarRankingDialog starRankingDialog;
     VipTipsDialog vipDialog;
     TextView unreadCountText;
     private boolean sendAgain = false;

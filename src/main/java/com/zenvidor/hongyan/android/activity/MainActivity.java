@@ -409,14 +409,11 @@ public class MainActivity extends SystemBarTintActivity {
         // index into a title, and mapPosTag turns a title into the index used for createTabView.
         // Both must list the same five titles at positions 0 to 4, in the same order as tabItems.
         tabItems = new ArrayList();
-        String string = getResources().getString(R.string.tab_recommend);
-        recommendTabTitle = string;
+        recommendTabTitle = getResources().getString(R.string.tab_recommend);
         loveTabTitle = getString(R.string.tab_xiehou);
         voiceChatTabTitle = getString(R.string.tab_qiuliao);
-        String string2 = getResources().getString(R.string.tab_message);
-        messageTabTitle = string2;
-        String string3 = getResources().getString(R.string.tab_mine);
-        mineTabTitle = string3;
+        messageTabTitle = getResources().getString(R.string.tab_message);
+        mineTabTitle = getResources().getString(R.string.tab_mine);
         // The titles come from string resources, so the maps are keyed by localized text; two
         // resources with the same text would overwrite each other in mapPosTag.
         mapTagPos.put(Integer.valueOf(0), recommendTabTitle);
@@ -429,11 +426,11 @@ public class MainActivity extends SystemBarTintActivity {
         mapPosTag.put(voiceChatTabTitle, Integer.valueOf(2));
         mapPosTag.put(messageTabTitle, Integer.valueOf(3));
         mapPosTag.put(mineTabTitle, Integer.valueOf(4));
-        tabItems.add(new TabInfo(string, R.drawable.tab_near_selector, MainRecommendFragment.class));
+        tabItems.add(new TabInfo(recommendTabTitle, R.drawable.tab_near_selector, MainRecommendFragment.class));
         tabItems.add(new TabInfo(loveTabTitle, R.drawable.tab_love_selector, QuickMatchFragment.class));
         tabItems.add(new TabInfo(voiceChatTabTitle, R.drawable.tab_qiuliao_selector, VoiceChatFragment.class));
         tabItems.add(new TabInfo(messageTabTitle, R.drawable.tab_message_selector, MessageFragment.class));
-        tabItems.add(new TabInfo(string3, R.drawable.tab_mine_selector, MineFragment.class));
+        tabItems.add(new TabInfo(mineTabTitle, R.drawable.tab_mine_selector, MineFragment.class));
     }
 
     private void updateSayHelloSetting() {

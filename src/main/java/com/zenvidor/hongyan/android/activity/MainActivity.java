@@ -555,30 +555,30 @@ public class MainActivity extends SystemBarTintActivity {
         // Only intents marked with isNotify are handled. Such intents are expected to carry a type
         // extra, since it is compared without a null check.
         if (intent.getBooleanExtra("isNotify", false)) {
-            String stringExtra = intent.getStringExtra("type");
-            String stringExtra2 = intent.getStringExtra("targetId");
+            String type = intent.getStringExtra("type");
+            String targetId = intent.getStringExtra("targetId");
             // System conversation notifications reuse the same intent, retargeted to
             // SystemMessageActivity, so all its extras are kept.
-            if (stringExtra.equals(Conversation.ConversationType.SYSTEM.getName().toLowerCase())) {
+            if (type.equals(Conversation.ConversationType.SYSTEM.getName().toLowerCase())) {
                 intent.setClass(this, SystemMessageActivity.class);
                 startActivity(intent);
             } else if (intent.getBooleanExtra("isExtentionMessage", false)) {
                 // Extension type 3 opens the visited list; type 4 shows the fake call bean of the
                 // handled intent.
-                int intExtra = intent.getIntExtra("extentionMessageType", 0);
-                if (intExtra == 3) {
+                int extensionType = intent.getIntExtra("extentionMessageType", 0);
+                if (extensionType == 3) {
                     BeautyVisitedListActivity.startActivity(sfApplication.getAppContext());
-                } else if (intExtra == 4) {
+                } else if (extensionType == 4) {
                     ExtentionValue.FakeCallValueBean fakeCallValueBean = (ExtentionValue.FakeCallValueBean) intent.getSerializableExtra("fakeCallValueBean");
                     onEventMainThread(fakeCallValueBean);
                 }
             } else {
-                String stringExtra3 = intent.getStringExtra("title");
-                String stringExtra4 = intent.getStringExtra("url");
-                Uri build = Uri.parse("rong://" + getApplicationInfo().processName).buildUpon().appendPath("conversation").appendPath(stringExtra).appendQueryParameter("targetId", stringExtra2).appendQueryParameter("title", stringExtra3).appendQueryParameter("url", stringExtra4).build();
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setData(build);
-                startActivity(intent2);
+                String title = intent.getStringExtra("title");
+                String url = intent.getStringExtra("url");
+                Uri uri = Uri.parse("rong://" + getApplicationInfo().processName).buildUpon().appendPath("conversation").appendPath(type).appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).appendQueryParameter("url", url).build();
+                Intent viewIntent = new Intent("android.intent.action.VIEW");
+                viewIntent.setData(uri);
+                startActivity(viewIntent);
             }
         }
     }

@@ -325,17 +325,8 @@ public class AccountManager {
         kefuQqType = response.optInt("kefu_qq_type");
 
         // Frame and lamp keep -1 when u_ext or its sub-objects are absent.
-        if (levelInfo != null) {
-            JSONObject biankuangObj = levelInfo.optJSONObject("biankuang");
-            if (biankuangObj != null) {
-                biankuang = biankuangObj.optInt("beauty_star_beauty_biankuang");
-            }
-            JSONObject weidengObj = levelInfo.optJSONObject("weideng");
-            if (weidengObj != null) {
-                weideng = weidengObj.optInt("beauty_star_beauty_weideng");
-            }
-
-        }
+        biankuang = levelExtra(levelInfo, "biankuang", "beauty_star_beauty_biankuang");
+        weideng = levelExtra(levelInfo, "weideng", "beauty_star_beauty_weideng");
 
         lbs_city = response.optString("lbs_city");
         prefs.setString("uid", uid);
@@ -359,6 +350,12 @@ public class AccountManager {
         accountInfo.setWeideng(weideng);
         accountInfo.setRole(1);
         accountInfo.setLbs_city(lbs_city);
+    }
+
+    /** A u_ext value such as a frame or lamp, or -1 when u_ext or its sub-object is absent. */
+    private static int levelExtra(JSONObject levelInfo, String name, String key) {
+        JSONObject extra = levelInfo == null ? null : levelInfo.optJSONObject(name);
+        return extra == null ? -1 : extra.optInt(key);
     }
 
     /**
@@ -389,18 +386,8 @@ public class AccountManager {
                 int svip = response.optInt("svip");
 
                 JSONObject levelInfo = response.optJSONObject("u_ext");
-                int biankuang = -1;
-                int weideng = -1;
-                if (levelInfo != null) {
-                    JSONObject biankuangObj = levelInfo.optJSONObject("biankuang");
-                    if (biankuangObj != null) {
-                        biankuang = biankuangObj.optInt("user_star_beauty_biankuang");
-                    }
-                    JSONObject weidengObj = levelInfo.optJSONObject("weideng");
-                    if (weidengObj != null) {
-                        weideng = weidengObj.optInt("user_star_beauty_weideng");
-                    }
-                }
+                int biankuang = levelExtra(levelInfo, "biankuang", "user_star_beauty_biankuang");
+                int weideng = levelExtra(levelInfo, "weideng", "user_star_beauty_weideng");
 
                 String lbs_city = response.optString("lbs_city");
 

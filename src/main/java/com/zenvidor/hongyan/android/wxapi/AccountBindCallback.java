@@ -17,7 +17,7 @@ class AccountBindCallback implements BaseRequest.ResponseListener<JSONObject> {
     @Override
     public void onSuccess(JSONObject jsonObject) {
         AccountSafeEvent event = new AccountSafeEvent();
-        event.success = false;
+        event.error = false;
         event.type = 3;
         sfApplication.postEvent(event);
     }
@@ -25,7 +25,7 @@ class AccountBindCallback implements BaseRequest.ResponseListener<JSONObject> {
     @Override
     public void onError2(RequestError error) {
         AccountSafeEvent event = new AccountSafeEvent();
-        event.success = true;
+        event.error = true;
         event.type = 3;
         event.message = error.getMessage();
         sfApplication.postEvent(event);

@@ -1,12 +1,7 @@
 package com.zenvidor.hongyan.android.function.Invite;
 
-import android.view.View;
-
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
-
-import com.zenvidor.hongyan.android.R;
-import com.zenvidor.hongyan.android.utils.ToastUtils;
 
 import java.util.HashMap;
 
@@ -22,17 +17,13 @@ class SharePlatformListener implements PlatformActionListener {
 
     @Override
     public void onCancel(Platform platform, int i) {
-        // Cancel and error are posted to the UI thread because they touch views.
+        // Cancel, completion and error are posted to the UI thread because they touch views.
         dialog.runOnUiThread2(new CancelRunnable(this));
     }
 
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
-        // Unlike cancel and error, completion touches the spinner and the dialog directly, without
-        // posting to the UI thread.
-        dialog.loadingBar.setVisibility(View.GONE);
-        ToastUtils.showToastRes(R.string.share_success);
-        dialog.dismiss();
+        dialog.runOnUiThread2(new CompleteRunnable(this));
     }
 
     @Override

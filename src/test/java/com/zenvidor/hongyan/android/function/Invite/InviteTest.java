@@ -1,8 +1,12 @@
 package com.zenvidor.hongyan.android.function.Invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,11 +14,18 @@ import android.widget.TextView;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.function.buy.PayBackend;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
@@ -64,5 +75,29 @@ public class InviteTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_record_tips).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.rv_record).getVisibility());
         assertEquals("25.0", text(page.getWindow().getDecorView(), R.id.tv_coin_with_draw));
+    }
+
+    /** A share the SDK reports done from its own thread closes the share popup with the success toast. */
+    @Test
+    public void shareDoneOnTheSdkThreadClosesThePopup() throws Exception {
+        InviteDetailActivity page = openInvitePage(PayBackend.start(), SHARE);
+        page.findViewById(R.id.ll_share2_friend).performClick();
+        ShareInviteDialog popup = page.sharePopup;
+        assertTrue(popup.isShowing());
+
+        Throwable[] thrown = new Throwable[1];
+        Thread sdk = new Thread(() -> {
+            try {
+                new SharePlatformListener(popup).onComplete(ShareSDK.getPlatform(QQ.NAME), Platform.ACTION_SHARE, new HashMap<>());
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        sdk.start();
+        sdk.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(thrown[0]);
+        assertFalse(popup.isShowing());
+        assertEquals(page.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
     }
 }

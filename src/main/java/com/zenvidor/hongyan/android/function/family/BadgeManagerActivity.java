@@ -249,10 +249,13 @@ public class BadgeManagerActivity extends IActivity implements View.OnClickListe
         if (old != null) {
             old.setIs_wore(0);
         }
+        // A user who wore no badge has no worn badge object yet, so an empty one is made first.
+        if (mineInfo.getWore_emblem() == null) {
+            mineInfo.setWore_emblem(new FamilyMineInfo.WearingBadge());
+        }
         if (newFamily != null) {
             newFamily.setIs_wore(1);
-            // Assumes the worn badge object exists; the new family's id, name and level are copied
-            // into it.
+            // The new family's id, name and level are copied into the worn badge.
             mineInfo.getWore_emblem().setFamily_id(newFamily.getFamily_id());
             mineInfo.getWore_emblem().setFamily_name(newFamily.getFamily_name());
             mineInfo.getWore_emblem().setLevel(newFamily.getLevel());

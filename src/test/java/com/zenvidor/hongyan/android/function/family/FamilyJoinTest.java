@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Joining a family against the backend stand-in: the coins are paid, the page turns to the member's view, the badges list holds it. */
+/** Joining a family against the backend stand-in: the coins are paid, the page turns to the member's view, the badges list holds it and wears its badge. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJoinTest {
 
@@ -51,5 +51,10 @@ public class FamilyJoinTest {
         BadgeManagerActivity badges = Robolectric.buildActivity(BadgeManagerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         RecyclerView list = badges.findViewById(R.id.recycler_joined_family);
         DiscoveryServer.until(() -> list.getAdapter().getItemCount() == 1);
+
+        // Wearing no badge yet, the member wears the new family's badge from its row; the head shows it worn.
+        TextView title = badges.findViewById(R.id.tv_badge_title);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.cb_select).performClick();
+        DiscoveryServer.until(() -> badges.getString(R.string.my_wearing_badge).equals(title.getText().toString()));
     }
 }

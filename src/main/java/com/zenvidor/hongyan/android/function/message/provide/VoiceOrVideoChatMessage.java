@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Record of a voice or video chat; type "0" is video, any other value voice.
+ * Record of a voice or video chat; type "0" is voice, any other value video.
  */
 @MessageTag(value = "HY:voiceOrVideoChat", flag = 3)
 public class VoiceOrVideoChatMessage extends MessageContent {

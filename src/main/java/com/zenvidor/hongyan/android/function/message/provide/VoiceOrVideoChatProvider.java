@@ -35,11 +35,11 @@ public class VoiceOrVideoChatProvider extends IContainerItemProvider.MessageProv
     @Override
     public void bindView(View view, int i, VoiceOrVideoChatMessage voiceOrVideoChatMessage, UIMessage uiMessage) {
         VoiceOrVideoChatHolder holder = (VoiceOrVideoChatHolder) view.getTag();
-        // A null type throws here; "0" picks the video icon.
+        // A null type throws here; "0" picks the voice icon.
         if (voiceOrVideoChatMessage.getType().equals("0")) {
-            holder.typeIcon.setBackgroundResource(R.drawable.icon_im_video);
-        } else {
             holder.typeIcon.setBackgroundResource(R.drawable.icon_im_voice_calls);
+        } else {
+            holder.typeIcon.setBackgroundResource(R.drawable.icon_im_video);
         }
         holder.contentText.setText(voiceOrVideoChatMessage.getContent());
     }
@@ -47,8 +47,7 @@ public class VoiceOrVideoChatProvider extends IContainerItemProvider.MessageProv
     @Override
     public Spannable getContentSummary(VoiceOrVideoChatMessage voiceOrVideoChatMessage) {
         SpannableString spannableString;
-        // Here "0" gives the voice-chat summary, while bindView shows the video icon for the same
-        // value.
+        // As in bindView, "0" is a voice chat.
         if (voiceOrVideoChatMessage.getType().equals("0")) {
             spannableString = new SpannableString(ResourceUtils.getString2(R.string.str_voice_chat));
         } else {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvidor.hongyan.android.R;
@@ -110,6 +111,18 @@ public class MessageTypesTest {
         String tip = ((TextView) row.findViewById(R.id.audio_and_video_msg_tips_tv)).getText().toString();
         assertEquals(row.getContext().getString(R.string.str_video_phone_time) + "  03:20  " + row.getContext().getString(R.string.str_qinmidu), tip);
         assertEquals("+5", ((TextView) row.findViewById(R.id.hongyanbi_tv)).getText().toString());
+    }
+
+    /** A voice chat record (type "0") shows the voice icon in its bubble, as its list summary says voice chat. */
+    @Test
+    public void voiceChatRecordShowsAsVoiceInBubbleAndSummary() throws Exception {
+        Message message = fromPeer(new VoiceOrVideoChatMessage("{\"type\":\"0\",\"content\":\"Voice chat 01:20\"}".getBytes("UTF-8")));
+        View row = row(message);
+        assertEquals(row.getContext().getString(R.string.str_voice_chat),
+                new VoiceOrVideoChatProvider().getContentSummary((VoiceOrVideoChatMessage) message.getContent()).toString());
+        assertEquals("Voice chat 01:20", ((TextView) row.findViewById(R.id.chat_content_tv)).getText().toString());
+        ImageView icon = (ImageView) row.findViewById(R.id.chat_type_iv);
+        assertEquals(R.drawable.icon_im_voice_calls, shadowOf(icon.getBackground()).getCreatedFromResId());
     }
 
     /** A notice sent without a title keeps its other fields and user, and its list summary is empty. */

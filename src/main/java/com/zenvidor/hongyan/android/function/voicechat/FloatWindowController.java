@@ -154,10 +154,10 @@ public class FloatWindowController implements HeartBeatManager.HeartBeatObserver
             sfApplication.unregisterEventBus(this);
         }
         sfApplication.registerEventBus(this);
-        // registerListener and unregisterListener are called back to back, so this leaves the
-        // controller unregistered.
-        HeartBeatManager.getInstance().addObserver(this);
+        // Likewise any earlier heartbeat registration is dropped before adding it again, so
+        // heartbeats reach the overlay once.
         HeartBeatManager.getInstance().removeObserver(this);
+        HeartBeatManager.getInstance().addObserver(this);
         isShowing = true;
         isAttached = true;
 
@@ -198,12 +198,13 @@ public class FloatWindowController implements HeartBeatManager.HeartBeatObserver
     }
 
     /**
-     * Leaves the room completely: drops the bus and voice channel, stops the services, clears the
-     * saved bundle, and tells the server if a room is known.
+     * Leaves the room completely: drops the bus, heartbeats and voice channel, stops the services,
+     * clears the saved bundle, and tells the server if a room is known.
      */
     public void closeRoom() {
         isAttached = false;
         sfApplication.unregisterEventBus(this);
+        HeartBeatManager.getInstance().removeObserver(this);
         ChatRoomManager.getInstance().setJoined(false);
         HeartBeatManager.getInstance().stop();
         leaveVoiceChannel();

@@ -25,6 +25,7 @@ import com.zenvidor.hongyan.android.InstantScroller;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.function.buy.PurchaseActivity;
 import com.zenvidor.hongyan.android.function.common.ConfirmDialog;
+import com.zenvidor.hongyan.android.function.voicechat.controller.HeartBeatManager;
 import com.zenvidor.hongyan.android.function.voicechat.message.ChatRoomGiftMessage;
 import com.zenvidor.hongyan.android.function.voicechat.service.ChatRoomService;
 import com.zenvidor.hongyan.android.function.voicechat.ui.MicWearHeaderView;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -198,7 +200,8 @@ public class RoomTest {
 
     /**
      * Leaving a room by back with the overlay allowed keeps it: the service shows the room in a float window and an
-     * ongoing notification that reopens it; closing the float window quits the room on the server.
+     * ongoing notification that reopens it, and the float window follows the room's heartbeats (seat and mute);
+     * closing the float window quits the room on the server and stops following them.
      */
     @Test
     public void leavingToFloatWindowKeepsRoomUntilClosed() throws Exception {
@@ -218,6 +221,10 @@ public class RoomTest {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
         View floatView = windows.get(windows.size() - 1);
         assertEquals("Blue Lounge", ((TextView) floatView.findViewById(R.id.tv_room_name)).getText().toString());
+        Field observers = HeartBeatManager.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        List<?> heard = (List<?>) observers.get(HeartBeatManager.getInstance());
+        assertTrue(heard.stream().anyMatch(o -> o instanceof FloatWindowController));
         Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(12321);
         assertEquals("Blue Lounge", shadowOf(notice).getContentTitle().toString());
         Intent back = shadowOf(notice.contentIntent).getSavedIntent();
@@ -227,5 +234,6 @@ public class RoomTest {
         floatView.findViewById(R.id.btn_close).performClick();
         assertTrue(backend.await("room/quit").contains("room_id=7"));
         assertTrue(!ChatRoomService.isChatRoomActive());
+        assertFalse(heard.stream().anyMatch(o -> o instanceof FloatWindowController));
     }
 }

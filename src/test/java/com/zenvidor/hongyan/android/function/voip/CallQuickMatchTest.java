@@ -1,6 +1,7 @@
 package com.zenvidor.hongyan.android.function.voip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.function.voip.bean.VoipBean;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Quick match on the love tab: the server matches a lady, the app calls her and opens the call screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +77,35 @@ public class CallQuickMatchTest {
         assertEquals(CallSource.QUICK_MATCH.getValue(), call.getIntExtra("callSourceId", 0));
         SingleCallActivity screen = Robolectric.buildActivity(SingleCallActivity.class, call).setup().get();
         assertEquals("Mia", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** A match cancelled while its request is still out stays cancelled: its answer calls no lady and the tab
+     *  stays idle. */
+    @Test
+    public void matchCancelledWhileAskedCallsNoOne() throws Exception {
+        backend.answers.put("user/call/idle", "{\"beauty_uid\":\"2002\",\"beauty_nickname\":\"Mia\",\"match_id\":\"m5\","
+                + "\"remain_count\":3,\"max_wait_seconds\":20}");
+        backend.answers.put("user/beautychatprice", "{\"voice_status\":1,\"user_gold\":100}");
+        AtomicBoolean matchDone = new AtomicBoolean();
+        RequestQueue.RequestFinishedListener<Object> done = request -> {
+            if (request.getUrl().contains("user/call/idle")) {
+                matchDone.set(true);
+            }
+        };
+        sfApplication.getRequestQueue().addRequestFinishedListener(done);
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new QuickMatchFragment()).commitNow();
+
+        tab.findViewById(R.id.btn_start).performClick();
+        tab.findViewById(R.id.btn_start).performClick();
+        assertTrue("match request not over", CallBackend.until(matchDone::get));
+        sfApplication.getRequestQueue().removeRequestFinishedListener(done);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 100; i++, Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(backend.request("user/beautychatprice"));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_start_default).getVisibility());
     }
 }

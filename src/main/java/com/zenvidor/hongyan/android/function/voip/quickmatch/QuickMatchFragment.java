@@ -88,8 +88,10 @@ public class QuickMatchFragment extends BaseFragment implements View.OnClickList
             // Stops the matching animation that the else branch started with startAnimation().
             matchingAnim.stopAnimation();
 
-            // Cancelling resets the manager's countdown instead of keeping the remaining seconds.
+            // Cancelling resets the manager's countdown instead of keeping the remaining seconds,
+            // and drops the answers of the match requests still out.
             matchController.refreshWaitSeconds();
+            matchController.cancelRequests();
         } else {
             matching = true;
             startButton.setImageResource(R.drawable.icon_match_cancel);

@@ -49,6 +49,18 @@ public class QuickMatchManager {
         }
     }
 
+    public void cancelRequests() {
+        if (this.quickMatchRequest != null) {
+            this.quickMatchRequest.cancel();
+        }
+        if (this.mBeautyVoiceOrVideoInfoRequest != null) {
+            this.mBeautyVoiceOrVideoInfoRequest.cancel();
+        }
+        if (callRequest != null) {
+            callRequest.cancel();
+        }
+    }
+
     private void resetCountdown() {
         this.handler.removeCallbacksAndMessages(null);
         this.handler.post(new CountdownTask(this));

@@ -21,9 +21,9 @@ class DownloadCallbackAdapter implements DownloadCallback {
     public void onTaskFailed(String uuid) {
         DownloadTask task = this.taskQueue.findTaskById(uuid);
 
-        if (task.isFailed()) {
+        if (task != null && task.isFailed()) {
             Log.i(DownloadManager2.TAG, task.getDisplayName() + " task failed");
-        } else {
+        } else if (task != null) {
             Log.i(DownloadManager2.TAG, task.getDisplayName() + " task not failed");
         }
         this.taskQueue.notifyTaskChanged(task, uuid);
@@ -60,7 +60,9 @@ class DownloadCallbackAdapter implements DownloadCallback {
     public void onError(int error, String uuid) {
         Log.i(DownloadManager2.TAG,"onError uuid :"+uuid);
         DownloadTask task = this.taskQueue.findTaskById(uuid);
-        task.setReferer(ErrorMessages.getErrorMessage(error));
+        if (task != null) {
+            task.setReferer(ErrorMessages.getErrorMessage(error));
+        }
         this.taskQueue.notifyTaskChanged(task, uuid);
     }
 }

@@ -87,6 +87,23 @@ public class CoreDownloadTest {
         assertEquals(1, listener.complete.getCount());
     }
 
+    /**
+     * A newer update whose file has the name of an earlier one still listed runs under a task the list
+     * does not hold: its failure still reaches the listeners, as its preparing, start, connection, error
+     * and end each tell them of it.
+     */
+    @Test
+    public void updateUnderTheNameOfAListedOneReportsItsFailure() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "again");
+        failed(start(new DownloadTask(base + "1.1/update.apk", null, "Update", dir.getPath(), base + "1.1/update.apk")));
+
+        Listener newer = start(new DownloadTask(base + "1.2/update.apk", null, "Update", dir.getPath(), base + "1.2/update.apk"));
+        for (int i = 0; i < 500 && newer.changes.size() < 5; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(5, newer.changes.size());
+    }
+
     private static DownloadTask failed(Listener listener) throws InterruptedException {
         DownloadTask task = null;
         for (int i = 0; i < 500; i++) {
@@ -113,6 +130,7 @@ public class CoreDownloadTest {
     static class Listener implements DownloadListener2 {
         final String uuid;
         final CountDownLatch complete = new CountDownLatch(1);
+        final List<String> changes = new CopyOnWriteArrayList<>();
 
         Listener(String uuid) {
             this.uuid = uuid;
@@ -120,6 +138,9 @@ public class CoreDownloadTest {
 
         @Override
         public void onTaskChanged(String id) {
+            if (uuid.equals(id)) {
+                changes.add(id);
+            }
         }
 
         @Override

@@ -32,12 +32,7 @@ class FindWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
         if (url.startsWith("http://")) {
-            int status = fragment.fetchStatusCode(url);
-            if (status >= 400) {
-                view.stopLoading();
-            } else {
-                view.loadUrl(url);
-            }
+            new Thread(new LinkStatusTask(this, view, url)).start();
         } else {
             view.loadUrl(url);
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -61,5 +62,27 @@ public class DiscoveryFindTest {
         ShadowLooper.idleMainLooper();
         WebView page = find.getChildFragmentManager().findFragmentByTag("Events").getView().findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(ApiUrls.webUrl("events") + "?"));
+    }
+
+    /**
+     * A plain-http link tapped in a menu page is checked off the UI thread: the tap returns before the
+     * check answers; then a page that answers loads, and a missing one does not.
+     */
+    @Test
+    public void aPlainLinkInAMenuPageIsCheckedOffTheUiThread() throws Exception {
+        rankingTabs("{\"this_week_star_gift\":{}}");
+        ShadowLooper.idleMainLooper();
+        WebView page = find.getChildFragmentManager().findFragmentByTag("Events").getView().findViewById(R.id.webview);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        String events = shadowOf(page).getLastLoadedUrl();
+        server.data.put("news", "{}");
+
+        client.shouldOverrideUrlLoading(page, ApiUrls.webUrl("news"));
+        assertEquals(events, shadowOf(page).getLastLoadedUrl());
+        DiscoveryServer.until(() -> ApiUrls.webUrl("news").equals(shadowOf(page).getLastLoadedUrl()));
+
+        client.shouldOverrideUrlLoading(page, ApiUrls.webUrl("gone"));
+        server.await("gone");
+        assertEquals(ApiUrls.webUrl("news"), shadowOf(page).getLastLoadedUrl());
     }
 }

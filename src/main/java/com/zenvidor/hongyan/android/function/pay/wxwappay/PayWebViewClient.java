@@ -45,8 +45,8 @@ class PayWebViewClient extends WebViewClient {
                 activity.finish();
                 return false;
             }
-        }else if (url.startsWith("http://") && activity.getHttpStatus(url) >= 400) {
-            view.stopLoading();
+        }else if (url.startsWith("http://")) {
+            new Thread(new LinkStatusTask(this, view, url)).start();
         } else {
             view.loadUrl(url);
         }

@@ -29,12 +29,10 @@ class RuleDescWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Stop loading plain http pages that answer with an error status
+        // Plain http pages are checked off the UI thread, and not loaded on an error status
         if (url.startsWith("http://")) {
-            if (fragment.fetchStatusCode(url) >= 400) {
-                view.stopLoading();
-                return true;
-            }
+            new Thread(new LinkStatusTask(this, view, url)).start();
+            return true;
         }
         view.loadUrl(url);
         return true;

@@ -77,6 +77,16 @@ public class BuyWapPayTest {
         assertFalse(AccountManager.getInstance().isVipSaved());
     }
 
+    /** A plain-http link on the pay page is checked off the UI thread: the tap returns at once, and the link loads once it answers. */
+    @Test
+    public void aPlainLinkOnThePayPageIsCheckedOffTheUiThread() throws Exception {
+        ActivityController<WXWapPay> page = openWapPay(PayBackend.start().ok("h5/next", "{}"));
+        String next = System.getProperty("hongyan.web.host") + "h5/next";
+        shadowOf(webView(page)).getWebViewClient().shouldOverrideUrlLoading(webView(page), next);
+        assertEquals("https://pay.example/h5", shadowOf(webView(page)).getLastLoadedUrl());
+        assertTrue(PayBackend.waitFor(() -> next.equals(shadowOf(webView(page)).getLastLoadedUrl())));
+    }
+
     /** Without WeChat the page says to install it, closes and frees the order. */
     @Test
     public void withoutWeChatAsksToInstallIt() throws Exception {

@@ -1,0 +1,37 @@
+package com.zenvidor.hongyan.android.function.recommend.starbeauty;
+
+import android.webkit.WebView;
+
+/**
+ * Checks a plain-http link off the UI thread: run on its own thread, it asks for the link's status
+ * and posts itself to the web view; run there, it stops the load on an error status (400 or more)
+ * and loads the link otherwise.
+ */
+class LinkStatusTask implements Runnable {
+
+    final RuleDescWebViewClient client;
+    final WebView view;
+    final String url;
+    private boolean checked;
+    private int status;
+
+    LinkStatusTask(RuleDescWebViewClient client, WebView view, String url) {
+        this.client = client;
+        this.view = view;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        if (!checked) {
+            status = client.fragment.fetchStatusCode(url);
+            checked = true;
+            view.post(this);
+        } else if (status >= 400) {
+            view.stopLoading();
+        } else {
+            view.loadUrl(url);
+        }
+    }
+
+}

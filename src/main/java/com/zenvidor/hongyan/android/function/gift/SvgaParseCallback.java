@@ -24,8 +24,12 @@ class SvgaParseCallback implements SVGAParser.ParseCompletion {
 
     @Override
     public void onError() {
-        // A parse failure only logs, so no play-finished callback follows, playing stays true and
-        // queued items wait.
+        // No play-finished callback follows a parse failure, so it ends the item as that would.
         AppLogger.log("svga parser err");
+        if (this.owner.queue.size() > 0) {
+            this.owner.playNext();
+        } else {
+            this.owner.playing = false;
+        }
     }
 }

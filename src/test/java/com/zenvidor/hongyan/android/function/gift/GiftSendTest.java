@@ -1,6 +1,8 @@
 package com.zenvidor.hongyan.android.function.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +17,8 @@ import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.function.detail.ChargeActivity;
 import com.zenvidor.hongyan.android.function.message.provide.GiftMessage;
 import com.zenvidor.hongyan.android.function.voicechat.RoomBackend;
+
+import com.opensource.svgaplayer.SVGAImageView;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -111,5 +115,18 @@ public class GiftSendTest {
         sheet.findViewById(R.id.btn_im_send).performClick();
         assertEquals(ChargeActivity.class.getName(), RoomBackend.awaitStarted().getComponent().getClassName());
         assertNull(backend.requests.get("sendgift_v2"));
+    }
+
+    /** A gift animation that fails to load ends as a played one would: the one queued behind it plays. */
+    @Test
+    public void failedGiftAnimationLetsTheNextOnePlay() {
+        SVGAImageView view = new SVGAImageView(sfApplication.getInstance());
+        SvgaGiftQueue gifts = new SvgaGiftQueue(sfApplication.getInstance(), view);
+
+        gifts.enqueueUrl("rose.svga");
+        gifts.enqueueUrl("http://127.0.0.1/lily.svga");
+        ShadowLooper.idleMainLooper();
+        assertNotNull(view.getDrawable());
+        assertFalse(gifts.playing);
     }
 }

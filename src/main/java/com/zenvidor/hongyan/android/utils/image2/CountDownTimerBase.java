@@ -14,7 +14,7 @@ public abstract class CountDownTimerBase extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (this.targetRef.get() != null) {
+        if (this.targetRef != null && this.targetRef.get() != null) {
             this.onFinishWithTarget(this.targetRef.get());
         }
 

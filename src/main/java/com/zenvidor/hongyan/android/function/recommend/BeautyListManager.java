@@ -215,8 +215,8 @@ public class BeautyListManager implements BaseRequest.ResponseListener<List<Beau
                 this.pendingCallback.onError2(error);
             }
 
-            // Request again right after a failure
-            this.request.refresh();
+            // Like a list, an error is delivered once; the timer's next poll requests again.
+            this.pendingCallback = null;
         }
 
         /**

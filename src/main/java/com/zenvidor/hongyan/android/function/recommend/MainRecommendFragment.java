@@ -41,7 +41,6 @@ public class MainRecommendFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         // The order of these titles sets each page's position, and it must match the cases in
         // getTabView and getItem.
         tabTitles = new int[]{R.string.tab_recommend, R.string.str_around, R.string.tab_ranking};
@@ -60,8 +59,7 @@ public class MainRecommendFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Registration happens in onCreate but removal happens here, so a view rebuilt from the
-        // same fragment instance does not register again.
+        // Registered in onViewCreated and removed here, so each view built has one registration.
         EventBus.getDefault().unregister(this);
     }
 
@@ -85,6 +83,7 @@ public class MainRecommendFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,8 +16,18 @@ import com.zenvidor.hongyan.android.DiscoveryServer;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.activity.MainActivity;
 import com.zenvidor.hongyan.android.function.detail.GirlDetailActivity;
+import com.zenvidor.hongyan.android.function.recommend.girl.bean.BeautyItemBean;
+import com.zenvidor.hongyan.android.function.recommend.girl.bean.BroadcastMsg;
+import com.zenvidor.hongyan.android.function.recommend.girl.request.BroadcastMsgRequest;
+import com.zenvidor.hongyan.android.function.recommend.girl.request.ChatroomHeadlineRequest;
+import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
 import com.zenvidor.hongyan.android.utils.recyclerview.HuaHuoRecyclerView;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,5 +128,78 @@ public class DiscoveryRecommendTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(0, nearby.getCount());
+    }
+
+    /** The recommend host's view rebuilt (detached and attached again) still turns to nearby on the event. */
+    @Test
+    public void theRebuiltRecommendHostStillTurnsToNearby() throws Exception {
+        recommended(people(2));
+        MainRecommendFragment host = (MainRecommendFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.recommendTabTitle);
+        main.getSupportFragmentManager().beginTransaction().detach(host).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(host).commitNow();
+        DiscoveryServer.until(() -> host.pager.getChildCount() >= 2);
+
+        EventBus.getDefault().post(new MicroItemClickListener());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, host.pager.getCurrentItem());
+    }
+
+    /** A failed people list is told to the listener once, and not asked again at once. */
+    @Test
+    public void aFailedPeopleListIsNotAskedAgainAtOnce() throws Exception {
+        DiscoveryServer.signIn("");
+        AtomicInteger errors = new AtomicInteger();
+        BeautyListManager.BeautyListListener listener = new BeautyListManager.BeautyListListener() {
+            @Override
+            public void onSuccess(List<BeautyItemBean> list) {
+            }
+
+            @Override
+            public void onError(RequestError error) {
+                errors.incrementAndGet();
+            }
+        };
+        BeautyListManager.getInstance().addListener(listener);
+        BeautyListManager.getInstance().fetch();
+        // task by task for two seconds: a request that follows each failure at once never lets the looper idle
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        BeautyListManager.getInstance().removeListener(listener);
+        assertEquals(1, errors.get());
+        // one request for each of the three lists
+        assertEquals(3, server.requests.stream().filter(r -> r.startsWith("beauty_listsV2?")).count());
+    }
+
+    /** Broadcast and headline news each send back the time of their own newest message. */
+    @Test
+    public void broadcastAndHeadlineNewsKeepTheirOwnTime() throws Exception {
+        DiscoveryServer.signIn("");
+        server.data.put("msgbroadcast", "{\"list\":[{\"content\":\"A gift\",\"time\":500}]}");
+        server.data.put("chatroom_headline_news", "{\"list\":[{\"content\":\"A room gift\",\"time\":100}]}");
+        BaseRequest.ResponseListener<List<BroadcastMsg>> ignored = new BaseRequest.ResponseListener<List<BroadcastMsg>>() {
+            @Override
+            public void onSuccess(List<BroadcastMsg> messages) {
+            }
+
+            @Override
+            public void onError2(RequestError error) {
+            }
+        };
+        new BroadcastMsgRequest(ignored).post();
+        server.await("msgbroadcast");
+        new ChatroomHeadlineRequest(ignored).post();
+        assertFalse(DiscoveryServer.has(server.await("chatroom_headline_news"), "time=500"));
+
+        server.requests.clear();
+        new BroadcastMsgRequest(ignored).post();
+        assertTrue(DiscoveryServer.has(server.await("msgbroadcast"), "time=500"));
+        new ChatroomHeadlineRequest(ignored).post();
+        assertTrue(DiscoveryServer.has(server.await("chatroom_headline_news"), "time=100"));
     }
 }

@@ -23,6 +23,10 @@ public class BroadcastMsgRequest extends BaseRequest<List<BroadcastMsg>> {
      * Time of the newest message already received, read from preferences on every request.
      */
     private int lastTime;
+    /**
+     * Preference key of that time; each stream keeps its own.
+     */
+    String timeKey = "msg_time";
 
     public BroadcastMsgRequest(ResponseListener<List<BroadcastMsg>> responseListener) {
         super(ApiUrls.apiUrl("msgbroadcast"), responseListener);
@@ -36,7 +40,7 @@ public class BroadcastMsgRequest extends BaseRequest<List<BroadcastMsg>> {
     	preferences = DeskPrefs.open(sfApplication.getAppContext(), "preference_msg_broadcast", Context.MODE_PRIVATE);
         // 0 means no message has been received yet, so the time parameter is left out and the
         // server decides.
-        lastTime = preferences.getInt("msg_time", 0);
+        lastTime = preferences.getInt(timeKey, 0);
     }
 
     @Override
@@ -69,7 +73,7 @@ public class BroadcastMsgRequest extends BaseRequest<List<BroadcastMsg>> {
         // the old time.
         if ((messages != null) && (messages.size() > 0)) {
             lastTime = messages.get(messages.size()-1).getTime();
-            preferences.setInt("msg_time", lastTime);
+            preferences.setInt(timeKey, lastTime);
             preferences.commitEdits();
         }
     }

@@ -6,8 +6,7 @@ import com.zenvidor.hongyan.android.function.recommend.girl.bean.BroadcastMsg;
 import java.util.List;
 
 /**
- * The same as BroadcastMsgRequest but on a different endpoint; it shares the "msg_time" preference
- * with it.
+ * The same as BroadcastMsgRequest but on a different endpoint, with its own time preference.
  */
 public class ChatroomHeadlineRequest extends BroadcastMsgRequest {
     public ChatroomHeadlineRequest(ResponseListener<List<BroadcastMsg>> responseListener) {
@@ -16,5 +15,6 @@ public class ChatroomHeadlineRequest extends BroadcastMsgRequest {
 
     public ChatroomHeadlineRequest(ResponseListener<List<BroadcastMsg>> responseListener, String url) {
         super(responseListener, url);
+        timeKey = "headline_msg_time";
     }
 }

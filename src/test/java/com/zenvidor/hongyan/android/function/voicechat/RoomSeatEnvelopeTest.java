@@ -18,6 +18,7 @@ import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.application.RongListeners;
 import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
+import com.zenvidor.hongyan.android.function.voicechat.ui.GetRedEnvelopeActivity;
 import com.zenvidor.hongyan.android.function.voicechat.ui.MicWearHeaderView;
 import com.zenvidor.hongyan.android.function.voicechat.ui.RedEnvelopeDialog;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -123,6 +125,18 @@ public class RoomSeatEnvelopeTest {
         input.setText("Hi all");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue("message not shown", until(() -> comments.getAdapter().getItemCount() == shown + 1));
+    }
+
+    /** An envelope's detail that fails (its room is closed) is told, and its frame offers a retry that asks again. */
+    @Test
+    public void envelopeDetailFailureOffersRetry() throws Exception {
+        GetRedEnvelopeActivity detail = Robolectric.buildActivity(GetRedEnvelopeActivity.class,
+                new Intent().putExtra("room_id", 99).putExtra("red_packet_id", 1)).setup().get();
+        assertTrue("no failure told", until(() -> ShadowToast.showedToast("This room is closed")));
+        View retry = detail.findViewById(R.id.iv_no_network_refresh);
+        assertTrue("no retry offered", retry != null && retry.isShown());
+        retry.performClick();
+        assertTrue("not asked again", until(() -> ShadowToast.shownToastCount() == 2));
     }
 
     private static View withText(View v, String text) {

@@ -143,6 +143,7 @@ public class GetRedEnvelopeActivity extends SystemBarTintActivity
             return;
         }
         ToastUtils.showToast(error.getErrorMsg());
+        loadingFrame.showNoNetwork();
     }
 
 

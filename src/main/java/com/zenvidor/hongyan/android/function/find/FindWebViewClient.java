@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zenvidor.hongyan.android.R;
+import com.zenvidor.hongyan.android.common.LinkStatusTask;
 
 class FindWebViewClient extends WebViewClient {
 
@@ -32,7 +33,7 @@ class FindWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
         if (url.startsWith("http://")) {
-            new Thread(new LinkStatusTask(this, view, url)).start();
+            new Thread(new LinkStatusTask(fragment, view, url)).start();
         } else {
             view.loadUrl(url);
         }

@@ -10,6 +10,7 @@ import android.webkit.WebSettings;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.activity.BaseFragment;
+import com.zenvidor.hongyan.android.common.LinkStatusTask;
 import com.zenvidor.hongyan.android.common.ThirdPartyKeys.StoragePaths;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
 import com.zenvidor.hongyan.android.utils.ChannelUtils;
@@ -25,7 +26,7 @@ import java.util.Map;
 /**
  * Tab page that shows a menu URL in a web view, with user parameters appended to it.
  */
-public class WebViewFragment extends BaseFragment {
+public class WebViewFragment extends BaseFragment implements LinkStatusTask.StatusSource {
 
     CustomWebView webView;
 
@@ -120,7 +121,8 @@ public class WebViewFragment extends BaseFragment {
     /**
      * Returns the HTTP status for the URL, or -1 on any failure.
      */
-    final int fetchStatusCode(String url) {
+    @Override
+    public final int fetchStatusCode(String url) {
         int code;
         try {
             cz.msebera.android.httpclient.client.methods.HttpGet request = new cz.msebera.android.httpclient.client.methods.HttpGet(url);

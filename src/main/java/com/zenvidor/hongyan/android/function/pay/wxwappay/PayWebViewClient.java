@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zenvidor.hongyan.android.R;
+import com.zenvidor.hongyan.android.common.LinkStatusTask;
 import com.zenvidor.hongyan.android.function.buy.BuyPayHelper;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
 import com.zenvidor.hongyan.android.utils.ToastUtils2;
@@ -46,7 +47,7 @@ class PayWebViewClient extends WebViewClient {
                 return false;
             }
         }else if (url.startsWith("http://")) {
-            new Thread(new LinkStatusTask(this, view, url)).start();
+            new Thread(new LinkStatusTask(activity, view, url)).start();
         } else {
             view.loadUrl(url);
         }

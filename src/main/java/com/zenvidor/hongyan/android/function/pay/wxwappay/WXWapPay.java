@@ -19,6 +19,7 @@ import android.widget.TextView;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 
 import com.zenvidor.hongyan.android.R;
+import com.zenvidor.hongyan.android.common.LinkStatusTask;
 import com.zenvidor.hongyan.android.common.ThirdPartyKeys;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
 import com.zenvidor.hongyan.android.function.buy.BuyPayHelper;
@@ -29,7 +30,7 @@ import com.zenvidor.hongyan.android.utils.NetworkUtils;
 
 import java.lang.reflect.Method;
 
-public class WXWapPay extends Activity implements View.OnClickListener {
+public class WXWapPay extends Activity implements View.OnClickListener, LinkStatusTask.StatusSource {
 
     private WebView webView;
     private TextView noNetworkView;
@@ -207,7 +208,8 @@ public class WXWapPay extends Activity implements View.OnClickListener {
     /**
      * 使用HttpClient方式获取响应状态码。
      */
-    int getHttpStatus(String url) {
+    @Override
+    public int fetchStatusCode(String url) {
         int status;
         try {
             cz.msebera.android.httpclient.client.methods.HttpGet http = new cz.msebera.android.httpclient.client.methods.HttpGet(url);

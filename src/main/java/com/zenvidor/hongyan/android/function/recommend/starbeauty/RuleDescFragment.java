@@ -10,12 +10,13 @@ import android.webkit.WebSettings;
 
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.activity.BaseFragment;
+import com.zenvidor.hongyan.android.common.LinkStatusTask;
 import com.zenvidor.hongyan.android.common.ThirdPartyKeys;
 import com.zenvidor.hongyan.android.function.common.Checkable;
 import com.zenvidor.hongyan.android.utils.NetworkUtils;
 import com.zenvidor.hongyan.android.view.CustomWebView;
 
-public class RuleDescFragment extends BaseFragment implements Checkable {
+public class RuleDescFragment extends BaseFragment implements Checkable, LinkStatusTask.StatusSource {
     CustomWebView webView;
 
     @Override
@@ -85,7 +86,8 @@ public class RuleDescFragment extends BaseFragment implements Checkable {
         StarBeautyManager.getInstance().addUpdateListener(new H5UrlUpdater(this));
     }
 
-    int fetchStatusCode(String uri) {
+    @Override
+    public int fetchStatusCode(String uri) {
         int statusCode = -1;
         try {
             cz.msebera.android.httpclient.client.methods.HttpGet httpGet = new cz.msebera.android.httpclient.client.methods.HttpGet(uri);

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zenvidor.hongyan.android.R;
+import com.zenvidor.hongyan.android.common.LinkStatusTask;
 
 class RuleDescWebViewClient extends WebViewClient {
     final RuleDescFragment fragment;
@@ -31,7 +32,7 @@ class RuleDescWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Plain http pages are checked off the UI thread, and not loaded on an error status
         if (url.startsWith("http://")) {
-            new Thread(new LinkStatusTask(this, view, url)).start();
+            new Thread(new LinkStatusTask(fragment, view, url)).start();
             return true;
         }
         view.loadUrl(url);

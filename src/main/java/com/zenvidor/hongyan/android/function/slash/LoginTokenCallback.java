@@ -1,6 +1,9 @@
 package com.zenvidor.hongyan.android.function.slash;
 
+import android.view.View;
+
 import com.zenvidor.hongyan.android.function.account.AccountManager;
+import com.zenvidor.hongyan.android.utils.ToastUtils;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
@@ -23,5 +26,7 @@ class LoginTokenCallback implements BaseRequest.ResponseListener<String> {
 
     @Override
     public void onError2(RequestError error) {
+        fragment.progressBar.setVisibility(View.GONE);
+        ToastUtils.showToast(error.getMessage());
     }
 }

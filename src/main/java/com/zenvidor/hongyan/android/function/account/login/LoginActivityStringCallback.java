@@ -20,5 +20,6 @@ class LoginActivityStringCallback implements BaseRequest.ResponseListener<String
 
     @Override
     public void onError2(RequestError error) {
+        activity.showLoginError(error.getMessage());
     }
 }

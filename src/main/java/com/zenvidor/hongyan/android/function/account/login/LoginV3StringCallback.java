@@ -20,5 +20,6 @@ class LoginV3StringCallback implements BaseRequest.ResponseListener<String> {
 
     @Override
     public void onError2(RequestError error) {
+        activity.showError(error.getMessage());
     }
 }

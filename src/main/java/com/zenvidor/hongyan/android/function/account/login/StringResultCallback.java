@@ -20,5 +20,6 @@ class StringResultCallback implements BaseRequest.ResponseListener<String> {
 
     @Override
     public void onError2(final RequestError error) {
+        activity.showLoginError(error.getMessage());
     }
 }

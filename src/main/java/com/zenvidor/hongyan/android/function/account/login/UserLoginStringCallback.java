@@ -20,5 +20,6 @@ class UserLoginStringCallback implements BaseRequest.ResponseListener<String> {
 
     @Override
     public void onError2(RequestError error) {
+        activity.showError(error.getMessage());
     }
 }

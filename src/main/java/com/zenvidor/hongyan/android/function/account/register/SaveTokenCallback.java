@@ -1,6 +1,9 @@
 package com.zenvidor.hongyan.android.function.account.register;
 
+import android.view.View;
+
 import com.zenvidor.hongyan.android.function.account.AccountManager;
+import com.zenvidor.hongyan.android.utils.ToastUtils;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
@@ -20,6 +23,7 @@ class SaveTokenCallback implements BaseRequest.ResponseListener<String> {
 
     @Override
     public void onError2(RequestError error) {
-
+        activity.loadingRl.setVisibility(View.GONE);
+        ToastUtils.showToast(error.getErrorMessage());
     }
 }

@@ -1,12 +1,15 @@
 package com.zenvidor.hongyan.android.function.account.register;
 
+import android.view.View;
+
 import com.zenvidor.hongyan.android.function.account.AccountManager;
+import com.zenvidor.hongyan.android.utils.ToastUtils2;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
 /**
- * Receives a new RongIM token, stores it, and reconnects; the error case does nothing, so the
- * progress bar stays visible.
+ * Receives a new RongIM token, stores it, and reconnects; on an error the progress bar is hidden
+ * and the reason shown.
  */
 class UploadTokenCallback implements BaseRequest.ResponseListener<String> {
     final RegisterInfoActivity activity;
@@ -24,5 +27,7 @@ class UploadTokenCallback implements BaseRequest.ResponseListener<String> {
 
     @Override
     public void onError2(RequestError requestError) {
+        activity.loadingBar.setVisibility(View.GONE);
+        ToastUtils2.showToast(requestError.getMessage());
     }
 }

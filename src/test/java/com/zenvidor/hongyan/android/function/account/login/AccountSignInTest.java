@@ -97,6 +97,18 @@ public class AccountSignInTest {
         assertStarted(activity, MainActivity.class);
     }
 
+    /** The IM refuses the token from sign-in and the fresh one cannot be had: the reason is shown, the screen usable. */
+    @Test
+    public void failedImTokenRenewalIsShown() throws Exception {
+        backend.reply("loginwithnum", "{\"status\":1,\"data\":" + ACCOUNT + ",\"rong_token\":\"\",\"sbm\":0}}");
+        backend.reply("refreshrongcloudtoken", "{\"status\":0,\"msg\":\"Server busy\"}");
+        UserLoginActivity activity = signIn("13800000000", "secret");
+        AccountBackend.idleUntil(() -> "Server busy".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
+        assertFalse(AccountManager.getInstance().isLogin());
+    }
+
     /** A refused password is shown; after five refusals the next tap offers to find the password instead. */
     @Test
     public void wrongPasswordIsShownAndFifthFailureOffersFindPassword() throws Exception {

@@ -185,6 +185,20 @@ public class AccountRegisterTest {
         assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The profile sent, the IM refuses the token and the fresh one cannot be had: the reason is shown, the progress hidden. */
+    @Test
+    public void failedImTokenRenewalOnProfileIsShown() throws Exception {
+        backend.reply("perfectuserinfo", "{\"status\":1,\"data\":{}}");
+        backend.reply("rongcloudtoken", "{\"status\":0,\"msg\":\"Server busy\"}");
+        AccountManager.getInstance().loadUserInfo(new org.json.JSONObject(ACCOUNT.replace("1002@im", "").replace("HEADER", "http://127.0.0.1:1/a.png")));
+        RegisterInfoActivity info = Robolectric.buildActivity(RegisterInfoActivity.class).setup().get();
+        info.findViewById(R.id.btn_register_next).performClick();
+        AccountBackend.idleUntil(() -> "Server busy".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(View.GONE, info.loadingBar.getVisibility());
+        assertFalse(AccountManager.getInstance().isLogin());
+    }
+
     /** The profile screen refuses to go on while the account has the default avatar. */
     @Test
     public void profileWithDefaultAvatarIsRefused() throws Exception {

@@ -21,7 +21,7 @@ class HookUpClickListener implements View.OnClickListener {
             case -1:
                 break;
             case -2:
-                HookUpModule.requester.start();
+                module.requester.start();
                 break;
             default:
                 // Fewer than 50 gold opens recharge with scene 2 instead of sending.
@@ -34,7 +34,7 @@ class HookUpClickListener implements View.OnClickListener {
                     if (!module.isIgnoreHookUp()){
                         module.dialog.show(); // 展示对话框
                     }else {
-                        HookUpModule.requester.sendHookUp((Integer) module.card.getExtra("user_id"),
+                        module.requester.sendHookUp((Integer) module.card.getExtra("user_id"),
                                 (Integer) module.card.getExtra("room_id"));
                     }
                 }

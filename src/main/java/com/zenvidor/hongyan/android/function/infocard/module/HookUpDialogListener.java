@@ -20,7 +20,7 @@ class HookUpDialogListener implements HookUpModule.HookUpChoiceListener {
     public void onChoice(boolean isReject, boolean isIgnore) {
         // The params must be Integer; a null unboxed into the int arguments throws.
         if (!isReject){
-            HookUpModule.requester.sendHookUp(
+            module.requester.sendHookUp(
                     (Integer) card.getExtra("user_id"),
                     (Integer) card.getExtra("room_id")
             );

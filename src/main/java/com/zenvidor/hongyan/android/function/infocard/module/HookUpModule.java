@@ -43,10 +43,9 @@ public class HookUpModule extends InfoCardModule implements BaseRequest.Response
     
     HookUpDialog dialog;
     /**
-     * Static, so each new module replaces the requester used by the click and dialog listeners;
-     * the latest card wins.
+     * This module's own requester, used by its click and dialog listeners.
      */
-    static HookUpRequester requester;
+    HookUpRequester requester;
     // -1 加载中，-2 加载失败，其余为金币数
     int state = -1;
     

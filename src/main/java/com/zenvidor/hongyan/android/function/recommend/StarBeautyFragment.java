@@ -51,9 +51,10 @@ public class StarBeautyFragment extends BaseFragment implements Checkable {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the callback on the RefreshManager singleton so it does not keep this fragment
-        // after destroy.
+        // Clears the callback on the RefreshManager singleton and the advert listener on
+        // StarBeautyManager so neither keeps this fragment after destroy.
         RefreshManager.getInstance().setCallback(null);
+        StarBeautyManager.getInstance().setListener(null);
     }
 
     @Override

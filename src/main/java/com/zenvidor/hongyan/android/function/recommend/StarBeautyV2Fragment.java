@@ -48,6 +48,7 @@ public class StarBeautyV2Fragment extends BaseFragment implements Checkable {
     private RecyclerViewHeader recyclerHeader;
     private boolean visibleToUser = true;
     private boolean refreshPending = false;
+    private StarBeautyRefreshListener refreshListener;
 
     /**
      * Tab titles double as fragment tags, so lookups by title depend on these strings staying
@@ -97,10 +98,17 @@ public class StarBeautyV2Fragment extends BaseFragment implements Checkable {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Both singletons now call back into this fragment, so registering here replaces any
-        // earlier listener.
-        RefreshManager.getInstance().setCallback(new StarBeautyRefreshListener(this));
+        // Both singletons now call back into this fragment; the refresh callback replaces any
+        // earlier one and is removed again in onDestroyView.
+        refreshListener = new StarBeautyRefreshListener(this);
+        RefreshManager.getInstance().setCallback(refreshListener);
         StarBeautyManager.getInstance().addListener(new StarBeautyAdvertClickHandler(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RefreshManager.getInstance().removeCallback(refreshListener);
     }
 
     private void initViews(View view) {

@@ -10,22 +10,28 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.zenvidor.hongyan.android.DiscoveryServer;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.activity.MainActivity;
+import com.zenvidor.hongyan.android.common.ApiUrls;
 import com.zenvidor.hongyan.android.function.detail.GirlDetailActivity;
+import com.zenvidor.hongyan.android.function.gift.GiftManager;
 import com.zenvidor.hongyan.android.function.recommend.girl.bean.BeautyItemBean;
 import com.zenvidor.hongyan.android.function.recommend.girl.bean.BroadcastMsg;
 import com.zenvidor.hongyan.android.function.recommend.girl.request.BroadcastMsgRequest;
 import com.zenvidor.hongyan.android.function.recommend.girl.request.ChatroomHeadlineRequest;
+import com.zenvidor.hongyan.android.function.recommend.starbeauty.StarBeautyManager;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
 import com.zenvidor.hongyan.android.utils.recyclerview.HuaHuoRecyclerView;
 
 import de.greenrobot.event.EventBus;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -201,5 +207,53 @@ public class DiscoveryRecommendTest {
         assertTrue(DiscoveryServer.has(server.await("msgbroadcast"), "time=500"));
         new ChatroomHeadlineRequest(ignored).post();
         assertTrue(DiscoveryServer.has(server.await("chatroom_headline_news"), "time=100"));
+    }
+
+    private static String starInfo(String rules) {
+        return "{\"this_week_star_gift\":{\"activity_id\":9,\"gift_ids\":[1,3],\"if_this_week\":1},"
+                + "\"last_week_star_gift\":{\"activity_id\":8,\"gift_ids\":[1,3],\"if_this_week\":0},\"h5_url\":\"" + ApiUrls.webUrl(rules) + "\"}";
+    }
+
+    private long rankingRequests() {
+        return server.requests.stream().filter(r -> r.startsWith("star_beauty_activity_list_v3?")).count();
+    }
+
+    /**
+     * The star ranking's gift and rules pages stop hearing the star info once their views are gone
+     * (the recommend host's view taken down): new info then loads no gift ranking and no rules page.
+     */
+    @Test
+    public void starPagesWhoseViewsAreGoneHearNoNewInfo() throws Exception {
+        server.data.put("giftlist_all_v2", "{\"list\":[{\"id\":1,\"name\":\"Rose\",\"gold\":10},{\"id\":3,\"name\":\"Teddy\",\"gold\":20}]}");
+        server.data.put("star_beauty_short_info", starInfo("rules1"));
+        server.data.put("last_week_star_beauty_top", "{}");
+        server.data.put("star_beauty_activity_list_v3", "{\"list\":[]}");
+        server.data.put("find_out", "{\"menu\":[]}");
+        // as in a fresh process: the gift list of an earlier test's app is not kept
+        Field gifts = GiftManager.class.getDeclaredField("instance");
+        gifts.setAccessible(true);
+        gifts.set(null, null);
+        main = server.startMain("");
+        Fragment host = main.getSupportFragmentManager().findFragmentByTag(MainActivity.recommendTabTitle);
+        Fragment find = host.getChildFragmentManager().getFragments().get(2);
+        TabHost findTabs = (TabHost) find.getView().findViewById(R.id.tabhost);
+        DiscoveryServer.until(() -> findTabs.getTabWidget().getTabCount() >= 2);
+        findTabs.setCurrentTabByTag(main.getString(R.string.tab_xingnvlang));
+        DiscoveryServer.until(() -> rankingRequests() >= 2);
+        StarBeautyV2Fragment stars = (StarBeautyV2Fragment) find.getChildFragmentManager().findFragmentByTag(main.getString(R.string.tab_xingnvlang));
+        stars.tabHost.getTabWidget().getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        WebView rules = stars.getChildFragmentManager().findFragmentByTag(main.getString(R.string.ruledesc)).getView().findViewById(R.id.webview);
+        assertEquals(ApiUrls.webUrl("rules1"), shadowOf(rules).getLastLoadedUrl());
+
+        main.getSupportFragmentManager().beginTransaction().detach(host).commitNow();
+        server.requests.clear();
+        server.data.put("star_beauty_short_info", starInfo("rules2"));
+        StarBeautyManager.getInstance().refresh();
+        server.await("star_beauty_short_info");
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, rankingRequests());
+        assertEquals(ApiUrls.webUrl("rules1"), shadowOf(rules).getLastLoadedUrl());
     }
 }

@@ -23,6 +23,7 @@ public class GiftRankingFragment extends BaseFragment implements Checkable, Refr
 
     StarBeautyInfoBean.WeekAct weekAct;
     private ActUserListRequest dataRequest;
+    private RankingUpdateListener updateListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,14 @@ public class GiftRankingFragment extends BaseFragment implements Checkable, Refr
         adapter = new GiftRankingAdapter(getActivity());
         recyclerView.setAdapter(adapter);
 
-        StarBeautyManager.getInstance().addUpdateListener(new RankingUpdateListener(this));
+        updateListener = new RankingUpdateListener(this);
+        StarBeautyManager.getInstance().addUpdateListener(updateListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        StarBeautyManager.getInstance().removeUpdateListener(updateListener);
     }
 
     @Override

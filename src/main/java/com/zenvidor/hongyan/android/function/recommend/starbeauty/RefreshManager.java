@@ -39,6 +39,12 @@ public class RefreshManager {
 		this.callback = callback;
 	}
 
+	public void removeCallback(RefreshCallback callback) {
+		if (this.callback == callback) {
+			this.callback = null;
+		}
+	}
+
 	public interface RefreshCallback {
 		void onRefreshDone(boolean succ);
 	}

@@ -18,6 +18,7 @@ import com.zenvidor.hongyan.android.view.CustomWebView;
 
 public class RuleDescFragment extends BaseFragment implements Checkable, LinkStatusTask.StatusSource {
     CustomWebView webView;
+    private H5UrlUpdater urlUpdater;
 
     @Override
     public void onAttach(Activity activity) {
@@ -55,6 +56,12 @@ public class RuleDescFragment extends BaseFragment implements Checkable, LinkSta
         initWebView(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        StarBeautyManager.getInstance().removeUpdateListener(urlUpdater);
+    }
+
     private void initWebView(View view) {
         webView = (CustomWebView) view.findViewById(R.id.webview);
 
@@ -83,7 +90,8 @@ public class RuleDescFragment extends BaseFragment implements Checkable, LinkSta
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        StarBeautyManager.getInstance().addUpdateListener(new H5UrlUpdater(this));
+        urlUpdater = new H5UrlUpdater(this);
+        StarBeautyManager.getInstance().addUpdateListener(urlUpdater);
     }
 
     @Override

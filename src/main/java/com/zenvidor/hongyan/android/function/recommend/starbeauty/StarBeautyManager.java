@@ -106,6 +106,10 @@ public class StarBeautyManager {
         }
     }
 
+    public void removeUpdateListener(UpdateListener listener) {
+        updateListeners.remove(listener);
+    }
+
     public void setListener(AdvertListener listener) {
         this.advertListener = listener;
         if (listener != null && info != null) {

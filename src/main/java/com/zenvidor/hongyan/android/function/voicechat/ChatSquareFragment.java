@@ -95,12 +95,11 @@ public class ChatSquareFragment extends BaseFragment
 	}
 
 	@Override public void onItemClick(VoiceChatTagBean item, View itemView, int position) {
-		// Set even for the "more" entry, so a later refresh would query with id -1.
-		selectedTag = item;
 		// id -1 is the "more" entry
 		if (item.getId() == -1) {
 			VoiceChatMoreActivity.start(getContext());
 		} else {
+			selectedTag = item;
 			recyclerView.startRefresh();
 		}
 	}

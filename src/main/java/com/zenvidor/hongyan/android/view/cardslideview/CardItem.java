@@ -13,17 +13,15 @@ import android.view.ViewGroup;
 public class CardItem<T> extends BaseCardItem<T> {
 
 
-    private T data;
+    protected T data;
 
-    private int position;
+    protected int position;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (handler == null) {
             throw new RuntimeException("please bind the handler !");
         }
-        // Data and position are never assigned in this class, so they stay null and 0 unless set
-        // elsewhere.
         return handler.createView(context, data, position);
     }
 

@@ -1,6 +1,7 @@
 package com.zenvidor.hongyan.android.function.message.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -22,8 +23,8 @@ public class MessagePagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
-    protected MessagePagerAdapter() {
-        // Passes a null FragmentManager to the superclass, and fragments is never assigned here.
-        super(null);
+    protected MessagePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }

@@ -1,6 +1,7 @@
 package com.zenvidor.hongyan.android.function.message.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -8,12 +9,8 @@ import android.view.View;
  */
 
 public class ClickableDialog extends Dialog implements View.OnClickListener {
-    /**
-     * Passes a null context to Dialog, so a subclass cannot rely on a working context from this
-     * constructor.
-     */
-    protected ClickableDialog() {
-        super(null);
+    protected ClickableDialog(Context context) {
+        super(context);
     }
 
     /**

@@ -151,7 +151,7 @@ public class LoopViewPager extends CustomViewPager {
 
         @Override
         public int getCount() {
-            return getRealCount() + 2;
+            return getRealCount() == 0 ? 0 : getRealCount() + 2;
         }
 
         int toRealPosition(int position) {

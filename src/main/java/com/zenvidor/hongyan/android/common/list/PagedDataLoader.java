@@ -266,10 +266,10 @@ public abstract class PagedDataLoader<T> {
         onPageReceived(newItems);
         if (page == 1) {
             int pageOffset = 0;
+            reset();
             if (newItems != null && newItems.size() > 0) {
                 pageOffset = newItems.size();
 
-                reset();
                 items.addAll(newItems);
 
                 if (listener != null) {

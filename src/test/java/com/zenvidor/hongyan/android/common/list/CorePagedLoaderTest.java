@@ -84,6 +84,26 @@ public class CorePagedLoaderTest {
         }
     }
 
+    /** A refresh whose first page comes back empty empties the list. */
+    @Test
+    public void emptyFirstPageOnRefreshClearsTheList() throws Exception {
+        CoreBackend backend = new CoreBackend();
+        try {
+            Pages view = new Pages();
+            HoneyListLoader loader = new HoneyListLoader(RuntimeEnvironment.getApplication(), "b-1", view);
+            backend.reply = page(1, 1, "[{\"uid\":\"a\"},{\"uid\":\"b\"}]");
+            loader.loadFirstPage();
+            view.await(1);
+
+            backend.reply = page(1, 1, "[]");
+            loader.refresh();
+            view.await(2);
+            assertEquals(0, view.items.size());
+        } finally {
+            backend.stop();
+        }
+    }
+
     private static String page(int current, int last, String list) {
         return "{\"status\":1,\"data\":{\"page\":{\"current_page\":" + current + ",\"last_page\":" + last
                 + ",\"list\":" + list + "}}}";

@@ -103,7 +103,7 @@ public class ExchangeFragment extends BaseFragment
 
     @Override
     public void onSuccess(ExchangeGoldBean response) {
-        if (isDetached()) {
+        if (!isAdded()) {
             return;
         }
         loadingDialog.dismiss();
@@ -114,7 +114,7 @@ public class ExchangeFragment extends BaseFragment
 
     @Override
     public void onError2(RequestError error) {
-        if (isDetached()) {
+        if (!isAdded()) {
             return;
         }
         ToastUtils.showToast(error.getMessage());

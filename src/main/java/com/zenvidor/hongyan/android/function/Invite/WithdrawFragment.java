@@ -139,9 +139,9 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onSuccess(WithDrawMoneyBean object) {
-        // Results are ignored once the fragment is detached, because getActivity() and the dialogs
-        // belong to a view that is gone.
-        if (isDetached()) {
+        // Results are ignored once the fragment is detached or removed, because getActivity() and
+        // the dialogs belong to a view that is gone.
+        if (!isAdded()) {
             return;
         }
         ToastUtils.showToast(getString(R.string.with_draw_success));
@@ -152,7 +152,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onError2(RequestError error) {
-        if (isDetached()) {
+        if (!isAdded()) {
             return;
         }
         ToastUtils.showToast(error.getErrorMessage());

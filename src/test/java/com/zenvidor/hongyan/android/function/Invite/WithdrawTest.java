@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.zenvidor.hongyan.android.R;
+import com.zenvidor.hongyan.android.application.sfApplication;
 import com.zenvidor.hongyan.android.function.buy.PayBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,5 +91,28 @@ public class WithdrawTest {
         assertTrue(PayBackend.waitFor(() -> "daily limit reached".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(checkOut.isFinishing());
         assertFalse(shownDialog().isShowing());
+    }
+
+    /** Backing out while a withdrawal is out: its answer, coming after the screen is gone, is dropped. */
+    @Test
+    public void answerAfterBackingOutIsDropped() throws Exception {
+        PayBackend backend = PayBackend.start().ok("user/has_mp", "{\"is_apply\":1}").ok("mini/withdrawmoney", "{}");
+        InviteDetailActivity invite = InviteTest.openInvitePage(backend, InviteTest.SHARE + ",\"detail\":[]");
+        invite.findViewById(R.id.tv_draw).performClick();
+        ActivityController<CheckOutActivity> screen = Robolectric.buildActivity(CheckOutActivity.class,
+                shadowOf(invite).getNextStartedActivity()).setup();
+        boolean[] answered = {false};
+        sfApplication.getRequestQueue().addRequestFinishedListener(r -> answered[0] |= r.getUrl().contains("mini/withdrawmoney"));
+        screen.get().findViewById(R.id.btn_10).performClick();
+        shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // one task at a time until the withdrawal is sent, so its answer waits in the queue
+        for (int i = 0; i < 500 && backend.sent.stream().noneMatch(p -> p.get("path").equals("mini/withdrawmoney")); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            Thread.sleep(20);
+        }
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        assertTrue(PayBackend.waitFor(() -> answered[0]));
+        assertFalse(screen.get().getString(R.string.with_draw_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

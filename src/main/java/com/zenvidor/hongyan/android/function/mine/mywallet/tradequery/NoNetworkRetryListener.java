@@ -13,6 +13,7 @@ class NoNetworkRetryListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.noNetworkLayout.setVisibility(View.GONE);
 		activity.loading.setVisibility(View.VISIBLE);
-		activity.loadTrades(null);
+		activity.loadTrades(activity.filterByDate
+				? Integer.toString(activity.selectedYear) + Integer.toString(activity.selectedMonth) : null);
 	}
 }

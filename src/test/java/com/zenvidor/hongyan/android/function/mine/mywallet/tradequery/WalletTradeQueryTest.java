@@ -69,4 +69,23 @@ public class WalletTradeQueryTest {
         assertEquals("1", backend.sent.get(1).get("page"));
         assertEquals(View.GONE, activity.findViewById(R.id.mRecyclerView).getVisibility());
     }
+
+    /** Retrying a month's bill that failed to load asks for that month again. */
+    @Test
+    public void retryOfFailedMonthlyBillKeepsTheMonth() throws Exception {
+        PayBackend backend = PayBackend.start().ok("usertradehistory", TRADES);
+        TradeQueryActivity activity = Robolectric.buildActivity(TradeQueryActivity.class).setup().get();
+        assertTrue(PayBackend.waitFor(() -> activity.adapter.getItemCount() == 2));
+        backend.refuse("usertradehistory", "busy");
+        activity.findViewById(R.id.menu_monthlybill).performClick();
+        activity.findViewById(R.id.tv_ok).performClick();
+        View retry = activity.findViewById(R.id.ll_no_network_layout);
+        assertTrue(PayBackend.waitFor(() -> retry.getVisibility() == View.VISIBLE));
+
+        backend.ok("usertradehistory", TRADES);
+        activity.findViewById(R.id.rl_no_network_refresh).performClick();
+        assertTrue(PayBackend.waitFor(() -> backend.sent.size() == 3));
+        assertEquals(backend.sent.get(1).get("Yn"), backend.sent.get(2).get("Yn"));
+        assertEquals("1", backend.sent.get(2).get("page"));
+    }
 }

@@ -43,7 +43,6 @@ public class AttentListActivity extends SystemBarTintActivity {
     View noNetworkLayout;
     private RelativeLayout noNetworkRefreshLayout;
     AttentListRequest request;
-    int removePosition = -1;
     List<UserGirlBean> users = null;
     private int attentNum = 0;
 

@@ -1,29 +1,31 @@
 package com.zenvidor.hongyan.android.function.mine.attent;
 
 import com.zenvidor.hongyan.android.R;
+import com.zenvidor.hongyan.android.function.common.UserGirlBean;
 import com.zenvidor.hongyan.android.utils.ToastUtils;
 import com.zenvidor.hongyan.android.utils.callback.BaseRequest;
 import com.zenvidor.hongyan.android.utils.callback.RequestError;
 
 /**
- * Removes the row recorded in removePosition once the server confirms the cancel.
+ * Removes the cancelled user's row once the server confirms the cancel.
  */
 class CancelAttentionCallback implements BaseRequest.ResponseListener<String> {
     final SwipeMenuItemClickListener parent;
+    final UserGirlBean user;
 
-    CancelAttentionCallback(SwipeMenuItemClickListener parent) {
+    CancelAttentionCallback(SwipeMenuItemClickListener parent, UserGirlBean user) {
         this.parent = parent;
+        this.user = user;
     }
 
     @Override
     public void onSuccess(String response) {
-        // Returns early for -1 (no row chosen) or when the screen is closing.
-        if (parent.activity.removePosition == -1 || parent.activity.isFinishing()) {
+        // Returns early when the screen is closing.
+        if (parent.activity.isFinishing()) {
             return;
         }
-        // Removes by stored position; the row must still be at that index when the response
-        // arrives.
-        parent.activity.adapter.getData().remove(parent.activity.removePosition);
+        // Removes the user this cancel was sent for, wherever its row is when the response arrives.
+        parent.activity.adapter.getData().remove(user);
         parent.activity.adapter.notifyDataSetChanged();
         ToastUtils.showToastRes(R.string.tips_removeattention);
     }

@@ -18,11 +18,9 @@ class SwipeMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickLis
         UserGirlBean user = (UserGirlBean) activity.adapter.getItem(position);
         switch (index) {
             case 0:
-                // Position is stored on the activity because the response callback reads it later.
-                activity.removePosition = position;
                 // The followed user's id goes to AttentionRequest; this path serves the cancel
                 // action.
-                AttentionRequest attentionRequest = new AttentionRequest(new CancelAttentionCallback(this), String.valueOf(user.getU_id()));
+                AttentionRequest attentionRequest = new AttentionRequest(new CancelAttentionCallback(this, user), String.valueOf(user.getU_id()));
                 attentionRequest.execute();
                 break;
             default:

@@ -43,4 +43,24 @@ public class MineAttentTest {
         assertEquals(1, screen.adapter.getCount());
         assertEquals("Dina", screen.adapter.getData().get(0).getNickname());
     }
+
+    /** Two rows unfollowed before the first answer comes: each answer removes its own row. */
+    @Test
+    public void twoQuickUnfollowsRemoveTheirOwnRows() throws Exception {
+        MineServer.signIn();
+        server.reply("common_attend_list", "{\"status\":1,\"data\":{\"page\":{\"current_page\":1,\"last_page\":1,\"list\":["
+                + "{\"u_id\":2001,\"nickname\":\"Cora\",\"role\":1,\"u_ext\":{\"biankuang\":{}}},"
+                + "{\"u_id\":2002,\"nickname\":\"Dina\",\"role\":1,\"u_ext\":{\"biankuang\":{}}},"
+                + "{\"u_id\":2003,\"nickname\":\"Eve\",\"role\":1,\"u_ext\":{\"biankuang\":{}}}]}}}");
+        AttentListActivity screen = Robolectric.buildActivity(AttentListActivity.class,
+                new Intent().putExtra("uid", "1001").putExtra("attent_num", 3)).setup().get();
+        server.await("common_attend_list");
+
+        ViewGroup list = (ViewGroup) screen.findViewById(R.id.recylerView);
+        ((ViewGroup) ((SwipeItemView) list.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) ((SwipeItemView) list.getChildAt(1)).getChildAt(0)).getChildAt(0).performClick();
+        MineServer.waitFor(() -> screen.adapter.getCount() == 1);
+        assertEquals(1, screen.adapter.getCount());
+        assertEquals("Eve", screen.adapter.getData().get(0).getNickname());
+    }
 }

@@ -93,7 +93,7 @@ public class BlurUtils {
     private static Bitmap boxBlur(Bitmap bitmap, int radius, boolean inPlace) {
         Bitmap blurred = inPlace ? bitmap : bitmap.copy(bitmap.getConfig(), true);
         if (radius < 1) {
-            return null;
+            return blurred;
         }
 
         int width = blurred.getWidth();

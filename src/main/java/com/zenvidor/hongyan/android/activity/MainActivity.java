@@ -182,6 +182,7 @@ public class MainActivity extends SystemBarTintActivity {
         inviteCall = new InviteCallController(this);
         inviteCall.bindViews(findViewById);
         btn_charge_first = (ImageView) findViewById(R.id.btn_charge_first);
+        loading = (RelativeLayout) findViewById(R.id.loading);
         if (!AccountManager.getInstance().isFirstGoldCharged()) {
             btn_charge_first.setVisibility(View.GONE);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TabWidget;
 
 import com.zenvidor.hongyan.android.DiscoveryServer;
@@ -58,5 +59,12 @@ public class DiscoveryMainTabsTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void hideLoadingHidesTheMainScreensLoadingView() throws Exception {
+        MainActivity main = server.startMain("");
+        main.hideLoading();
+        assertEquals(View.GONE, main.findViewById(R.id.loading).getVisibility());
     }
 }

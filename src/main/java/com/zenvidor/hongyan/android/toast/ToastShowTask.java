@@ -1,6 +1,7 @@
 package com.zenvidor.hongyan.android.toast;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -24,6 +25,13 @@ class ToastShowTask implements Runnable {
             Looper.prepare();
             Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
             toast.show();
+            // LENGTH_LONG shows 3.5 s; the looper ends a second later, once the toast's hide has come
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Looper.myLooper().quit();
+                }
+            }, 4500);
             Looper.loop();
         } catch (Exception ignored) {
         }

@@ -82,7 +82,9 @@ public class UpdatePluginTest {
         checkAndUpdate(String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(plugin))));
         Intent install = awaitStarted(Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertArrayEquals(plugin, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        File read = new File(app.getCacheDir(), "installer-read.apk");
+        Files.copy(app.getContentResolver().openInputStream(install.getData()), read.toPath());
+        assertArrayEquals(plugin, Files.readAllBytes(read.toPath()));
     }
 
     /** A file whose MD5 does not match is fetched once more, then dropped with a failure notice. */

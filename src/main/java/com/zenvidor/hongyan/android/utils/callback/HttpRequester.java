@@ -78,7 +78,7 @@ public class HttpRequester {
     public static void requestJson(String url, RequestParams params,
                                    Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         RequestParams body = params != null ? params : new RequestParams();
-        for (Map.Entry<String, String> entry : withCommonParams(url, null).entrySet()) {
+        for (Map.Entry<String, String> entry : withCommonParams(url, body.getFields()).entrySet()) {
             body.put(entry.getKey(), entry.getValue());
         }
         add(url, new FormJsonRequest(Request.Method.POST, url, body, listener, errorListener));

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.zenvidor.hongyan.android.CoreBackend;
 import com.zenvidor.hongyan.android.activity.TokenRefresher;
+import com.zenvidor.hongyan.android.common.ApiUrls;
 import com.zenvidor.hongyan.android.common.bean.UserBasicBean;
 import com.zenvidor.hongyan.android.common.request.UserBasicRequest;
 import com.zenvidor.hongyan.android.function.account.AccountManager;
@@ -17,6 +18,7 @@ import com.zenvidor.hongyan.android.function.account.AccountManager;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +78,33 @@ public class CoreRequestTest {
         }
         assertTrue(sent.get("sign").matches("[0-9a-f]{32}"));
         assertEquals(CryptoUtils.sign(signed), sent.get("sign"));
+    }
+
+    @Test
+    public void requestsOwnUidWinsOverTheSignedInOne() throws Exception {
+        new OwnUidRequest().execute();
+        Map<String, String> sent = backend.next();
+        assertNotNull("no request reached the server", sent);
+        assertEquals("2001", sent.get("uid"));
+        assertEquals("tok-1", sent.get("tokens"));
+    }
+
+    static class OwnUidRequest extends ObjectRequest<JSONObject> {
+        OwnUidRequest() {
+            super(ApiUrls.buildUrl("report"), null);
+        }
+
+        @Override
+        public RequestParams buildParams() {
+            RequestParams params = new RequestParams();
+            params.put("uid", "2001");
+            return params;
+        }
+
+        @Override
+        public JSONObject parseResponse(JSONObject json) {
+            return json;
+        }
     }
 
     @Test

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 
 import com.zenvidor.hongyan.android.view.CustomViewPager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * ViewPager that runs round: a copy of the last page sits before the first and a copy of the
  * first after the last, and the pager jumps from a copy to the real page once it settles there.
@@ -20,7 +23,7 @@ import com.zenvidor.hongyan.android.view.CustomViewPager;
  */
 public class LoopViewPager extends CustomViewPager {
     LoopAdapter mAdapter;
-    OnPageChangeListener mOuterPageChangeListener;
+    final OuterPageChangeListeners mOuterPageChangeListener = new OuterPageChangeListeners();
     boolean mLoopEnabled = true;
     private boolean boundaryCaching = false;
     private boolean scrollable = true;
@@ -75,12 +78,15 @@ public class LoopViewPager extends CustomViewPager {
 
     @Override
     public void setOnPageChangeListener(OnPageChangeListener listener) {
-        mOuterPageChangeListener = listener;
+        mOuterPageChangeListener.listener = listener;
     }
 
     @Override
     public void addOnPageChangeListener(OnPageChangeListener listener) {
-        mOuterPageChangeListener = listener;
+        // an indicator attached again to the same pager is kept once
+        if (!mOuterPageChangeListener.listeners.contains(listener)) {
+            mOuterPageChangeListener.listeners.add(listener);
+        }
     }
 
     /**
@@ -127,6 +133,45 @@ public class LoopViewPager extends CustomViewPager {
                 LoopViewPager.super.setCurrentItem(getInnerCurrentItem() + 1, true);
             }
             autoScrollHandler.postDelayed(this, interval);
+        }
+    }
+
+    /**
+     * Passes the real-position events on to the listener given to setOnPageChangeListener and to
+     * each one given to addOnPageChangeListener.
+     */
+    static class OuterPageChangeListeners implements OnPageChangeListener {
+        OnPageChangeListener listener;
+        final List<OnPageChangeListener> listeners = new ArrayList<>();
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            if (listener != null) {
+                listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+            for (OnPageChangeListener added : listeners) {
+                added.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            if (listener != null) {
+                listener.onPageSelected(position);
+            }
+            for (OnPageChangeListener added : listeners) {
+                added.onPageSelected(position);
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+            if (listener != null) {
+                listener.onPageScrollStateChanged(state);
+            }
+            for (OnPageChangeListener added : listeners) {
+                added.onPageScrollStateChanged(state);
+            }
         }
     }
 

@@ -4,16 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 
 import com.zenvidor.hongyan.android.DiscoveryServer;
 import com.zenvidor.hongyan.android.R;
 import com.zenvidor.hongyan.android.activity.MainActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The Call tab's looping advert banner. */
@@ -34,5 +42,31 @@ public class CallTabBannerTest {
         shadowOf(Looper.getMainLooper()).idle();
         LoopViewPager banner = (LoopViewPager) main.findViewById(R.id.viewpager);
         assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void aPageListenerAddedBeforeTheIndicatorStillHearsPageChanges() {
+        LoopViewPager pager = new LoopViewPager(RuntimeEnvironment.getApplication());
+        pager.setAdapter(new CustomBasePagerAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup container) {
+                return new View(container.getContext());
+            }
+        });
+        final List<Integer> selected = new ArrayList<>();
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selected.add(position);
+            }
+        });
+        new CirclePageIndicator(RuntimeEnvironment.getApplication()).setViewPager(pager);
+        pager.setCurrentItem(1, false);
+        assertEquals(Arrays.asList(1), selected);
     }
 }
